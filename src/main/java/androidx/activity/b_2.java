@@ -1,0 +1,205 @@
+package androidx.activity;
+
+import android.os.HandlerThread;
+
+import app.mode2.ModeViewHolder;
+
+import capture.CameraStateCallback;
+import capture.CameraStateObserver;
+import capture.CaptureSession;
+import capture.CaptureSessions;
+import capture.ScheduledReopen;
+import capture.SessionCallback;
+import capture.SurfaceSession;
+
+import com.samsung.android.arzone.ui.view.EntryScreen;
+
+import compat.CallbackCompat;
+import compat.CallbackHolder;
+
+import core.CaptureProcessor;
+import core.ImageProcessor;
+import core.PendingFuture;
+
+import drawable.AnimatedIconDrawable;
+
+import endicon.DropdownIconDelegate;
+import endicon.EndIconDelegate;
+
+import futures.ResultCompleter;
+
+import impl.CameraCallback;
+import impl.DeferredAction;
+
+import listeners.FeatureLoadListener;
+
+import presenter.EntryScreenPresenter;
+
+import session.SessionController;
+
+import tasks.PendingTask;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+import util.AppLog;
+
+// Runs the task selected by z_3 on the object held in A
+public final class b_2 implements Runnable {
+    public final int z_3;
+    public final Object A;
+
+    /**
+     * taskId decides the cast applied to target, so the two must match or run() throws
+     * ClassCastException.
+     */
+    public b_2(int taskId, Object target) {
+        this.z_3 = taskId;
+        this.A = target;
+    }
+
+    @Override
+    public final void run() {
+        // Ids without a case, such as 7 or 18, fall to the default branch and need a
+        // ModeViewHolder.
+        switch (this.z_3) {
+            case 0:
+                ((k_2) this.A).invalidateOptionsMenu();
+                return;
+            case 1:
+                l_2.a((l_2) this.A);
+                return;
+            case 2:
+                ((q_2) this.A).b();
+                return;
+            case 3:
+                ((DeferredAction) this.A).execute();
+                return;
+            case 4:
+                ScheduledReopen reopen = (ScheduledReopen) this.A;
+                // A cancelled reopen does nothing.
+                if (!reopen.cancelled) {
+                    CameraStateCallback stateCallback = (CameraStateCallback) reopen.callback;
+                    // The camera must be in state 6 when the reopen runs, or checkState fails.
+                    AppLog.checkState(null, stateCallback.camera.state == 6);
+                    if (stateCallback.shouldForceOpen()) {
+                        stateCallback.camera.tryForceOpen(true);
+                    } else {
+                        stateCallback.camera.tryOpen(true);
+                    }
+                }
+                return;
+            case 5:
+                ((CaptureSession) this.A).release();
+                return;
+            case 6:
+                Set<SessionCallback> set = (LinkedHashSet) this.A;
+                int count = CaptureSessions.sessionCount;
+                // A LinkedHashSet keeps insertion order, so callbacks are closed in the order they
+                // were added.
+                for (SessionCallback sessionCallback : set) {
+                    sessionCallback.getClass();
+                    sessionCallback.onClosed(sessionCallback);
+                }
+                return;
+            case 8:
+                SessionCallback readyCallback = (SessionCallback) this.A;
+                readyCallback.onReady(readyCallback);
+                return;
+            case 9:
+                SurfaceSession.finish((SurfaceSession) this.A);
+                return;
+            case 10:
+                CallbackCompat.invoke(((CallbackHolder) this.A).callback);
+                return;
+            case 11:
+                ResultCompleter completer = (ResultCompleter) this.A;
+                completer.set(null);
+                return;
+            case 12:
+                ((ExecutorService) this.A).shutdown();
+                return;
+            case 13:
+                ((CaptureProcessor) this.A).processNext();
+                return;
+            case 14:
+                ((HandlerThread) this.A).quitSafely();
+                return;
+            case 15:
+                ImageProcessor processor = (ImageProcessor) this.A;
+                synchronized (processor.lock) {
+                    // Checking and setting released under the lock makes this release happen at
+                    // most once.
+                    if (!processor.released) {
+                        processor.reader.clearListener();
+                        processor.reader.close();
+                        processor.surface.release();
+                        processor.releaseCallback.onReleased();
+                        processor.released = true;
+                    }
+                }
+                return;
+            case 16:
+                ((PendingFuture) this.A).future.cancel(true);
+                return;
+            case 17:
+                CameraStateObserver observer = (CameraStateObserver) (CameraCallback) this.A;
+                // Only state 2 triggers an open, and any other state is left alone.
+                if (observer.camera.state == 2) {
+                    observer.camera.tryOpen(false);
+                    return;
+                }
+                return;
+            case 19:
+                SessionController controller = (SessionController) this.A;
+                PendingTask pendingTask = controller.pendingTask;
+                if (pendingTask != null) {
+                    pendingTask.release();
+                    // Clearing the field after release means a later run does not release the task
+                    // twice.
+                    controller.pendingTask = null;
+                    return;
+                }
+                return;
+            case 23:
+                ((EndIconDelegate) this.A).setIconVisible(true);
+                return;
+            case 24:
+                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) this.A;
+                boolean popupShowing = dropdownDelegate.autoCompleteView.isPopupShowing();
+                dropdownDelegate.setChecked(popupShowing);
+                dropdownDelegate.popupShowing = popupShowing;
+                return;
+            case 25:
+                com.google.android.material.timepicker.e_2 picker = (com.google.android.material.timepicker.e_2) this.A;
+                picker.m();
+                return;
+            case 26:
+                for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.g_2) this.A).B) {
+                    listener.onLoaded();
+                }
+                return;
+            case 27:
+                EntryScreen entryScreen = (EntryScreen) this.A;
+                // isShowing is set even when the presenter is not shown, but the screen updates
+                // only when it is.
+                entryScreen.isShowing = true;
+                if (((EntryScreenPresenter) entryScreen.presenter).shown) {
+                    entryScreen.updateEntryScreen();
+                    return;
+                }
+                return;
+            default:
+                ModeViewHolder modeViewHolder = (ModeViewHolder) this.A;
+                // The drawable is attached as background before its frames are set and playback
+                // starts.
+                modeViewHolder.modeImage.setBackground(modeViewHolder.iconState);
+                AnimatedIconDrawable iconState = modeViewHolder.iconState;
+                iconState.frames = modeViewHolder.loadTask;
+                iconState.start();
+                return;
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package androidx.activity;
+
+import android.content.res.Resources;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SeslProgressBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.s1_2;
+import androidx.appcompat.widget.u3_2;
+import androidx.appcompat.widget.v4_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.w_2;
+import androidx.preference.PreferenceGroup;
+
+import app.OrientationLayoutUpdater;
+import app.receivers.TaskHolder;
+import app.ToolbarActionBarDelegate;
+
+import autoscroll.AutoScroller;
+import autoscroll.ListScrollCompat;
+import autoscroll.ScrollRamp;
+
+import binding.GeneratedBinding;
+
+import bottomsheet.SettleTracker;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.samsung.android.arzone.R;
+
+import concurrent.CancellableTask;
+import concurrent.OrderedExecutor;
+
+import drag.DragHelper;
+
+import drawable.RefreshableDrawable;
+
+import fragments.ActionFragment;
+import fragments.ListFragmentBase;
+import fragments.PreferencesFragment;
+
+import futures.CombinedListFuture;
+
+import listenable.ObservableFuture;
+
+import menu.MenuModel;
+import menu.TargetRef;
+
+import util.Helper;
+
+import viewcompat.CompositeTouchDelegate;
+import viewcompat.EdgeInsets;
+import viewcompat.ViewAnimationCompat;
+import viewcompat.ViewCompatState;
+
+import java.util.WeakHashMap;
+
+/**
+ * Each case casts A to a different type, so the kind passed to the constructor must match the
+ * target's type or run() throws ClassCastException.
+ */
+public final class f_2 implements Runnable {
+    // Selects which task run() performs.
+    public final int z;
+    // The object the selected task acts on.
+    public final Object A;
+
+    public f_2(int kind, Object target) {
+        this.z = kind;
+        this.A = target;
+    }
+
+    // Runs queued tasks of the executor until its queue is empty.
+    public final void a() {
+        // Tasks run with the interrupt flag cleared; this records whether any interrupt was seen
+        // so the finally block can restore it once the queue is drained.
+        boolean wasInterrupted = false;
+        boolean started = false;
+        try {
+            while (true) {
+                Runnable runnable;
+                Object executor = this.A;
+                synchronized (((OrderedExecutor) executor).queue) {
+                    // Only on the first pass. If workerState is already 4, another loop owns the
+                    // queue and this one returns, so at most one loop drains it at a time.
+                    if (!started) {
+                        if (((OrderedExecutor) executor).workerState == 4) {
+                            return;
+                        }
+                        ((OrderedExecutor) executor).workerRunCount++;
+                        ((OrderedExecutor) executor).workerState = 4;
+                        started = true;
+                    }
+                    // The empty check and the reset to 1 share one lock hold, so an enqueuer
+                    // holding the same lock sees either a running worker or a reset state, never a
+                    // gap in between.
+                    runnable = (Runnable) ((OrderedExecutor) executor).queue.poll();
+                    if (runnable == null) {
+                        ((OrderedExecutor) executor).workerState = 1;
+                        return;
+                    }
+                }
+                // Clearing the flag stops an interrupt raised by one task from leaking into the
+                // next; the OR keeps the fact for the finally block.
+                boolean interrupted = Thread.interrupted();
+                wasInterrupted |= interrupted;
+                try {
+                    // The task runs outside the lock, so other threads can enqueue while it runs.
+                    runnable.run();
+                } catch (RuntimeException e) {
+                    Helper.log("SequentialExecutor", "Exception while executing runnable " + runnable, e);
+                }
+            }
+        } finally {
+            if (wasInterrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Reused as a boolean by cases 1 and 12; it starts at 1 (true).
+        int flag = 1;
+        Object pendingValue;
+        switch (this.z) {
+            case 0:
+                k_2 activity = (k_2) this.A;
+                try {
+                    k_2.i(activity);
+                    return;
+                } catch (IllegalStateException e) {
+                    // Only the exception with exactly this message is swallowed; any other
+                    // IllegalStateException is rethrown.
+                    if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        return;
+                    }
+                    throw e;
+                }
+            case 1:
+                OrientationLayoutUpdater updater = (OrientationLayoutUpdater) this.A;
+                // Padding is only recomputed when the orientation differs from the one recorded
+                // last time; the record is updated either way below.
+                if (updater.controller.context.getResources().getConfiguration().orientation != updater.controller.lastOrientation) {
+                    View parentPanel = updater.controller.window.findViewById(R.id.parentPanel);
+                    View titleTemplate = parentPanel.findViewById(R.id.title_template);
+                    View scrollView = parentPanel.findViewById(R.id.scrollView);
+                    View topPanel = parentPanel.findViewById(R.id.topPanel);
+                    View buttonBar = parentPanel.findViewById(R.id.buttonBarLayout);
+                    View customPanel = parentPanel.findViewById(R.id.customPanel);
+                    View contentPanel = parentPanel.findViewById(R.id.contentPanel);
+                    // 8 is View.GONE, so a missing view and a gone view count the same.
+                    boolean hasCustomPanel = customPanel != null && customPanel.getVisibility() != 8;
+                    boolean hasTopPanel = topPanel != null && topPanel.getVisibility() != 8;
+                    boolean hasContentPanel = contentPanel != null && contentPanel.getVisibility() != 8;
+                    View titleView = updater.controller.titleView;
+                    // After this, flag != 0 means a visible title view.
+                    if (titleView == null || titleView.getVisibility() == 8) {
+                        flag = 0;
+                    }
+                    Resources resources = updater.controller.context.getResources();
+                    // The top padding is dropped when a title is shown, or when only the custom
+                    // panel is visible.
+                    if ((hasCustomPanel && !hasTopPanel && !hasContentPanel) || flag != 0) {
+                        parentPanel.setPadding(0, 0, 0, 0);
+                    } else {
+                        parentPanel.setPadding(0, resources.getDimensionPixelSize(R.dimen.sesl_dialog_title_padding_top), 0, 0);
+                    }
+                    if (titleTemplate != null) {
+                        int horizontalPadding = resources.getDimensionPixelSize(R.dimen.sesl_dialog_padding_horizontal);
+                        // The title template gets its bottom padding unless the custom and top
+                        // panels are shown with no content panel.
+                        if (!hasCustomPanel || !hasTopPanel || hasContentPanel) {
+                            titleTemplate.setPadding(horizontalPadding, 0, horizontalPadding, resources.getDimensionPixelSize(R.dimen.sesl_dialog_title_padding_bottom));
+                        } else {
+                            titleTemplate.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+                        }
+                    }
+                    if (scrollView != null) {
+                        scrollView.setPadding(resources.getDimensionPixelSize(R.dimen.sesl_dialog_body_text_scroll_padding_start), 0, resources.getDimensionPixelSize(R.dimen.sesl_dialog_body_text_scroll_padding_end), resources.getDimensionPixelSize(R.dimen.sesl_dialog_body_text_padding_bottom));
+                    }
+                    if (buttonBar != null) {
+                        int buttonPadding = resources.getDimensionPixelSize(R.dimen.sesl_dialog_button_bar_padding_horizontal);
+                        buttonBar.setPadding(buttonPadding, 0, buttonPadding, resources.getDimensionPixelSize(R.dimen.sesl_dialog_button_bar_padding_bottom));
+                    }
+                    updater.view.requestLayout();
+                }
+                updater.controller.lastOrientation = updater.controller.context.getResources().getConfiguration().orientation;
+                return;
+            case 2:
+                ToolbarActionBarDelegate actionBar = (ToolbarActionBarDelegate) this.A;
+                Window.Callback callback = actionBar.windowCallback;
+                Menu menu = actionBar.getMenu();
+                MenuModel menuModel = menu instanceof MenuModel ? (MenuModel) menu : null;
+                if (menuModel != null) {
+                    // Item updates stay suspended across the clear and refill; the finally resumes
+                    // them even if a callback throws.
+                    menuModel.suspendItemUpdates();
+                }
+                try {
+                    menu.clear();
+                    // If creation or preparation returns false, the menu is cleared again so no
+                    // half-built items remain.
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                        menu.clear();
+                    }
+                    return;
+                } finally {
+                    if (menuModel != null) {
+                        menuModel.resumeItemUpdates();
+                    }
+                }
+            case 3:
+                RefreshableDrawable drawable = (RefreshableDrawable) this.A;
+                // Refresh before invalidating, so the redraw uses the refreshed state.
+                drawable.refresh(true);
+                drawable.invalidateSelf();
+                return;
+            case 4:
+                ((s1_2) this.A).K = null;
+                ((s1_2) this.A).drawableStateChanged();
+                return;
+            case 5:
+                SeslProgressBar progressBar = (SeslProgressBar) ((u3_2) this.A).a.get();
+                if (progressBar != null) {
+                    ((AnimatedVectorDrawable) progressBar.e0).start();
+                    return;
+                }
+                return;
+            case 6:
+                ActionMenuView menuView = ((Toolbar) this.A).z_3;
+                if (!(menuView == null || menuView.S == null)) {
+                    menuView.S.l();
+                    return;
+                }
+                return;
+            case 7:
+                ((v4_2) this.A).getClass();
+                return;
+            case 8:
+                TaskHolder taskHolder = (TaskHolder) this.A;
+                // getAndSet(null) lets only one caller win, so the callback is removed at most
+                // once.
+                if (((CancellableTask) taskHolder.tertiary).taskRef.getAndSet(null) != null) {
+                    ((Handler) taskHolder.primary).removeCallbacks((CancellableTask) taskHolder.tertiary);
+                    return;
+                }
+                return;
+            case 9:
+                try {
+                    // On an Error the state is reset to 1 under the queue lock before rethrowing,
+                    // so a later submission can start a new worker loop.
+                    a();
+                    return;
+                } catch (Error e) {
+                    synchronized (((OrderedExecutor) this.A).queue) {
+                        ((OrderedExecutor) this.A).workerState = 1;
+                    }
+                    throw e;
+                }
+            case 10:
+                ((ObservableFuture) this.A).cancel(true);
+                return;
+            case 11:
+                CombinedListFuture listFuture = (CombinedListFuture) this.A;
+                listFuture.values = null;
+                listFuture.inputs = null;
+                return;
+            case 12:
+                AutoScroller autoScroller = (AutoScroller) this.A;
+                if (autoScroller.animating) {
+                    // Restart the ramp from now. stopTime -1 means no stop is requested, and
+                    // deltaTime starts at startTime, so the first delta is measured from the
+                    // start.
+                    if (autoScroller.needsReset) {
+                        autoScroller.needsReset = false;
+                        ScrollRamp ramp = autoScroller.scroller;
+                        ramp.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        ramp.stopTime = -1;
+                        ramp.deltaTime = ramp.startTime;
+                        ramp.stopValue = 0.5f;
+                    }
+                    ScrollRamp activeRamp = autoScroller.scroller;
+                    // flag 0 means the ramp is still live: either no stop is set, or the time is
+                    // still within the ramp-down window. With stopTime 1000 and effectiveRampDown
+                    // 500, it keeps going until 1500.
+                    if (activeRamp.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= activeRamp.stopTime + activeRamp.effectiveRampDown) {
+                        flag = 0;
+                    }
+                    if (flag == 0 && autoScroller.shouldAnimate()) {
+                        if (autoScroller.needsCancel) {
+                            autoScroller.needsCancel = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            // Action 3 is MotionEvent.ACTION_CANCEL. It is sent once per reset so
+                            // the target drops the gesture it was tracking.
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            autoScroller.targetView.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+                        // deltaTime is only 0 if the ramp was never started.
+                        if (activeRamp.deltaTime == 0) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        float value = activeRamp.getValueAt(currentAnimationTimeMillis);
+                        long elapsed = currentAnimationTimeMillis - activeRamp.deltaTime;
+                        activeRamp.deltaTime = currentAnimationTimeMillis;
+                        // 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. With 16 ms
+                        // elapsed, v = 0.25 gives 16 × 0.75 × velocity, and the cast truncates
+                        // toward zero.
+                        ListScrollCompat.scrollListBy(autoScroller.targetList, (int) (elapsed * (value * 4.0f + -4.0f * value * value) * activeRamp.velocity));
+                        View targetView = autoScroller.targetView;
+                        WeakHashMap animatorMap = ViewCompatState.animatorMap;
+                        // Reposts itself for the next frame. The loop ends only through the branch
+                        // below, which clears animating.
+                        ViewAnimationCompat.postOnAnimation(targetView, this);
+                        return;
+                    }
+                    autoScroller.animating = false;
+                    return;
+                }
+                return;
+            case 13:
+                ((DragHelper) this.A).setDragState(0);
+                return;
+            case 14:
+                synchronized (this) {
+                    ((androidx.databinding.e_2) this.A).f = false;
+                }
+                // Drain every pending entry from the shared queue.
+                while (androidx.databinding.e_2.m.poll() != null) {
+                }
+                // While detached nothing is bound. The listener is removed before being added so
+                // it is never registered twice.
+                if (!((androidx.databinding.e_2) this.A).g.isAttachedToWindow()) {
+                    ((androidx.databinding.e_2) this.A).g.removeOnAttachStateChangeListener(androidx.databinding.e_2.n);
+                    ((androidx.databinding.e_2) this.A).g.addOnAttachStateChangeListener(androidx.databinding.e_2.n);
+                    return;
+                }
+                androidx.databinding.e_2 dataBinding = (androidx.databinding.e_2) this.A;
+                // h is true only while dirty flags are being cleared.
+                if (dataBinding.h) {
+                    dataBinding.H();
+                    return;
+                }
+                GeneratedBinding generatedBinding = (GeneratedBinding) dataBinding;
+                boolean hasPendingBindings;
+                synchronized (generatedBinding) {
+                    hasPendingBindings = generatedBinding.dirtyFlags != 0;
+                }
+                if (hasPendingBindings) {
+                    dataBinding.h = true;
+                    synchronized (generatedBinding) {
+                        generatedBinding.dirtyFlags = 0;
+                    }
+                    dataBinding.h = false;
+                    return;
+                }
+                return;
+            case 15:
+                e_2.o(this.A);
+                SystemClock.uptimeMillis();
+                throw null;
+            case 16:
+                // f is read and replaced with k_3 in one lock hold, so each stored value reaches j
+                // once, and j runs after the lock is released.
+                synchronized (((w_2) this.A).a) {
+                    pendingValue = ((w_2) this.A).f;
+                    ((w_2) this.A).f = w_2.k_3;
+                }
+                ((w_2) this.A).j(pendingValue);
+                return;
+            case 17:
+                e0_2 processOwner = (e0_2) this.A;
+                // ON_PAUSE is dispatched before ON_STOP is checked, and ON_STOP needs B, which is
+                // set by the pause step or earlier.
+                if (processOwner.A == 0) {
+                    processOwner.B = true;
+                    processOwner.E.h0(androidx.lifecycle.k_2.ON_PAUSE);
+                }
+                if (processOwner.z == 0 && processOwner.B) {
+                    processOwner.E.h0(androidx.lifecycle.k_2.ON_STOP);
+                    processOwner.C = true;
+                    return;
+                }
+                return;
+            case 18:
+                ((ActionFragment) this.A).performAction();
+                return;
+            case 19:
+                ViewGroup listContainer = ((ListFragmentBase) this.A).listContainer;
+                listContainer.focusableViewAvailable(listContainer);
+                return;
+            case 20:
+                synchronized (this) {
+                    ((PreferenceGroup) this.A).s0.clear();
+                }
+                return;
+            case 21:
+                ((PreferencesFragment) this.A).bindPreferences();
+                return;
+            case 22:
+                SettleTracker settleTracker = (SettleTracker) this.A;
+                // Cleared first so a new settle can be posted.
+                settleTracker.posted = false;
+                DragHelper dragHelper = settleTracker.behavior.K;
+                // While the helper is still settling, settling continues; once it is done, C is
+                // called only if J is 2.
+                if (dragHelper == null || !dragHelper.continueSettling()) {
+                    BottomSheetBehavior bottomSheetBehavior = settleTracker.behavior;
+                    if (bottomSheetBehavior.J == 2) {
+                        bottomSheetBehavior.C(settleTracker.targetState);
+                        return;
+                    }
+                    return;
+                }
+                settleTracker.settle(settleTracker.targetState);
+                return;
+            case 23:
+                View inputView = (View) this.A;
+                ((InputMethodManager) inputView.getContext().getSystemService("input_method")).showSoftInput(inputView, 1);
+                return;
+            default:
+                TargetRef targetRef = (TargetRef) this.A;
+                CompositeTouchDelegate touchDelegate = new CompositeTouchDelegate(((SnackbarContentLayout) targetRef.target).D);
+                // Widens A's touch area by half its measured height on each side: 48 px gives 24
+                // px, 47 gives 23, and an unmeasured view (0) gets no extension.
+                int halfHeight = ((SnackbarContentLayout) targetRef.target).A.getMeasuredHeight() / 2;
+                touchDelegate.addDelegate(((SnackbarContentLayout) targetRef.target).A, EdgeInsets.of(halfHeight, halfHeight, halfHeight, halfHeight));
+                ((SnackbarContentLayout) targetRef.target).D.setTouchDelegate(touchDelegate);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.chips;
+
+/**
+ * Supplies a drawable state array. TextStateHelper holds implementations only weakly.
+ */
+public interface StatefulView {
+  int[] getState();
+}

@@ -1,0 +1,22 @@
+package app.coroutine;
+
+/**
+ * Always reports itself active, and it serves as its own job.
+ */
+public final class ActiveJob extends kotlinx.coroutines.internal.d_2 implements Incomplete {
+
+    @Override
+    public final boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public final ActiveJob getJob() {
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString();
+    }
+}

@@ -1,0 +1,71 @@
+package app.coroutine;
+
+import java.util.Iterator;
+import java.util.List;
+
+import analytics.AnalyticsHelper;
+import checks.Preconditions;
+import coroutinebase.CoroutineContext;
+import iterators.IteratorSequence;
+import sequences.ItemSequence;
+import sequences.OnceSequence;
+import sequences.SequenceUtils;
+
+public abstract class CoroutineExceptionHandling {
+
+    public static final List handlers;
+
+    static {
+        // The handler list is built once, when the class loads, and is reused for every report.
+        Iterator iterator = androidx.activity.e_2.q();
+        Preconditions.checkNotNull(iterator, "<this>");
+        IteratorSequence sequence = new IteratorSequence(2, iterator);
+        ItemSequence itemSequence = sequence;
+        // Wrap the sequence so it can be iterated only once, unless it already is such a wrapper
+        handlers = SequenceUtils.toList(!(itemSequence instanceof OnceSequence) ? new OnceSequence(sequence) : itemSequence);
+    }
+
+    /**
+     * Passes {@code exception} to every registered {@link CoroutineExceptionHandler}.
+     * A failure inside a handler is reported to the current thread's uncaught exception handler,
+     * wrapped in a {@link RuntimeException} that carries {@code exception} as suppressed.
+     * Afterwards {@code exception}, with the context attached as suppressed, is passed to the
+     * current thread's uncaught exception handler.
+     *
+     * @param context The {@link CoroutineContext} in which {@code exception} occurred.
+     * @param exception The exception to report.
+     */
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        // Every handler runs even if an earlier one throws. Each such failure is reported on its
+        // own, before the final report below.
+        for (CoroutineExceptionHandler handler : (List<CoroutineExceptionHandler>) handlers) {
+            try {
+                handler.handleException(context, exception);
+            } catch (Throwable e1) {
+                Thread currentThread = Thread.currentThread();
+                Thread.UncaughtExceptionHandler handler2 = currentThread.getUncaughtExceptionHandler();
+                Throwable runtimeException;
+                // A handler that rethrows the original exception has it reported unwrapped, so no
+                // report ever carries its own cause as suppressed.
+                if (exception == e1) {
+                    runtimeException = exception;
+                }
+                else {
+                    runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", e1);
+                    AppUtils.addSuppressedException(runtimeException, exception);
+                }
+                handler2.uncaughtException(currentThread, runtimeException);
+            }
+        }
+
+        Thread currentThread = Thread.currentThread();
+        // Attaching the context can itself fail. That failure is not rethrown, so the exception
+        // still reaches the uncaught exception handler.
+        try {
+            AppUtils.addSuppressedException(exception, new ContextException(context));
+        } catch (Throwable t) {
+            AnalyticsHelper.createFailure(t);
+        }
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
+    }
+}

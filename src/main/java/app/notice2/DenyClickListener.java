@@ -1,0 +1,46 @@
+package app.notice2;
+
+import android.content.DialogInterface;
+import android.os.Parcelable;
+import android.util.Log;
+
+import app.settings.SettingsFragment;
+import base.ArZoneHandle;
+import com.samsung.android.arzone.ARZone;
+
+/**
+ * Changes no state. Cases 0 and 1 log the same message, case 2 logs a cancel, and any other value
+ * logs under the SettingsFragment tag. AlertDialog dismisses itself after a button click.
+ */
+public final class DenyClickListener implements DialogInterface.OnClickListener {
+
+    final public int smth;
+
+    public DenyClickListener(int i) {
+        this.smth = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.smth) {
+            case 0: {
+                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
+                Log.v("ARZone", "Using data Denied");
+                return;
+            }
+            case 1: {
+                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
+                Log.v("ARZone", "Using data Denied");
+                return;
+            }
+            case 2: {
+                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
+                Log.v("ARZone", "Click cancel button");
+                return;
+            }
+            default:
+                int zero = SettingsFragment.ZERO;
+                Log.v("SettingsFragment", "App uninstall canceled");
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.notice2;
+
+import android.content.DialogInterface;
+import android.os.Parcelable;
+import android.util.Log;
+
+import base.ArZoneHandle;
+import com.samsung.android.arzone.ARZone;
+import com.samsung.android.arzone.setting.aboutPage.AboutActivity;
+
+import java.util.function.Consumer;
+
+/**
+ * smth fixes what thing must hold: 0 an ARZone, 1 a Consumer, any other value an AboutActivity. A
+ * mismatch fails the cast.
+ */
+public final class ZoneCancelListener implements DialogInterface.OnCancelListener {
+
+    final public int smth;
+    final public Object thing;
+
+    public ZoneCancelListener(int smth, Object thing) {
+        this.smth = smth;
+        this.thing = thing;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        switch (this.smth) {
+            case 0:
+                ARZone zone = (ARZone) this.thing;
+                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
+                Log.v("ARZone", "Dialog canceled");
+                zone.finish();
+                return;
+            case 1:
+                Consumer consumer = (java.util.function.Consumer) this.thing;
+                Log.d("NoticePopupHelper", "Cancelled");
+                if (consumer != null) {
+                    // A cancel reports false, the same as OK with the box unchecked, so nothing is
+                    // marked as shown. A null consumer reports nothing.
+                    consumer.accept(Boolean.FALSE);
+                    return;
+                }
+                return;
+            default:
+                AboutActivity activity = (AboutActivity) this.thing;
+                int defaultState = AboutActivity.DEFAULT_STATE;
+                Log.v("AboutActivity", "Using data canceled");
+                // Cancelling still completes the update check, with status 3.
+                activity.onUpdateCheckCompleted(3);
+        }
+    }
+}

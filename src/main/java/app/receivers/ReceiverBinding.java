@@ -1,0 +1,83 @@
+package app.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.f1_2;
+
+import java.util.HashSet;
+
+import lifecycle.LifecycleCallback;
+
+/**
+ * The fields change meaning with the constructor: a ReceiverHost and a BroadcastReceiver, or a
+ * LifecycleCallback and an f1_2 owner. Each method casts for one form only.
+ */
+public abstract class ReceiverBinding {
+    public final Object host;
+    public Object receiver;
+
+    public ReceiverBinding(ReceiverHost receiverHost) {
+        this.host = receiverHost;
+    }
+
+    public ReceiverBinding(f1_2 owner, LifecycleCallback lifecycleCallback) {
+        this.receiver = owner;
+        this.host = lifecycleCallback;
+    }
+
+    public abstract IntentFilter createFilter();
+
+    public abstract int getType();
+
+    // True when both states are equal, or when neither of them is state 2.
+    public final boolean isStateMatching() {
+        int rawState = ((f1_2) this.receiver).c.d0;
+        int state = androidx.activity.e_2.c(rawState);
+        int expectedState = ((f1_2) this.receiver).a;
+        return state == expectedState || (state != 2 && expectedState != 2);
+    }
+
+    public abstract void onEvent();
+
+    public final void register() {
+        // Unregistering first means repeated calls never leave two registrations.
+        unregister();
+        ReceiverBinding binding = this;
+        IntentFilter f = binding.createFilter();
+        // With no filter or no actions, nothing stays registered.
+        if (f == null || f.countActions() == 0) {
+            return;
+        }
+        if (((BroadcastReceiver) binding.receiver) == null) {
+            // unregister has just cleared the field, so a new dispatcher is always created here.
+            binding.receiver = new ReceiverDispatcher(0, binding);
+        }
+        ReceiverHost receiverHost = (ReceiverHost) binding.host;
+        Context context = receiverHost.context;
+        context.registerReceiver((BroadcastReceiver) binding.receiver, f);
+    }
+
+    public final void releaseOwner() {
+        f1_2 owner = (f1_2) this.receiver;
+        LifecycleCallback callback = (LifecycleCallback) this.host;
+        HashSet hashSet = owner.e;
+        // b runs only when the last callback is removed. Removing an absent callback does nothing.
+        if (hashSet.remove(callback) && hashSet.isEmpty()) {
+            owner.b();
+        }
+    }
+
+    public final void unregister() {
+        Object receiver = this.receiver;
+        if (((BroadcastReceiver) receiver) != null) {
+            try {
+                ReceiverHost receiverHost = (ReceiverHost) this.host;
+                receiverHost.context.unregisterReceiver((BroadcastReceiver) this.receiver);
+            } catch (IllegalArgumentException unused) {
+            }
+            this.receiver = null;
+        }
+    }
+}

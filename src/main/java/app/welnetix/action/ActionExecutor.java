@@ -1,0 +1,118 @@
+package app.welnetix.action;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.widget.j4_2;
+
+import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
+
+import welnetix.action.ActionQueue;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.coroutine.AppUtils;
+import app.mode.ModeContent;
+
+import welnetix.action.Action;
+import welnetix.action.ActionId;
+import welnetix.action.ActionInfo;
+import welnetix.action.ActionThreadPool;
+import welnetix.action.ActionType;
+import welnetix.action.ArZoneAction;
+
+import dispatch.ActionDispatcher;
+
+import modes.ModeType;
+
+/**
+ * Resolves one action id and its bundle into an action, then hands that action to the shared
+ * action thread pool.
+ */
+public final class ActionExecutor
+implements Runnable {
+    public final CapsuleProvider provider;
+    public final ActionDispatcher owner;
+    public final String actionId;
+    public final Bundle params;
+    public final j4_2 callback;
+
+    public ActionExecutor(CapsuleProvider provider, ActionDispatcher owner, String actionId, Bundle params, j4_2 callback) {
+        this.provider = provider;
+        this.owner = owner;
+        this.actionId = actionId;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.provider.getContext();
+        String actionId = this.actionId;
+        Bundle params = this.params;
+        Log.i((String)"WelnetixExecutor", (String)("executeAction - actionId : " + actionId + ", paramsBundle : " + (Object)params));
+        // The bundle must hold a HashMap under "params". Without it, only an error is logged and
+        // no action is queued.
+        HashMap paramsMap = (HashMap)params.getSerializable("params");
+        if (paramsMap != null) {
+            // Expects an "app" key whose list has at least one element, and only the first element
+            // is used. A missing key or an empty list throws here.
+            String strValue = (String)((List)paramsMap.get((Object)"app")).get(0);
+            // The mode is null when the app string is not in modeHashMap, and it is passed on as
+            // null.
+            ModeType mode = (ModeType)((Object)ModeContent.modeHashMap.get((Object)strValue));
+            ActionType actionType = null;
+            ActionType[] actionTypes = ActionType.values();
+            int count = actionTypes.length;
+            int index = 0;
+            while (index < count) {
+                actionType = actionTypes[index];
+                if (actionType.value.equals((Object)actionId)) break;
+                ++index;
+                // Reset after each miss, so an id with no matching ActionType leaves actionType
+                // null.
+                actionType = null;
+            }
+            // Action ids that match no ActionType are dropped without any log.
+            if (actionType != null) {
+                Action action;
+                ActionQueue queueHolder = AppUtils.welnetixExecutor;
+                // Pick the action implementation from the handler registered for this action type
+                switch (((ActionId)(ActionInfo)AppUtils.actionRegistry.actions.get((Object)actionType.value)).id) {
+                    // Handler id 0 checks app status and 1 launches the app. Any other id falls
+                    // back to the installed check. Every ActionType value needs a registry entry,
+                    // or reading id throws.
+                    case 0: {
+                        action = new ArZoneAction(context, ActionType.CHECK_APP_STATUS, 1);
+                        break;
+                    }
+                    case 1: {
+                        action = new ArZoneAction(context, ActionType.LAUNCH_APP, 2);
+                        break;
+                    }
+                    default: {
+                        action = new ArZoneAction(context, ActionType.CHECK_APP_INSTALLED, 0);
+                    }
+                }
+                action.mode = mode;
+                action.resultHolder = this.callback;
+                action.state = AppUtils.welnetixExecutor;
+                action.activityClass = AppUtils.reflectedClass;
+                Log.i((String)"ActionQueue", (String)("addAction : " + action.actionType));
+                ThreadPoolExecutor executor = (ActionThreadPool)queueHolder.executor;
+                // The pool is null while the queue is not running. The action is then discarded
+                // and the callback is never used.
+                if (executor == null) {
+                    Log.w((String)"ActionQueue", (String)"addAction : Queue is not running. Return.");
+                    return;
+                }
+                executor.execute(action);
+            }
+            return;
+        }
+        Log.e((String)"WelnetixExecutor", (String)"executeAction - paramList null!");
+    }
+}

@@ -1,0 +1,34 @@
+package camera.capture.options;
+
+import k0.i_2;
+import k0.j_2;
+
+public final class CaptureOptionsTask
+implements j_2 {
+    public final int kind;
+    public final Camera2Control owner;
+
+    public CaptureOptionsTask(Camera2Control control, int kind) {
+        this.kind = kind;
+        this.owner = control;
+    }
+
+    /**
+     * Kind 0 queues a clear and any other kind an add. The update runs later on the control's
+     * executor, and the returned string only names the operation.
+     */
+    @Override
+    public final String m(i_2 completer) {
+        int n = this.kind;
+        Camera2Control control = this.owner;
+        switch (n) {
+            default: {
+                control.executor.execute(new CaptureOptionsUpdate(control, completer, 0));
+                return "addCaptureRequestOptions";
+            }
+            case 0: 
+        }
+        control.executor.execute(new CaptureOptionsUpdate(control, completer, 1));
+        return "clearCaptureRequestOptions";
+    }
+}

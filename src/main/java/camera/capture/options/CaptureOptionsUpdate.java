@@ -1,0 +1,35 @@
+package camera.capture.options;
+
+import k0.i_2;
+
+/**
+ * Posted to the control's executor so that updateOptions runs there rather than on the caller's
+ * thread. Both kinds make the same call.
+ */
+public final class CaptureOptionsUpdate
+implements Runnable {
+    public final int kind;
+    public final Camera2Control owner;
+    public final i_2 options;
+
+    public CaptureOptionsUpdate(Camera2Control control, i_2 completer, int kind) {
+        this.kind = kind;
+        this.owner = control;
+        this.options = completer;
+    }
+
+    @Override
+    public final void run() {
+        int n = this.kind;
+        i_2 completer = this.options;
+        Camera2Control control = this.owner;
+        switch (n) {
+            default: {
+                control.updateOptions(completer);
+                return;
+            }
+            case 0: 
+        }
+        control.updateOptions(completer);
+    }
+}

@@ -1,0 +1,560 @@
+package com.samsung.android.arzone;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.ActivityOptions;
+import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.content.res.Configuration;
+import android.graphics.drawable.Icon;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.SemSystemProperties;
+import android.util.Log;
+import android.view.DisplayCutout;
+import android.view.SemBlurInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.CreatorFactory;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.StartupController;
+
+import analytics.AnalyticsHelper;
+import api.ArZoneHandle;
+import api.ModeType;
+import welnetix.action.ActionType;
+import ui.permission.CameraFragment;
+import contract.StartActivityForResult;
+import app.receivers.BaseActivity;
+import core.InactivityHandler;
+import app.receivers.TaskHolder;
+import core.BixbyExecutor;
+import disposables.Disposables;
+import app.notice2.DenyClickListener;
+import app.notice2.DialogCancelListener;
+import app.notice2.NoticeHandler;
+import app.notice2.NoticeOkListener;
+import app.notice2.ZoneCancelListener;
+import app.notice2.ZoneClickListener;
+import app.notice2.ZoneReceiver;
+import mainthread.MainThreadScheduler;
+import mapping.ResultMapper;
+import app.mode.ModeContent;
+import app.mode.ModeInfo;
+import app.mode.ModeItem;
+import app.notice.NoticeListObserver;
+import observers.NoticeSubscription;
+import operators.ObservableCreate;
+import operators.ObservableOn;
+import preference.PrefFileNames;
+import prefs.PrefUtils;
+import scheduling.Scheduler;
+import schedulers.IoScheduler;
+import state.AppState;
+import ui.EntryScreenFragment;
+import ui.MainUIFragment;
+import util.AppUtils;
+import app.permission.PermissionUtils;
+import widget.ContainerLayoutParams;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWindowInsetsListener {
+    static final String REQUEST_URI = "com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN";
+    private static final String TAG = "ARZone";
+    public static final Parcelable.Creator<ArZoneHandle> CREATOR = new CreatorFactory(26);
+    public StartupController startupController;
+    public TaskHolder noticePopupHelper;
+    public NoticeSubscription noticeSubscription;
+    public AlertDialog noticeDialog;
+    public AlertDialog updateRequiredDialog;
+    public final ActivityResultLauncher<Intent> accessTokenLauncher;
+    public final InactivityHandler inactivityHandler;
+    public final ZoneReceiver siopLevelReceiver;
+    public final ZoneReceiver updateCheckReceiver;
+
+    public ARZone() {
+        StartActivityForResult contract = new StartActivityForResult();
+        NoticeHandler handler = new NoticeHandler(this);
+        String key = "activity_rq#" + requestCounter.getAndIncrement();
+        // Launchers must be registered before the activity reaches STARTED, so this happens in the
+        // constructor. The counter gives each registration its own key in the shared result
+        // registry. Results arrive in NoticeHandler.
+        this.accessTokenLauncher = resultRegistry.register(key, this, contract, handler);
+        this.inactivityHandler = new InactivityHandler(this, 0);
+        this.siopLevelReceiver = new ZoneReceiver(this, 0);
+        this.updateCheckReceiver = new ZoneReceiver(this, 1);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Log.i("ARZone", "onCreate");
+        setContentView(R.layout.activity_arzone_main);
+        Window window = getWindow();
+        // The attributes are edited in place and only take effect when setAttributes is called
+        // below.
+        WindowManager.LayoutParams attrs = window.getAttributes();
+        window.setNavigationBarContrastEnforced(false);
+        window.getDecorView().setSystemUiVisibility(512 | window.getDecorView().getSystemUiVisibility());
+        attrs.rotationAnimation = 1;
+        // Routes inset changes to onApplyWindowInsets so the main UI margin follows the cutout.
+        window.getDecorView().setOnApplyWindowInsetsListener(this);
+        window.setAttributes(attrs);
+        findViewById(R.id.preview_layout).semSetBlurInfo(new SemBlurInfo.Builder(0).setRadius(128).build());
+        semSetDisablePreviewScreenshots(true);
+        // A missing property reads as 0. In that case the whole shortcut block is skipped and
+        // existing dynamic shortcuts are left unchanged.
+        if (SemSystemProperties.getInt("ro.build.version.oneui", 0) >= 60100) {
+            // While the launcher alias is disabled, shortcuts are neither added nor removed.
+            if (!AppUtils.isShortcutEnabled(this, getPackageName(), "com.samsung.android.arzone.ARZoneLauncher")) {
+                Log.i("ARZone", "App icon disabled, so return addDynamicShortcut");
+            } else {
+                ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
+                // Each installed target adds its shortcut, and each absent target removes its id
+                // so a stale shortcut does not linger. Ranks 0 to 3 fix the order.
+                ArrayList<ShortcutInfo> arrayList = new ArrayList<>();
+                if (AppUtils.isPackageInstalled(this, "com.samsung.android.aremoji")) {
+                    Intent intent = new Intent();
+                    intent.setComponent(new ComponentName("com.samsung.android.aremoji", "com.samsung.android.aremoji.home.HomeMain"));
+                    arrayList.add(new ShortcutInfo.Builder(this, "AR_Emoji_Studio").setShortLabel(getString(R.string.homescreen_my_emoji_studio)).setLongLabel(getString(R.string.homescreen_my_emoji_studio)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojistudio)).setIntent(intent.setAction("open")).setRank(0).build());
+                } else {
+                    shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Studio"));
+                }
+                // The camera shortcut needs the same package and the lite flag to be false. A
+                // missing key or NameNotFoundException leaves z false, so the shortcut is still
+                // added.
+                if (AppUtils.isPackageInstalled(this, "com.samsung.android.aremoji")) {
+                    boolean z = false;
+                    try {
+                        // Flag 128 is GET_META_DATA. Without it, metaData is not filled in.
+                        z = getPackageManager().getApplicationInfo("com.samsung.android.aremoji", 128).metaData.getBoolean("support_lite_version", false);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.w("Util", "failed to get lite lite version : " + e);
+                    }
+                    if (!z) {
+                        Intent intent2 = new Intent();
+                        intent2.setComponent(new ComponentName("com.samsung.android.aremoji", "com.samsung.android.aremoji.camera.Camera"));
+                        arrayList.add(new ShortcutInfo.Builder(this, "AR_Emoji_Camera").setShortLabel(getString(R.string.homescreen_ar_emoji)).setLongLabel(getString(R.string.homescreen_ar_emoji)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojicamera)).setIntent(intent2.setAction("open")).setRank(1).build());
+                    } else {
+                        shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Camera"));
+                    }
+                } else {
+                    shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Camera"));
+                }
+                if (AppUtils.isPackageInstalled(this, "com.sec.android.mimage.avatarstickers")) {
+                    Intent intent3 = new Intent();
+                    intent3.setComponent(new ComponentName("com.sec.android.mimage.avatarstickers", "com.sec.android.mimage.avatarstickers.activity.AESActivity"));
+                    arrayList.add(new ShortcutInfo.Builder(this, "AR_Emoji_Stickers").setShortLabel(getString(R.string.homescreen_my_emoji_sticker)).setLongLabel(getString(R.string.homescreen_my_emoji_sticker)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojisticker)).setIntent(intent3.setAction("open")).setRank(2).build());
+                } else {
+                    shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Stickers"));
+                }
+                if (AppUtils.isPackageInstalled(this, "com.samsung.android.ardrawing")) {
+                    Intent intent4 = new Intent();
+                    intent4.setComponent(new ComponentName("com.samsung.android.ardrawing", "com.samsung.android.ardrawing.main.ArDrawingActivity"));
+                    arrayList.add(new ShortcutInfo.Builder(this, "ARDrawing").setShortLabel(getString(R.string.homescreen_ar_doodle)).setLongLabel(getString(R.string.homescreen_ar_doodle)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_doodle)).setIntent(intent4.setAction("open")).setRank(3).build());
+                } else {
+                    shortcutManager.removeDynamicShortcuts(Collections.singletonList("ARDrawing"));
+                }
+                // Adding an id that already exists updates that shortcut. An empty list adds
+                // nothing.
+                shortcutManager.addDynamicShortcuts(arrayList);
+            }
+        }
+        // Returning here leaves startupController, every fragment and noticePopupHelper unset.
+        // onDestroy checks startupController for null for this reason.
+        if (!PermissionUtils.checkAndRequestPermissions(this)) {
+            AppState.onPermissionDenied();
+            return;
+        }
+        Account[] accountsByType = AccountManager.get(getApplicationContext()).getAccountsByType("com.osp.app.signin");
+        Log.d(TAG, "getCountryCodeFromSA, accounts size : " + accountsByType.length);
+        String stringPref = PrefUtils.getStringPref(this, "pref_key_samsung_account_cc", "NONE");
+        long longPref = PrefUtils.getLongPref(this, "pref_key_samsung_account_cc_time");
+        // The cached country code is refreshed when it is "FAIL" or "NONE", or when it is at least
+        // 86,400,000 ms (24 × 60 × 60 × 1000, one day) old.
+        if (accountsByType.length > 0) {
+            if ("FAIL".equals(stringPref)) {
+                Log.d(TAG, "do requestCc because cached result is FAIL");
+                requestCountryCode();
+            } else if ("NONE".equals(stringPref)) {
+                Log.d(TAG, "do requestCc because cached result is NONE");
+                requestCountryCode();
+            } else if (System.currentTimeMillis() - longPref >= 86400000) {
+                Log.d(TAG, "do requestCc because cached result is 24 hours over");
+                requestCountryCode();
+            } else {
+                Log.d(TAG, "requestCc do not execute");
+            }
+        } else {
+            // With no account, the cache is reset to "NONE". A later sign-in then triggers a
+            // request.
+            PrefUtils.setStringPref(this, "pref_key_samsung_account_cc", "NONE");
+        }
+        this.startupController = new StartupController(getApplicationContext(), 1);
+        if (AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
+            this.startupController.start();
+        } else if (!PrefUtils.getBooleanPref(getApplicationContext(), "pref_key_network_permission_popup_first_shown", false)) {
+            showUsingDataDialog();
+            PrefUtils.setBooleanPref(getApplicationContext(), "pref_key_network_permission_popup_first_shown", true);
+        }
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // The entry screen and camera preview need both conditions. The main UI below is always
+        // added.
+        if (!AppUtils.isCameraRestricted(getApplicationContext()) && AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
+            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            Fragment entryScreenFragment = new EntryScreenFragment();
+            Bundle bundle2 = new Bundle();
+            // Fragments receive this activity as a Parcelable under "tagARZone".
+            bundle2.putParcelable("tagARZone", this);
+            entryScreenFragment.setArguments(bundle2);
+            backStackRecord.replace(R.id.entry_screen_layout, entryScreenFragment, EntryScreenFragment.class.getSimpleName());
+            backStackRecord.commit();
+            BackStackRecord backStackRecord2 = new BackStackRecord(supportFragmentManager);
+            backStackRecord2.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
+            backStackRecord2.commit();
+        }
+        BackStackRecord backStackRecord3 = new BackStackRecord(supportFragmentManager);
+        Fragment mainUIFragment = new MainUIFragment();
+        Bundle bundle3 = new Bundle();
+        bundle3.putParcelable("tagARZone", this);
+        mainUIFragment.setArguments(bundle3);
+        backStackRecord3.replace(R.id.main_ui_layout, mainUIFragment, "MainUIFragment");
+        backStackRecord3.commit();
+        // This is created last and is used by onResume to build the notice fetch.
+        this.noticePopupHelper = new TaskHolder(this);
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        Log.d(TAG, "onApplyWindowInsets");
+        DisplayCutout displayCutout = windowInsets.getDisplayCutout();
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_ui_layout);
+        ViewGroup.MarginLayoutParams layoutParams = (ContainerLayoutParams) relativeLayout.getLayoutParams();
+        // The cutout margin applies only in landscape. Every other case resets it to 0, so
+        // rotating back clears an old margin.
+        if (displayCutout == null || !AppUtils.isLandscape(getApplicationContext())) {
+            layoutParams.leftMargin = 0;
+        } else {
+            layoutParams.leftMargin = displayCutout.getSafeInsetLeft();
+        }
+        relativeLayout.setLayoutParams(layoutParams);
+        // Insets are returned unconsumed so child views still receive them.
+        return windowInsets;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.i("ARZone", "onResume");
+        // finish() does not return early. The rest of onResume still registers receivers and
+        // starts the timer, and onPause later undoes those steps, so the two methods stay paired.
+        if (AppUtils.isDesktopModeEnabled(this)) {
+            Log.i("ARZone", "onResume called in Desktop mode");
+            if (AppUtils.isTablet(this)) {
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+            } else {
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+            }
+            finish();
+        } else if (isInMultiWindowMode()) {
+            Log.i("ARZone", "onResume called in multi window mode");
+            if (AppUtils.isMultiWindowZoneActive()) {
+                Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), 1).show();
+            } else if (!AppUtils.isMultiWindowPopupActive()) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_shootingmode_in_multiwindow, new Object[]{getResources().getString(R.string.app_name)}), 1).show();
+            }
+            finish();
+        } else {
+            Log.i("ARZone", "onResume called in normal mode");
+        }
+        // Set while resumed and cleared in onPause.
+        AppState.reflectedClass = ARZone.class;
+        Log.i("BixbyExecutor", "onActivityLaunched");
+        BixbyExecutor welnetixExecutor = AppState.welnetixExecutor;
+        ActionType actionType = ActionType.CHECK_APP_STATUS;
+        if (welnetixExecutor.isAvailable(actionType)) {
+            AppState.welnetixExecutor.execute(actionType);
+        }
+        AnalyticsHelper.setScreenId(getApplicationContext(), "001");
+        // Every registration here is matched by an unregister in onPause. If they fall out of
+        // step, unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered.
+        registerReceiver(this.siopLevelReceiver, new IntentFilter("com.samsung.intent.action.SIOP_LEVEL_CHANGED"), 2);
+        Context applicationContext = getApplicationContext();
+        ZoneReceiver zoneReceiver = this.updateCheckReceiver;
+        PrefUtils.registerUpdateReceiver(applicationContext, zoneReceiver, new IntentFilter("arzone.action.UPDATE_CHECK_COMPLETED"));
+        if (AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
+            Log.v("ARZone", "showNoticePopup");
+            // Only one notice fetch may be live at a time. An existing dialog skips the fetch, and
+            // any earlier subscription is disposed before a new one is built.
+            if (this.noticeDialog != null) {
+                Log.v("ARZone", "showNoticePopup: notice popup is shown already");
+            } else {
+                NoticeSubscription noticeSubscription2 = this.noticeSubscription;
+                if (noticeSubscription2 != null) {
+                    Disposables.dispose(noticeSubscription2);
+                }
+                TaskHolder taskHolder = this.noticePopupHelper;
+                NoticeListObserver noticeListObserver = new NoticeListObserver(taskHolder, 0);
+                // The source is wrapped first with the IO scheduler and then with the main-thread
+                // scheduler, so the dialog work in NoticeHandler ends on the main-thread side.
+                ObservableCreate observableCreate = new ObservableCreate(noticeListObserver);
+                Scheduler scheduler = IoScheduler.scheduler;
+                if (scheduler != null) {
+                    ObservableOn observableOn = new ObservableOn(observableCreate, scheduler, 1);
+                    Scheduler scheduler2 = MainThreadScheduler.scheduler;
+                    if (scheduler2 != null) {
+                        AnalyticsHelper chain = new ObservableOn(observableOn, scheduler2, 0);
+                        NoticeHandler noticeHandler = new NoticeHandler(this);
+                        ResultMapper instance = new ResultMapper(13);
+                        NoticeSubscription subscription = new NoticeSubscription(noticeHandler, instance);
+                        chain.subscribe(subscription);
+                        // The subscription is kept so onPause can dispose it. Otherwise a result
+                        // could arrive after the activity is paused.
+                        this.noticeSubscription = subscription;
+                    } else {
+                        throw new NullPointerException("scheduler == null");
+                    }
+                } else {
+                    throw new NullPointerException("scheduler is null");
+                }
+            }
+            // showCameraFragment checks the "CameraFragment" tag, so this call does nothing when
+            // onCreate has already added the preview.
+            if (AppUtils.isChinaRegion()) {
+                showCameraFragment();
+            }
+        }
+        // The stored value has four cases. Missing means the installed version, "true" becomes 1,
+        // "false" becomes 0, and anything else is parsed as an int. For example, installed 300
+        // with stored "310" skips the badge reset and lets isUpdateRequired(300, 310) decide on
+        // the dialog. Stored "true" clears the badge for any installed version of at least 1.
+        int parseInt = Integer.valueOf(AppUtils.getVersionCode(this, getPackageName())).intValue();
+        String string = getSharedPreferences(PrefFileNames.getPrefFileName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(parseInt));
+        boolean equals = string.equals("true");
+        int i = 1;
+        if (!equals) {
+            if (string.equals("false")) {
+                i = 0;
+            } else {
+                i = Integer.valueOf(string).intValue();
+            }
+        }
+        if (parseInt >= i) {
+            PrefUtils.setBooleanPref(getApplicationContext(), "pref_key_update_badge_enabled", false);
+        } else if (AppState.isUpdateRequired(parseInt, i)) {
+            showUpdateRequiredDialog();
+        }
+        // The timer runs only between resume and pause.
+        restartInactivityTimer();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        Log.i("ARZone", "onPause");
+        AppState.reflectedClass = null;
+        Log.v("ARZone", "hideNoticePopup");
+        NoticeSubscription noticeSubscription2 = this.noticeSubscription;
+        if (noticeSubscription2 != null) {
+            Disposables.dispose(noticeSubscription2);
+            this.noticeSubscription = null;
+        }
+        AlertDialog alertDialog = this.noticeDialog;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            this.noticeDialog = null;
+        }
+        AlertDialog alertDialog2 = this.updateRequiredDialog;
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+            this.updateRequiredDialog = null;
+        }
+        Log.i("ARZone", "stopInactivityTimer");
+        // Removing message 102 keeps the inactivity timeout from firing while paused.
+        this.inactivityHandler.removeMessages(102);
+        unregisterReceiver(this.siopLevelReceiver);
+        PrefUtils.unregisterUpdateReceiver(getApplicationContext(), this.updateCheckReceiver);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.i("ARZone", "onDestroy start");
+        // This is null when onCreate returned at the permission check.
+        StartupController startupController2 = this.startupController;
+        if (startupController2 != null) {
+            startupController2.release();
+        }
+        Log.i("ARZone", "onDestroy end");
+    }
+
+    @Override
+    public final void onMultiWindowModeChanged(boolean z) {
+        super.onMultiWindowModeChanged(z);
+        Log.v("ARZone", "onMultiWindowModeChanged");
+        // Only entering multi-window mode is handled. Leaving it does nothing.
+        if (z) {
+            if (AppUtils.isMultiWindowZoneActive()) {
+                Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), 1).show();
+            } else if (!AppUtils.isMultiWindowPopupActive()) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_shootingmode_in_multiwindow, new Object[]{getResources().getString(R.string.app_name)}), 1).show();
+            }
+            finish();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Repeats the desktop-mode exit from onResume, because a configuration change can arrive
+        // without the activity being recreated.
+        if (AppUtils.isDesktopModeEnabled(this)) {
+            Log.d("ARZone", "Configuration changed. Desk mode enabled");
+            if (AppUtils.isTablet(this)) {
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+            } else {
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+            }
+            finish();
+        }
+    }
+
+    public final void showCameraFragment() {
+        if (!AppUtils.isCameraRestricted(getApplicationContext()) && AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            // The tag check keeps a second preview from being stacked on the first.
+            if (supportFragmentManager.findFragmentByTag("CameraFragment") == null) {
+                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                backStackRecord.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
+                backStackRecord.commitInternal(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onUserInteraction() {
+        Log.d("ARZone", "onUserInteraction");
+        // Every interaction pushes the timeout a full 120,000 ms forward.
+        restartInactivityTimer();
+        super.onUserInteraction();
+    }
+
+    /** Asks the account service for an access token that carries the country code. */
+    public final void requestCountryCode() {
+        Intent intent = new Intent(REQUEST_URI);
+        intent.putExtra("client_id", "CLIENT_ID_PLACEHOLDER");
+        // Asks for the "cc" field along with the token.
+        intent.putExtra("additional", new String[]{"cc"});
+        this.accessTokenLauncher.launch(intent);
+    }
+
+    /** Restarts the two-minute inactivity timeout (message 102). */
+    public final void restartInactivityTimer() {
+        Log.i("ARZone", "stopInactivityTimer");
+        InactivityHandler inactivityHandler2 = this.inactivityHandler;
+        // Removing first keeps at most one pending timeout message.
+        inactivityHandler2.removeMessages(102);
+        Log.v("ARZone", "startInactivityTimer");
+        // 120,000 ms = 2 minutes.
+        inactivityHandler2.sendEmptyMessageDelayed(102, 120000);
+    }
+
+    public final void showUpdateRequiredDialog() {
+        Log.v("ARZone", "showUpdateRequiredDialog");
+        AlertDialog alertDialog = this.updateRequiredDialog;
+        // A single dialog is reused and shown only if it is not already showing. onPause dismisses
+        // it and clears the field, so the next call builds a new one.
+        if (alertDialog == null || !alertDialog.isShowing()) {
+            if (this.updateRequiredDialog == null) {
+                this.updateRequiredDialog = new AlertDialog.Builder(this).setCancelable(true).setTitle(getString(R.string.stub_update_dialog_title, new Object[]{getString(R.string.app_name)})).setMessage(getString(R.string.stub_update_dialog_available_msg, new Object[]{getString(R.string.app_name)})).setPositiveButton(R.string.setting_about_page_update, new ZoneClickListener(this, 0)).setNegativeButton(R.string.stub_update_dialog_button_later, new ZoneClickListener(this, 1)).setOnCancelListener(new ZoneCancelListener(0, this)).create();
+            }
+            this.updateRequiredDialog.show();
+        }
+    }
+
+    public final void showUsingDataDialog() {
+        Log.v("ARZone", "showUsingDataDialog");
+        String str = getString(R.string.sub_desc_dot) + " ";
+        // This dialog is not kept in a field, so onPause does not dismiss it.
+        new AlertDialog.Builder(this).setCancelable(true).setMessage(getString(R.string.using_data_warning_dialog_body, new Object[]{getString(R.string.app_name)}) + "\n\n" + str + getString(R.string.permission_name_camera)).setPositiveButton(R.string.using_data_warning_dialog_button_allow, new ZoneClickListener(this, 2)).setNegativeButton(R.string.using_data_warning_dialog_button_deny, new DenyClickListener(0)).setOnCancelListener(new DialogCancelListener(0)).create().show();
+    }
+
+    public final void showUsingDataToDownloadDialog(ModeItem modeItem) {
+        Log.v("ARZone", "showUsingDataToDownloadDialog");
+        new AlertDialog.Builder(this).setCancelable(true).setMessage(getString(R.string.using_data_warning_to_download_body, new Object[]{getString(modeItem.titleRes)})).setPositiveButton(R.string.using_data_warning_dialog_button_install, new NoticeOkListener(this, 1, modeItem)).setNegativeButton(R.string.stub_update_dialog_button_later, new DenyClickListener(2)).setOnCancelListener(new DialogCancelListener(2)).create().show();
+    }
+
+    public final void startModeActivity(ModeType modeType, boolean z) {
+        Log.i("ARZone", "startModeActivity - " + z);
+        KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService("keyguard");
+        Intent intent = new Intent();
+        ModeInfo modeInfo = (ModeInfo) ModeContent.launchInfo.get(modeType);
+        // An unknown mode leaves the intent with no action, class or extras.
+        if (modeInfo != null) {
+            // An action, when present, takes the place of an explicit class name.
+            if (modeInfo.getAction() != null) {
+                intent.setAction(modeInfo.getAction());
+            } else {
+                intent.setClassName(modeInfo.getPackage(), modeInfo.getClassName());
+            }
+            if (modeInfo.hasLaunchMode()) {
+                intent.putExtra("LAUNCH_MODE", 17);
+                intent.putExtra("START_MODE", modeInfo.getStartMode());
+            }
+        }
+        // With z set, the launch is handed to the keyguard and runs after unlock instead of
+        // starting now. 67108864 is PendingIntent.FLAG_IMMUTABLE.
+        if (z) {
+            PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864);
+            Intent intent2 = new Intent();
+            intent2.putExtra("showCoverToast", true);
+            intent2.putExtra("ignoreKeyguardState", true);
+            intent2.putExtra("afterKeyguardGone", true);
+            keyguardManager.semSetPendingIntentAfterUnlock(activity, intent2);
+        } else {
+            try {
+                startActivity(intent, ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.activity_enter, R.anim.activity_exit).toBundle());
+            } catch (ActivityNotFoundException e) {
+                Log.e("ARZone", e.toString());
+                Toast.makeText(getApplicationContext(), R.string.activity_not_found_exception, 1).show();
+            }
+        }
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+    }
+}

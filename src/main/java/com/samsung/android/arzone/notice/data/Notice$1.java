@@ -1,0 +1,12 @@
+package com.samsung.android.arzone.notice.data;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing captures List<Notice> at runtime, which type erasure would otherwise lose.
+ */
+class Notice$1 extends TypeToken<List<Notice>> {
+    public Notice$1() {}
+}

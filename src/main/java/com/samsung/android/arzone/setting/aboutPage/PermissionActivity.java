@@ -1,0 +1,107 @@
+package com.samsung.android.arzone.setting.aboutPage;
+
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.samsung.android.arzone.R;
+
+import app.receivers.BaseActivity;
+
+import app.permission.AppUtils;
+
+public class PermissionActivity extends BaseActivity {
+    private static final String TAG = "PermissionActivity";
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Margins depend on screen width, so they are recomputed whenever the configuration
+        // changes.
+        updateContainerLayout();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.app_permission_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.permissions);
+        // A color of 0 makes the toolbar background fully transparent.
+        toolbar.setBackgroundColor(0);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        try {
+            // 128 is the metadata flag. Using the platform's own camera group label keeps the
+            // wording in line with system settings. If the group or its label resource is missing,
+            // the layout's default text stays.
+            PermissionGroupInfo permissionGroupInfo = getPackageManager().getPermissionGroupInfo("android.permission-group.CAMERA", 128);
+            TextView textView = (TextView) findViewById(R.id.camera);
+            int i = permissionGroupInfo.labelRes;
+            String s = getString(i);
+            textView.setText(s);
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException unused) {
+        }
+
+        // The "appear on top" row is only made visible in the China region; elsewhere it keeps its
+        // layout visibility.
+        if (AppUtils.isChinaRegion()) {
+            findViewById(R.id.appear_on_top_layout).setVisibility(View.VISIBLE);
+        }
+        updateContainerLayout();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home. Every item is reported as handled, including unknown
+        // ones.
+        if (menuItem.getItemId() == 16908332) {
+            super.onBackPressed();
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.d(TAG, "onResume");
+    }
+
+    /**
+     * A percent of -1 means "use the fixed width". Otherwise the content is centred with equal
+     * side margins: 80% on a 1080 px screen gives f = 10 and margins of 108 px each.
+     */
+    public final void updateContainerLayout() {
+        ViewGroup container = (ViewGroup) findViewById(R.id.main_container);
+        if (container == null) {
+            return;
+        }
+
+        float layoutPercent = AppUtils.getLayoutPercent(getApplicationContext());
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
+        if (layoutPercent != -1.0f) {
+            float f = (100.0f - layoutPercent) / 2.0f;
+            layoutParams.width = -1;
+            layoutParams.leftMargin = (int) ((f / 100.0f) * getResources().getDisplayMetrics().widthPixels);
+            layoutParams.rightMargin = (int) ((f / 100.0f) * getResources().getDisplayMetrics().widthPixels);
+        } else {
+            layoutParams.width = (int) getResources().getDimension(R.dimen.setting_main_width);
+            layoutParams.leftMargin = 0;
+            layoutParams.rightMargin = 0;
+        }
+        container.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,253 @@
+package com.samsung.android.arzone.ui.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.arzone.ARZone;
+import com.samsung.android.arzone.R;
+
+import app.receivers.GestureDetectorWrapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import contract.Presenter;
+import contract.ModePanelContract;
+import contract.ModePanelView;
+
+import app.mode.ModeContent;
+import app.mode.ModeInfo;
+import app.mode.ModeItem;
+
+import presenter.ModePanelPresenter;
+
+import app.mode2.ModeItemClickListener;
+import app.mode2.ModeAdapter;
+
+import touch.helper.TouchHelperCallback;
+
+import itemtouch.DragTouchHelper;
+import itemtouch.ItemHolder;
+import itemtouch.ItemTouchListener;
+import itemtouch.SettleAnimation;
+import itemtouch.TouchGestureListener;
+
+import analytics.AnalyticsHelper;
+
+import app.permission.AppUtils;
+
+import device.DeviceState;
+
+import model.ModeType;
+
+import app.emoji.ids.ModePackageNames;
+
+import app.notice2.DenyClickListener;
+import app.notice2.DialogCancelListener;
+import app.notice2.NoticeOkListener;
+
+public class ModePanel extends RecyclerView implements ModePanelView, ModeItemClickListener {
+    public final Context context;
+    public ModePanelContract presenter;
+    public GridLayoutManager layoutManager;
+    public ModeAdapter adapter;
+    public DragTouchHelper mItemTouchHelper;
+
+    @Override
+    public void setPresenter(Presenter presenter) {
+        setPresenter((ModePanelContract) presenter);
+    }
+
+    public void setPresenter(ModePanelContract modePanelContract) {
+        this.presenter = modePanelContract;
+    }
+
+    public ModePanel(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        int integer;
+        this.context = context;
+        ModeAdapter modeAdapter = new ModeAdapter(context);
+        this.adapter = modeAdapter;
+        TouchHelperCallback touchHelperCallback = new TouchHelperCallback(modeAdapter);
+        DragTouchHelper itemTouchHelper = new DragTouchHelper(touchHelperCallback);
+        this.mItemTouchHelper = itemTouchHelper;
+        // attach the touch helper to this view, detaching it from a previous one first
+        RecyclerView recyclerView = itemTouchHelper.recyclerView;
+        if (recyclerView != this) {
+            ItemTouchListener onItemTouchListener = itemTouchHelper.onItemTouchListener;
+            if (recyclerView != null) {
+                recyclerView.s0(itemTouchHelper);
+                RecyclerView oldRecyclerView = itemTouchHelper.recyclerView;
+                oldRecyclerView.P.remove(onItemTouchListener);
+                if (oldRecyclerView.Q == onItemTouchListener) {
+                    oldRecyclerView.Q = null;
+                }
+                ArrayList childAttachListeners = itemTouchHelper.recyclerView.e0;
+                if (childAttachListeners != null) {
+                    childAttachListeners.remove(itemTouchHelper);
+                }
+                ArrayList settleAnimations = itemTouchHelper.settleAnimations;
+                for (int i = settleAnimations.size() - 1; i >= 0; i--) {
+                    SettleAnimation settleAnimation = (SettleAnimation) settleAnimations.get(0);
+                    settleAnimation.animator.cancel();
+                    ItemHolder viewHolder = settleAnimation.viewHolder;
+                    itemTouchHelper.callback.clearView(viewHolder);
+                }
+                settleAnimations.clear();
+                itemTouchHelper.overdrawChild = null;
+                // -1 together with a null child means no child is drawn above the others.
+                itemTouchHelper.overdrawChildPosition = -1;
+                VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    itemTouchHelper.velocityTracker = null;
+                }
+                TouchGestureListener gestureListener = itemTouchHelper.gestureListener;
+                if (gestureListener != null) {
+                    gestureListener.reactToLongPress = false;
+                    itemTouchHelper.gestureListener = null;
+                }
+                if (itemTouchHelper.gestureDetector != null) {
+                    itemTouchHelper.gestureDetector = null;
+                }
+            }
+            itemTouchHelper.recyclerView = this;
+            Resources resources = getResources();
+            resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+            resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+            ViewConfiguration viewConfiguration = ViewConfiguration.get(itemTouchHelper.recyclerView.getContext());
+            // The slop comes from this view's context, so it scales with the display density.
+            itemTouchHelper.touchSlop = viewConfiguration.getScaledTouchSlop();
+            viewConfiguration.getScaledTouchSlop();
+            viewConfiguration.getScaledPagingTouchSlop();
+            itemTouchHelper.recyclerView.l(itemTouchHelper);
+            itemTouchHelper.recyclerView.P.add(onItemTouchListener);
+            RecyclerView attachedRecyclerView = itemTouchHelper.recyclerView;
+            // The child-attach listener list is created lazily and may still be null at this
+            // point.
+            if (attachedRecyclerView.e0 == null) {
+                attachedRecyclerView.e0 = new ArrayList<>();
+            }
+            attachedRecyclerView.e0.add(itemTouchHelper);
+            itemTouchHelper.gestureListener = new TouchGestureListener(itemTouchHelper);
+            itemTouchHelper.gestureDetector = new GestureDetectorWrapper(itemTouchHelper.recyclerView.getContext(), itemTouchHelper.gestureListener);
+        }
+        // Span count rules must match onConfigurationChanged. In landscape, tablets win first,
+        // then more than 6 items picks the wider layout. In portrait, the sub display comes before
+        // tablets and foldables.
+        if (AppUtils.isLandscape(context)) {
+            if (AppUtils.isTablet(context)) {
+                integer = context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet_landscape);
+            } else if (ModeContent.modeItems.size() > 6) {
+                integer = context.getResources().getInteger(R.integer.mode_panel_span_count_landscape);
+            } else {
+                integer = context.getResources().getInteger(R.integer.mode_panel_span_count_phone_landscape);
+            }
+        } else if (AppUtils.isSemDisplayDevice(context)) {
+            integer = context.getResources().getInteger(R.integer.mode_panel_span_count_for_sub_screen);
+        } else if (AppUtils.isTablet(context) || DeviceState.isFoldable) {
+            integer = context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet);
+        } else {
+            integer = context.getResources().getInteger(R.integer.mode_panel_span_count);
+        }
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(integer);
+        this.layoutManager = gridLayoutManager;
+        setLayoutManager(gridLayoutManager);
+        ModeAdapter modeAdapter2 = this.adapter;
+        // Item clicks are reported back to this view.
+        modeAdapter2.clickListener = this;
+        // Stable ids must be set before setAdapter; RecyclerView rejects the change once an
+        // observer is registered.
+        modeAdapter2.setHasStableIds(true);
+        setAdapter(this.adapter);
+    }
+
+    /**
+     * Order of checks: no launch info means nothing happens. Next, the network and support check.
+     * Then install state, where outside China a store popup shows and in China a download dialog
+     * shows. Then enabled state. Only after all of these is the mode started.
+     */
+    public final void handleModeItemClick(ModeItem modeItem) {
+        ModePanelPresenter modePanelPresenter = (ModePanelPresenter) this.presenter;
+        Log.v("ModePanelPresenter", "onModeItemClicked : " + modeItem.mode);
+        HashMap<ModeType, ModeInfo> map = ModeContent.launchInfo;
+        ModeType modeType = modeItem.mode;
+        ModeInfo modeInfo = map.get(modeType);
+        if (modeInfo != null) {
+            Context context = modePanelPresenter.context;
+            // The rest proceeds when network permission is granted or the item is marked
+            // supported; otherwise the data-usage dialog is shown.
+            if (AppUtils.isNetworkPermissionEnabled(context) || modeItem.supported) {
+                String str = modeInfo.packageName;
+                if (!AppUtils.isPackageInstalled(context, str)) {
+                    if (!AppUtils.isChinaRegion()) {
+                        // This lookup returns the same package name as str.
+                        AppUtils.showQipPopup(context, map.get(modeType).packageName);
+                        return;
+                    } else {
+                        ((ARZone) modePanelPresenter.host).showUsingDataToDownloadDialog(modeItem);
+                        return;
+                    }
+                }
+                boolean enabled;
+                try {
+                    int applicationEnabledSetting = context.getPackageManager().getApplicationEnabledSetting(str);
+                    // 2 and 3 are the two disabled states; default, enabled and "until used" all
+                    // count as enabled. An unknown package throws, and it is treated as disabled.
+                    enabled = 2 != applicationEnabledSetting && 3 != applicationEnabledSetting;
+                } catch (IllegalArgumentException e) {
+                    enabled = false;
+                }
+                if (!enabled) {
+                    String string = context.getResources().getString(modeItem.titleRes);
+                    ARZone aRZone = (ARZone) modePanelPresenter.host;
+                    Log.v("ARZone", "showEnableAppDialog");
+                    new AlertDialog.Builder(aRZone).setTitle(aRZone.getString(R.string.disabled_app_popup_title, string)).setCancelable(true).setMessage(aRZone.getString(R.string.disabled_app_popup_message, string)).setPositiveButton(R.string.settings_btn, new NoticeOkListener(aRZone, 0, str)).setNegativeButton(android.R.string.cancel, new DenyClickListener(1)).setOnCancelListener(new DialogCancelListener(1)).create().show();
+                    return;
+                }
+                AnalyticsHelper.sendSALogEventWithDetail("0003", (String) ModePackageNames.eventDetails.get(modeType));
+                // The presenter's refreshing flag is passed through unchanged to the mode launch.
+                boolean z3 = modePanelPresenter.refreshing;
+                ((ARZone) modePanelPresenter.host).startModeActivity(modeType, z3);
+                return;
+            }
+            ((ARZone) modePanelPresenter.host).showUsingDataDialog();
+        }
+    }
+
+    /**
+     * Recomputes the span count with the same rules as the constructor, because orientation and
+     * item count can change.
+     */
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        Context context = this.context;
+        AnalyticsHelper.setScreenId(context, "001");
+        if (AppUtils.isLandscape(context)) {
+            if (AppUtils.isTablet(context)) {
+                this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet_landscape));
+            } else if (ModeContent.modeItems.size() > 6) {
+                this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count_landscape));
+            } else {
+                this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count_phone_landscape));
+            }
+        } else if (AppUtils.isSemDisplayDevice(context)) {
+            this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count_for_sub_screen));
+        } else if (AppUtils.isTablet(context) || DeviceState.isFoldable) {
+            this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet));
+        } else {
+            this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count));
+        }
+        this.adapter.a.b();
+    }
+}

@@ -1,0 +1,190 @@
+package constraint;
+
+import layout.Helper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import solver.SolverVariable;
+
+import state.SolverState;
+
+/**
+ * One side of a widget; target is the anchor it connects to, dependents are anchors whose target
+ * is this one.
+ */
+public final class ConstraintAnchor {
+    public final ConstraintWidget owner;
+    public final AnchorType type;
+    /**
+     * Null when no anchor connects here; connect creates it and reset drops it when emptied.
+     */
+    public HashSet dependents = null;
+    public ConstraintAnchor target;
+    public int connectionMargin = 0;
+    /**
+     * Integer.MIN_VALUE means unset; see getFinalMargin.
+     */
+    public int goneMargin = Integer.MIN_VALUE;
+    public int margin;
+    public boolean hasMargin;
+    public SolverVariable solverVariable;
+
+    public ConstraintAnchor(ConstraintWidget constraintWidget, AnchorType anchorType) {
+        this.owner = constraintWidget;
+        this.type = anchorType;
+    }
+
+    /**
+     * Visits the owner widget of each dependent; does nothing when there are none.
+     */
+    public final void addToSolver(int i, SolverState solverState, ArrayList arrayList) {
+        HashSet hashSet = this.dependents;
+        if (hashSet != null) {
+            Iterator it = hashSet.iterator();
+            while (it.hasNext()) {
+                Helper.collectDependents(((ConstraintAnchor) it.next()).owner, i, arrayList, solverState);
+            }
+        }
+    }
+
+    /**
+     * Stays 0 until setMargin runs, even if margin holds another value.
+     */
+    public final int getMargin() {
+        if (this.hasMargin) {
+            return this.margin;
+        }
+        return 0;
+    }
+
+    /**
+     * E.g. connectionMargin 16, goneMargin 4: gives 4 when the target's owner has visibility 8,
+     * else 16; 0 when this owner has visibility 8.
+     */
+    public final int getFinalMargin() {
+        ConstraintAnchor constraintAnchor;
+        if (this.owner.visibility == 8) {
+            return 0;
+        }
+        if (this.goneMargin == Integer.MIN_VALUE || (constraintAnchor = this.target) == null || constraintAnchor.owner.visibility != 8) {
+            return this.connectionMargin;
+        }
+        return this.goneMargin;
+    }
+
+    /**
+     * True once some dependent's widget has its opposite-side anchor connected.
+     */
+    public final boolean hasConnectedDependent() {
+        HashSet hashSet = this.dependents;
+        if (hashSet == null) {
+            return false;
+        }
+        Iterator it = hashSet.iterator();
+        while (it.hasNext()) {
+            ConstraintAnchor constraintAnchor = (ConstraintAnchor) it.next();
+            AnchorType anchorType = constraintAnchor.type;
+            int ordinal = anchorType.ordinal();
+            ConstraintWidget constraintWidget = constraintAnchor.owner;
+            // The anchor on the opposite side of the dependent's widget.
+            ConstraintAnchor opposite = null;
+            switch (ordinal) {
+                case 2:
+                    opposite = constraintWidget.bottom;
+                    break;
+                case 3:
+                    opposite = constraintWidget.left;
+                    break;
+                case 4:
+                    opposite = constraintWidget.top;
+                    break;
+                case 1:
+                    opposite = constraintWidget.right;
+                    break;
+                case 0:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                    break;
+                default:
+                    throw new AssertionError(anchorType.name());
+            }
+            if (opposite.isConnected()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isConnected() {
+        return this.target != null;
+    }
+
+    /**
+     * Removes this from its target's dependents and drops that set once empty. The dependents' own
+     * target fields are not touched.
+     */
+    public final void reset() {
+        ConstraintAnchor constraintAnchor = this.target;
+        if (constraintAnchor != null) {
+            HashSet hashSet = constraintAnchor.dependents;
+            if (hashSet != null) {
+                hashSet.remove(this);
+                if (this.target.dependents.size() == 0) {
+                    this.target.dependents = null;
+                }
+            }
+        }
+        this.dependents = null;
+        this.target = null;
+        this.connectionMargin = 0;
+        this.goneMargin = Integer.MIN_VALUE;
+        this.hasMargin = false;
+        this.margin = 0;
+    }
+
+    /**
+     * Creates the variable once and reuses it afterwards.
+     */
+    public final void resetSolverVariable() {
+        SolverVariable solverVariable = this.solverVariable;
+        if (solverVariable == null) {
+            this.solverVariable = new SolverVariable(1);
+        } else {
+            solverVariable.reset();
+        }
+    }
+
+    public final void setMargin(int i) {
+        this.margin = i;
+        this.hasMargin = true;
+    }
+
+    @Override
+    public final String toString() {
+        return this.owner.debugName + ":" + this.type.toString();
+    }
+
+    /**
+     * A null target behaves like reset. The target's dependents set is created on first use.
+     */
+    public final void connect(ConstraintAnchor constraintAnchor, int connectionMargin, int goneMargin) {
+        if (constraintAnchor == null) {
+            reset();
+            return;
+        }
+        this.target = constraintAnchor;
+        if (constraintAnchor.dependents == null) {
+            constraintAnchor.dependents = new HashSet();
+        }
+        HashSet hashSet = this.target.dependents;
+        if (hashSet != null) {
+            hashSet.add(this);
+        }
+        this.connectionMargin = connectionMargin;
+        this.goneMargin = goneMargin;
+    }
+}

@@ -1,0 +1,213 @@
+package constraint;
+
+import java.util.ArrayList;
+
+import solver.ArrayRow;
+import solver.LinearSystem;
+import solver.SolverVariable;
+
+/**
+ * A zero-thickness line with one anchor: top for orientation 0, left for 1. Its position comes
+ * from guideBegin, guideEnd or guidePercent, tried in that order; -1 means unset.
+ */
+public final class Guideline extends ConstraintWidget {
+    public ConstraintAnchor anchor;
+    public int orientation;
+    public float guidePercent = -1.0f;
+    public int guideBegin = -1;
+    public int guideEnd = -1;
+    public boolean dirty ;
+
+    /**
+     * Every entry of anchors and listAnchors is the single anchor, so lookups through these lists
+     * all reach it.
+     */
+    public Guideline() {
+
+
+        this.anchor = this.top;
+        this.orientation = 0;
+        ArrayList arrayList = this.anchors;
+        arrayList.clear();
+        arrayList.add(this.anchor);
+        int length = this.listAnchors.length;
+        for (int i = 0; i < length; i++) {
+            this.listAnchors[i] = this.anchor;
+        }
+    }
+
+    @Override
+    public final void addToSolver(LinearSystem linearSystem, boolean optimize) {
+        ConstraintWidget container = (WidgetContainer) this.parent;
+        if (container != null) {
+            ConstraintAnchor beginAnchor = container.getAnchor(AnchorType.LEFT);
+            ConstraintAnchor endAnchor = container.getAnchor(AnchorType.RIGHT);
+            ConstraintWidget parentWidget = this.parent;
+            // Reads the parent's behaviour on the axis the guide is placed along: index 0
+            // horizontal, 1 vertical.
+            boolean parentWrapContent = parentWidget != null && parentWidget.dimensionBehaviours[0] == 2;
+            if (this.orientation == 0) {
+                beginAnchor = container.getAnchor(AnchorType.TOP);
+                endAnchor = container.getAnchor(AnchorType.BOTTOM);
+                ConstraintWidget verticalParent = this.parent;
+                parentWrapContent = verticalParent != null && verticalParent.dimensionBehaviours[1] == 2;
+            }
+            // Builds equations unless setGuidePosition stored a margin that has not yet been used.
+            if (!this.dirty || !this.anchor.hasMargin) {
+                int begin = this.guideBegin;
+                if (begin != -1) {
+                    SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
+                    // Guide equals parent start plus guideBegin; e.g. 24 puts it 24 past the
+                    // start. Equalities use strength 8, the wrap-content bounds 5.
+                    linearSystem.addEqualityConstraint(guideVariable, linearSystem.createObjectVariable(beginAnchor), begin, 8);
+                    if (parentWrapContent) {
+                        // With a wrap-content parent, keeps the parent's end at or past the guide
+                        // so the parent covers it.
+                        linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), guideVariable, 0, 5);
+                        return;
+                    }
+                    return;
+                }
+                int end = this.guideEnd;
+                if (end != -1) {
+                    SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
+                    SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
+                    // Guide equals parent end minus guideEnd; e.g. end 400 and guideEnd 50 give
+                    // 350.
+                    linearSystem.addEqualityConstraint(guideVariable, endVariable, -end, 8);
+                    if (parentWrapContent) {
+                        // Bounds the guide on both sides so a wrap-content parent encloses it.
+                        linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, 5);
+                        linearSystem.addGreaterThan(endVariable, guideVariable, 0, 5);
+                        return;
+                    }
+                    return;
+                }
+                if (this.guidePercent != -1.0f) {
+                    SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
+                    SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
+                    float f = this.guidePercent;
+                    // Coefficients -1 for the guide and guidePercent for the end: the row balances
+                    // when guide = guidePercent × end, e.g. 0.25 and 400 give 100.
+                    ArrayRow row = linearSystem.createRow();
+                    row.variables.put(guideVariable, -1.0f);
+                    row.variables.put(endVariable, f);
+                    linearSystem.addConstraint(row);
+                    return;
+                }
+                // With no position set, no constraint is added.
+                return;
+            }
+            // The position is already resolved: fix the guide at its margin.
+            SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
+            // The guide is fixed at the margin from setGuidePosition instead of being derived from
+            // the parent.
+            linearSystem.addEquality(guideVariable, this.anchor.getMargin());
+            int begin = this.guideBegin;
+            if (begin != -1) {
+                if (parentWrapContent) {
+                    linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), guideVariable, 0, 5);
+                }
+            } else if (this.guideEnd != -1 && parentWrapContent) {
+                SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
+                linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, 5);
+                linearSystem.addGreaterThan(endVariable, guideVariable, 0, 5);
+            }
+            // Cleared only here, so a stored position is applied once per setGuidePosition call.
+            this.dirty = false;
+        }
+    }
+
+    @Override
+    public final void applyResolved(LinearSystem linearSystem, boolean optimize) {
+        // Without a parent nothing is copied, since size comes from the parent.
+        if (this.parent == null) {
+            return;
+        }
+        ConstraintAnchor constraintAnchor = this.anchor;
+        int value = LinearSystem.getObjectVariableValue(constraintAnchor);
+        // Orientation 1 is a vertical line: x holds the solved value and height spans the parent.
+        // Otherwise y holds it and width spans the parent.
+        if (this.orientation == 1) {
+            this.x = value;
+            this.y = 0;
+            setHeight(this.parent.getHeight());
+            setWidth(0);
+            return;
+        }
+        this.x = 0;
+        this.y = value;
+        setWidth(this.parent.getWidth());
+        setHeight(0);
+    }
+
+    @Override
+    public final boolean allowsResolution() {
+        return true;
+    }
+
+    /**
+     * Answers only for the sides matching the orientation, ordinals 1 and 3 for 1, 2 and 4 for 0;
+     * every other request gets null.
+     */
+    @Override
+    public final ConstraintAnchor getAnchor(AnchorType anchorType) {
+        switch (anchorType.ordinal()) {
+            case 1:
+            case 3:
+                if (this.orientation == 1) {
+                    return this.anchor;
+                }
+                return null;
+            case 2:
+            case 4:
+                if (this.orientation == 0) {
+                    return this.anchor;
+                }
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final boolean isChanged() {
+        return this.dirty;
+    }
+
+    @Override
+    public final boolean isDirty() {
+        return this.dirty;
+    }
+
+    /**
+     * Marks the guide dirty so the next addToSolver fixes it at this margin.
+     */
+    public final void setGuidePosition(int i) {
+        this.anchor.setMargin(i);
+        this.dirty = true;
+    }
+
+    /**
+     * The same value returns early; otherwise the anchor is swapped and the lists are refilled as
+     * in the constructor.
+     */
+    public final void setOrientation(int i) {
+        if (this.orientation == i) {
+            return;
+        }
+        this.orientation = i;
+        ArrayList arrayList = this.anchors;
+        arrayList.clear();
+        if (this.orientation == 1) {
+            this.anchor = this.left;
+        } else {
+            this.anchor = this.top;
+        }
+        arrayList.add(this.anchor);
+        int length = this.listAnchors.length;
+        for (int index = 0; index < length; index++) {
+            this.listAnchors[index] = this.anchor;
+        }
+    }
+}

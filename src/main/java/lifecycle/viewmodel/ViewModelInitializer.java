@@ -1,0 +1,21 @@
+package lifecycle.viewmodel;
+
+import androidx.lifecycle.h0_2;
+
+import app.functional.l_2;
+
+/**
+ * Initializer used by {@link ViewModelInitializers}: holds a view model
+ * class and the function that creates it.
+ */
+public final class ViewModelInitializer {
+    public final Class viewModelClass;
+    public final l_2 initializer;
+
+    public ViewModelInitializer(Class viewModelClass) {
+        // Every instance shares h0_2.A, so only viewModelClass tells instances apart.
+        h0_2 function = h0_2.A;
+        this.viewModelClass = viewModelClass;
+        initializer = function;
+    }
+}

@@ -1,0 +1,114 @@
+package notice.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.samsung.android.arzone.R;
+import com.samsung.android.arzone.notice.data.Notice;
+import com.samsung.android.arzone.notice.ui.NoticeArticleActivity;
+import com.samsung.android.arzone.notice.ui.NoticeListActivity;
+
+import contract.NoticeScreen;
+
+import app.receivers.TaskHolder;
+
+import viewsupport.ViewChangeEvent;
+import viewsupport.ViewEvent;
+import viewsupport.ViewMirror;
+
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+import java.util.function.Consumer;
+
+/**
+ * Three behaviours picked by kind. Kind 0 expects an adapter target, kind 1 a LinearLayout, and
+ * any other kind a ViewMirror.
+ */
+public final class NoticeActionConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    public NoticeActionConsumer(int kind, Object receiver) {
+        this.kind = kind;
+        this.target = receiver;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0:
+                NoticeListRecyclerViewAdapter adapter = (NoticeListRecyclerViewAdapter) target;
+                // obj is a row index into adapter.notices. The lookup and casts run outside the
+                // try, so their failures are not caught.
+                int index = (Integer) obj;
+                Notice notice = (Notice) adapter.notices.get(index);
+                NoticeScreen host = (NoticeScreen) ((TaskHolder) adapter.host).primary;
+                String title = notice.title;
+                // The date is passed on as text already formatted in the default locale's long
+                // style.
+                String date = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice.date);
+                String body = notice.content;
+                Context context = (NoticeListActivity) host;
+                // A launch failure is only logged with the title, and the user sees nothing.
+                try {
+                    Intent intent = new Intent(context, (Class<?>) NoticeArticleActivity.class);
+                    intent.putExtra("notice_title", title);
+                    intent.putExtra("notice_date", date);
+                    intent.putExtra("notice_content", body);
+                    context.startActivity(intent);
+                    return;
+                } catch (Exception exception) {
+                    Log.e("NoticeListActivity", "Failed to show notice article: " + title);
+                    return;
+                }
+            case 1:
+                LinearLayout container = (LinearLayout) target;
+                Notice notice2 = (Notice) obj;
+                String title2 = notice2.title;
+                String date2 = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice2.date);
+                LayoutInflater inflater = LayoutInflater.from(container.getContext());
+                int itemCount = container.getChildCount();
+                // Each item after the first hides the previous item's link (8 is GONE) and adds a
+                // spacer, so only the last item shows a link.
+                if (itemCount > 0) {
+                    ((View) container.getChildAt(itemCount - 1).findViewById(R.id.notice_link_view)).setVisibility(8);
+                    container.addView((View) inflater.inflate(R.layout.notice_popup_item_spacer, container, false), new RelativeLayout.LayoutParams(-1, -2));
+                }
+                LinearLayout item = (LinearLayout) inflater.inflate(R.layout.notice_popup_item_layout, container, false);
+                ((TextView) item.findViewById(R.id.notice_title_view)).setText(title2);
+                ((TextView) item.findViewById(R.id.notice_date_view)).setText(date2);
+                ((TextView) item.findViewById(R.id.notice_content_view)).setText(Html.fromHtml(notice2.content, 0));
+                ((TextView) item.findViewById(R.id.notice_link_view)).setText(notice2.link);
+                container.addView(item, new RelativeLayout.LayoutParams(-2, -2));
+                return;
+            default:
+                ViewMirror subscription = (ViewMirror) target;
+                ViewEvent event = (ViewEvent) obj;
+                // Kind 1 copies visibility. Any other kind copies text, so both views must then be
+                // TextViews. A null source changes nothing.
+                int id = ((ViewChangeEvent) event).kind;
+                View source = subscription.source;
+                View destination = subscription.target;
+                switch (id) {
+                    case 1:
+                        if (source != null) {
+                            destination.setVisibility(source.getVisibility());
+                        }
+                        break;
+                    default:
+                        if (source != null) {
+                            ((TextView) destination).setText(((TextView) source).getText());
+                        }
+                        break;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package random;
+
+import checks.Preconditions;
+
+import analytics.ValueStore;
+
+import java.util.Random;
+
+public final class RandomProvider extends RandomSource{
+	public final ValueStore storage = new ValueStore(4);
+
+	@Override
+	public final Random getRandom(){
+		// The stored value must be non-null; the cast below expects a Random.
+		Object value = storage.get();
+		Preconditions.checkNotNull(value, "implStorage.get()");
+		return (Random) value;
+	}
+}

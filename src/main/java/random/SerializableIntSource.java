@@ -1,0 +1,15 @@
+package random;
+
+import java.io.Serializable;
+
+/**
+ * The constructor argument is ignored; every instance delegates to the shared defaultSource.
+ */
+public final class SerializableIntSource extends IntSource implements Serializable {
+	public SerializableIntSource(int i) {}
+
+	@Override
+	public final int nextInt(){
+		return defaultSource.nextInt();
+	}
+}

@@ -1,0 +1,136 @@
+package touch.helper;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.arzone.R;
+
+import viewcompat.ElevationCompat;
+import viewcompat.ViewStateCache;
+
+import java.util.WeakHashMap;
+
+import anim.TouchHelperInterpolator;
+
+import spring.SpringProperty;
+import spring.SpringAnimator;
+
+import app.mode2.ModeAdapter;
+import app.mode2.ModeViewHolder;
+
+import recycler.ItemHolder;
+
+import analytics.AnalyticsHelper;
+
+/**
+ * Drag visuals and auto-scroll speed for the mode list's item touch helper.
+ */
+public final class TouchHelperCallback {
+    public static final TouchHelperInterpolator scrollInterpolator = new TouchHelperInterpolator(1);
+    public static final TouchHelperInterpolator dragInterpolator = new TouchHelperInterpolator(2);
+    public int maxDragScroll = -1;
+    public final ModeAdapter callback;
+
+    public TouchHelperCallback(ModeAdapter modeAdapter) {
+        this.callback = modeAdapter;
+    }
+
+    public static void drawChildView(RecyclerView recyclerView, ItemHolder holder, float dX, float dY, boolean isCurrentlyActive) {
+        View view = holder.itemView;
+        // On the first active frame of a drag, lifts the view 1 above its highest sibling and tags
+        // the old elevation. The tag makes later frames skip this. Siblings at 2 and 4 give the
+        // dragged view 5.
+        if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+            WeakHashMap weakHashMap = ViewStateCache.cache;
+            Float valueOf = Float.valueOf(ElevationCompat.getElevation(view));
+            int childCount = recyclerView.getChildCount();
+            float maxElevation = 0.0f;
+            for (int i = 0; i < childCount; i++) {
+                View childAt = recyclerView.getChildAt(i);
+                if (childAt != view) {
+                    WeakHashMap weakHashMap2 = ViewStateCache.cache;
+                    float elevation = ElevationCompat.getElevation(childAt);
+                    if (elevation > maxElevation) {
+                        maxElevation = elevation;
+                    }
+                }
+            }
+            ElevationCompat.setElevation(view, maxElevation + 1.0f);
+            view.setTag(R.id.item_touch_helper_previous_elevation, valueOf);
+        }
+        view.setTranslationX(dX);
+        view.setTranslationY(dY);
+    }
+
+    /**
+     * Undoes drawChildView. Restores the tagged elevation and clears the tag so the next drag
+     * lifts again. Springs scale back to 1 with damping 1, so without overshoot.
+     */
+    public final void clearView(ItemHolder holder) {
+        View view = holder.itemView;
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            float floatValue = ((Float) tag).floatValue();
+            WeakHashMap weakHashMap = ViewStateCache.cache;
+            ElevationCompat.setElevation(view, floatValue);
+        }
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+        ((ModeViewHolder) holder).dragState = 0;
+        SpringProperty scaleX = SpringAnimator.SCALE_X;
+        View itemView = holder.itemView;
+        SpringAnimator animX = new SpringAnimator(itemView, scaleX);
+        SpringProperty scaleY = SpringAnimator.SCALE_Y;
+        SpringAnimator animY = new SpringAnimator(itemView, scaleY);
+        animX.spring.setStiffness(200.0f);
+        animY.spring.setStiffness(200.0f);
+        animX.spring.setDampingRatio(1.0f);
+        animY.spring.setDampingRatio(1.0f);
+        animX.animateToFinalPosition(1.0f);
+        animY.animateToFinalPosition(1.0f);
+    }
+
+    public final int getScrollAmount(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, long msSinceStartScroll) {
+        // -1 marks the per-frame cap as not yet read from resources. It is read once and cached.
+        if (this.maxDragScroll == -1) {
+            this.maxDragScroll = recyclerView.getResources().getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame);
+        }
+        int maxScroll = this.maxDragScroll;
+        int abs = Math.abs(viewSizeOutOfBounds);
+        int signum = (int) Math.signum(viewSizeOutOfBounds);
+        // Overflow ratio capped at 1. For example, 50 px out of a 100 px view gives 0.5 before the
+        // drag curve and sign are applied.
+        float min = Math.min(1.0f, (abs * 1.0f) / viewSize);
+        int interpolation = (int) (dragInterpolator.getInterpolation(min) * (signum * maxScroll));
+        // Speed ramps over the first 2000 ms of scrolling: 500 ms gives input 0.25, and later
+        // times stay at 1.
+        float min2 = msSinceStartScroll > 2000 ? 1.0f : ((float) msSinceStartScroll) / 2000.0f;
+        int interpolation2 = (int) (scrollInterpolator.getInterpolation(min2) * ((float) interpolation));
+        // Never returns 0, so a nonzero overflow always scrolls at least 1 px in its direction.
+        return interpolation2 == 0 ? viewSizeOutOfBounds > 0 ? 1 : -1 : interpolation2;
+    }
+
+    public final void onSelected(ItemHolder holder, int actionState) {
+        // State 2 is a drag: the held item grows to 1.015 on a bouncy spring with damping 0.45
+        // until clearView shrinks it back.
+        if (actionState == 2) {
+            AnalyticsHelper.sendSALogEvent("0030");
+            if (holder != null) {
+                ((ModeViewHolder) holder).dragState = 2;
+                SpringProperty scaleX = SpringAnimator.SCALE_X;
+                View itemView = holder.itemView;
+                SpringAnimator animX = new SpringAnimator(itemView, scaleX);
+                SpringProperty scaleY = SpringAnimator.SCALE_Y;
+                SpringAnimator animY = new SpringAnimator(itemView, scaleY);
+                animX.spring.setStiffness(170.0f);
+                animY.spring.setStiffness(170.0f);
+                animX.spring.setDampingRatio(0.45f);
+                animY.spring.setDampingRatio(0.45f);
+                animX.animateToFinalPosition(1.015f);
+                animY.animateToFinalPosition(1.015f);
+            }
+        }
+    }
+}

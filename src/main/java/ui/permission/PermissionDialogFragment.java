@@ -1,0 +1,156 @@
+package ui.permission;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.e_2;
+import androidx.fragment.app.q_2;
+
+import com.samsung.android.arzone.R;
+
+import databinding.PermissionDialogBinding;
+
+import app.receivers.j_2;
+import app.receivers.n_2;
+import app.receivers.r_2;
+
+import app.permission.PermissionItemAdapter;
+import app.permission.PermissionUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog that lists the required permissions and leads to the app settings.
+ */
+public class PermissionDialogFragment extends q_2 {
+
+    @Override
+    public final void G() {
+        super.G();
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        // Only logs. No other dismissal handling happens here.
+        if ((r_2) h() == null) {
+            Log.w("CameraDialog", "onDismiss : return because getActivity() is null");
+        }
+    }
+
+    @Override
+    public final Dialog V() {
+        n_2 builder = new n_2(h());
+        Log.v("CameraDialog", "onCreateDialog");
+        String sMessage = m().getString(
+                R.string.request_runtime_permission_message, n(R.string.app_name));
+        LayoutInflater inflater = LayoutInflater.from(j());
+        int bindingConstant = PermissionDialogBinding.q;
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        boolean bindingFlag = e_2.l;
+        View view = inflater.inflate(R.layout.permission_dialog, null, false);
+        PermissionDialogBinding binding =
+                (PermissionDialogBinding) androidx.databinding.b_2.a.b(view);
+        binding.messageText.setText(sMessage);
+        ArrayList<Pair<String, String>> listSource = new ArrayList<Pair<String, String>>();
+        ArrayList<Drawable> imgSource = new ArrayList<Drawable>();
+
+        // Each permission adds exactly one entry to listSource and one to imgSource, in the same
+        // order, so indices line up for the adapter.
+        for (String s : PermissionUtils.getPermissions()) {
+            Context applicationContext = h().getApplicationContext();
+            Pair<String, String> pair;
+            // The labeled block lets a missing PackageManager record a null pair and skip the
+            // description, keeping both lists the same length.
+            groupLabel: {
+                String title;
+                try {
+                    PackageManager packageManager = applicationContext.getPackageManager();
+                    if (packageManager == null) {
+                        Log.w("PermissionUtils", "getPermissionGroupString - PackageManager is null");
+                        pair = null;
+                        break groupLabel;
+                    }
+                    // Only CAMERA is mapped to its permission group. Other permissions query an
+                    // empty group name, and a failed lookup leaves the title null.
+                    PermissionGroupInfo permissionGroupInfo = packageManager.getPermissionGroupInfo(
+                            !s.equals("android.permission.CAMERA") ? "" : "android.permission-group.CAMERA",
+                            PackageManager.GET_META_DATA);
+                    // Resources.NotFoundException is caught too, for a group whose label resource
+                    // cannot be resolved.
+                    title = applicationContext.getResources().getString(permissionGroupInfo.labelRes);
+                } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
+                    Log.w("PermissionUtils", "getPermissionGroupString - Couldn't get resource");
+                    title = null;
+                }
+                Resources resources = applicationContext.getResources();
+                // Every listed permission needs an entry in permissionDescriptions. The fallback
+                // id 0 makes getString throw, and this call lies outside the catch.
+                String description = resources.getString(
+                        (Integer) PermissionUtils.permissionDescriptions.getOrDefault(s, 0));
+                // The title may be null here. The adapter receives that as is.
+                pair = Pair.create(title, description);
+            }
+            listSource.add(pair);
+
+            Context iconContext = h().getApplicationContext();
+            Drawable d;
+            try {
+                PackageManager packageManager = iconContext.getPackageManager();
+                if (packageManager != null) {
+                    // Repeats the group lookup for the icon. On failure a null drawable is still
+                    // added so indices stay aligned.
+                    d = iconContext.getDrawable(packageManager.getPermissionGroupInfo(
+                            !s.equals("android.permission.CAMERA") ? "" : "android.permission-group.CAMERA",
+                            PackageManager.GET_META_DATA).icon);
+                } else {
+                    Log.w("PermissionUtils", "PackageManager is null");
+                    d = null;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.w("PermissionUtils", "Couldn't get resource", e);
+                d = null;
+            }
+            imgSource.add(d);
+        }
+
+        PermissionItemAdapter adapter = new PermissionItemAdapter(
+                h().getApplicationContext(), listSource, imgSource);
+        ListView list = binding.permissionList;
+        list.setAdapter(adapter);
+        list.requestLayout();
+
+        Object params = builder.A;
+        ((j_2) params).q = binding.g;
+        // Action 1 is paired with the settings_btn text and action 0 with the cancel text.
+        PermissionDialogClickListener settingsListener = new PermissionDialogClickListener(this, 1);
+        j_2 alertParams = (j_2) params;
+        alertParams.g = alertParams.a.getText(R.string.settings_btn);
+        alertParams.h = settingsListener;
+        PermissionDialogClickListener cancelListener = new PermissionDialogClickListener(this, 0);
+        alertParams.i = alertParams.a.getText(android.R.string.cancel);
+        alertParams.j = cancelListener;
+        return builder.d();
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        if (E0 != null) {
+            E0.setCancelable(false);
+            E0.setCanceledOnTouchOutside(false);
+        }
+        return null;
+    }
+}

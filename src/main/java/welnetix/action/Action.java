@@ -1,0 +1,33 @@
+package welnetix.action;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.j4_2;
+
+import app.receivers.ActionState;
+
+import modes.ModeType;
+
+/**
+ * Queued unit of work. ActionQueue casts every submitted Runnable to Action, then to ArZoneAction,
+ * and calls onTimeout after 20 silent seconds.
+ */
+public abstract class Action implements Runnable {
+  public final ActionType actionType;
+  public final Context context;
+  public Class activityClass;
+  public j4_2 resultHolder;
+  public ModeType mode;
+  public ActionState state;
+
+  public Action(Context context, ActionType actionType) {
+    this.context = context;
+    this.actionType = actionType;
+  }
+
+  public abstract void onTimeout();
+
+  // The work happens in ActionQueue's before/after hooks; the task body is empty.
+  @Override
+  public final void run() {}
+}

@@ -1,0 +1,29 @@
+package welnetix.action;
+
+import modes.FeatureLoadListener;
+
+public final class ActionCallback implements FeatureLoadListener {
+  public final int kind;
+  public final Action action;
+
+  public ActionCallback(Action action, int kind) {
+    this.kind = kind;
+    this.action = action;
+  }
+
+  @Override
+  public void onLoaded() {
+    // Kind 0 only completes the action once modes load. Any other kind launches ARZone, which
+    // completes it only for unsupported modes.
+    switch (this.kind) {
+      default:
+        ArZoneAction action = (ArZoneAction) this.action;
+        action.launchArZone();
+        break;
+      case 0:
+        ArZoneAction action2 = (ArZoneAction) this.action;
+        action2.state.complete(action2.actionType);
+        break;
+    }
+  }
+}

@@ -1,0 +1,179 @@
+package welnetix.action;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.widget.j4_2;
+
+import androidx.fragment.app.g_2;
+
+import app.receivers.ActionState;
+
+import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
+
+import json.ResultJson;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+import modelist.ModeListLoadTask;
+
+import results.Helper;
+
+import utils.PrefUtils;
+
+/**
+ * Core and maximum size 1, so actions run strictly one at a time, each held in beforeExecute until
+ * it completes or times out.
+ */
+public final class ActionQueue extends ThreadPoolExecutor {
+  public final ReentrantLock lock = new ReentrantLock();
+  public final Condition idle = this.lock.newCondition();
+  public ActionType currentAction = null;
+  public final ActionState state;
+
+  public ActionQueue(ActionState state) {
+    super(1, 1, 10L, TimeUnit.MINUTES, new LinkedBlockingQueue());
+    this.state = state;
+  }
+
+  @Override
+  public final void beforeExecute(Thread t, Runnable r) {
+    super.beforeExecute(t, r);
+    this.lock.lock();
+    // Reset for each action so an earlier completion cannot skip the wait below.
+    this.state.done = false;
+    Action current = (Action) r;
+    currentAction = current.actionType;
+    ActionType type = current.actionType;
+    Log.i("ActionQueue", "[Start] beforeExecute : " + type);
+
+    ArZoneAction action = (ArZoneAction) r;
+    int actionKind = action.actionKind;
+    Context context = action.context;
+    ActionType typeStr = action.actionType;
+
+    // Dispatch goes by actionKind, not actionType. Kinds 0 and 1 load the mode list unless
+    // activityClass is set. Other kinds send the launch intent and complete at once.
+    switch (actionKind) {
+      case 0:
+        Log.i("CheckAppInstalledAction", "act");
+        if (action.activityClass == null) {
+          ActionCallback listener = new ActionCallback(action, 0);
+          Log.i("WelnetixUtil", "initModeList");
+          g_2 initializer = new g_2(context, 1);
+          ModeListLoadTask loader = new ModeListLoadTask(context, initializer, listener);
+          ((List) initializer.B).add(loader);
+          initializer.m();
+        } else {
+          Log.i(
+              "CheckAppInstalledAction",
+              "ARZone activity is already running. Skip to start feature loading");
+          action.state.complete(typeStr);
+        }
+        break;
+      case 1:
+        Log.i("CheckAppStatusAction", "act");
+        if (action.activityClass == null) {
+          ActionCallback listener = new ActionCallback(action, 1);
+          Log.i("WelnetixUtil", "initModeList");
+          g_2 initializer = new g_2(context, 1);
+          ModeListLoadTask loader = new ModeListLoadTask(context, initializer, listener);
+          ((List) initializer.B).add(loader);
+          initializer.m();
+        } else {
+          Log.i(
+              "CheckAppStatusAction",
+              "ARZone activity is already running. Skip to start feature loading");
+          action.state.complete(typeStr);
+        }
+        break;
+      default:
+        Log.i("LaunchAppAction", "act");
+        Intent startIntent = new Intent("arzone.action.WELNETIX_LAUNCH_APP");
+        startIntent.putExtra("mode", action.mode);
+        PrefUtils.dispatchIntent(context, startIntent);
+        action.state.complete(typeStr);
+        break;
+    }
+
+    try {
+      // No wait happens if the action already completed during dispatch. Otherwise this waits up
+      // to 20 seconds, and await releases the lock meanwhile.
+      if (!this.state.done && !this.idle.await(20000L, TimeUnit.MILLISECONDS)) {
+        Log.e("ActionQueue", "blocking action timeout! : " + type);
+        current.onTimeout();
+        // A timeout still falls through to afterExecute, so a result is reported either way.
+        this.state.done = true;
+      } else {
+        Log.i("ActionQueue", "signaled : " + type);
+      }
+
+    } catch (InterruptedException ie) {
+      Log.e("ActionQueue", "InterruptedException : " + type);
+      // Restores the interrupt flag. done stays false, but afterExecute still reports.
+      Thread.currentThread().interrupt();
+
+    } finally {
+      this.lock.unlock();
+    }
+    Log.i("ActionQueue", "[End] beforeExecute : " + type);
+  }
+
+  @Override
+  public final void afterExecute(Runnable r, Throwable t) {
+    super.afterExecute(r, t);
+
+    Action action = (Action) r;
+
+    Log.i("ActionQueue", "[Start] afterExecute : " + action.actionType);
+
+    j4_2 holder = action.resultHolder;
+    ArZoneAction numActionKind = (ArZoneAction) action;
+    int action_kind = numActionKind.actionKind;
+    Context context = numActionKind.context;
+
+    String makeResult = null;
+    ResultJson result = null;
+    // Kinds 0 and 1 report the mode result. Any other kind reports plain success.
+    switch (action_kind) {
+      default:
+        result = new ResultJson();
+        result.put("result", "success");
+        Log.i("LaunchAppAction", "makeResult : " + result);
+        break;
+      case 0:
+        result = Helper.makeModeResult(context, numActionKind.mode);
+        break;
+      case 1:
+        result = Helper.makeModeResult(context, numActionKind.mode);
+        break;
+    }
+
+    makeResult = result.toString();
+    Log.i("CapsuleProvider_1.0.25", "onComplete()");
+    Object monitor = ((CapsuleProvider) holder.d).z;
+    synchronized (monitor) {
+      // The result is written only while both b and a are false. a is then set and the waiter on z
+      // notified, so any later report is ignored.
+      if (!holder.b && !holder.a) {
+        Log.i("CapsuleProvider_1.0.25", "Action Execution Success");
+        ((Bundle) holder.c).putInt("status_code", 0);
+        ((Bundle) holder.c).putString("result", makeResult);
+        holder.a = true;
+        ((CapsuleProvider) holder.d).z.notify();
+      }
+    }
+
+    // Cleared so currentAction is non-null only while an action is in progress.
+    currentAction = null;
+
+    Log.i("ActionQueue", "[End] afterExecute : " + action.actionType);
+  }
+}

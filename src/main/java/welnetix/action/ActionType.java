@@ -1,0 +1,14 @@
+package welnetix.action;
+
+public enum ActionType {
+  CHECK_APP_STATUS("CheckAppStatus"),
+  LAUNCH_APP("LaunchApp"),
+  CHECK_APP_INSTALLED("CheckAppInstalled");
+
+  public final String value;
+
+  private ActionType(String str) {
+    // Every value gets the prefix: CHECK_APP_STATUS becomes "viv.arZoneApp.CheckAppStatus".
+    this.value = "viv.arZoneApp." + str;
+  }
+}
