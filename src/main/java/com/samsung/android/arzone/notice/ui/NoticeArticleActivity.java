@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.SemRoundedCorners;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.android.arzone.R;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.receivers.BaseActivity;
 
@@ -88,9 +89,9 @@ public class NoticeArticleActivity extends BaseActivity {
 
         View scrollView = findViewById(R.id.scroll_view);
         // The corner color matches the status bar so the rounded scroll edges blend with it.
-        scrollView.semSetRoundedCornerColor(15,
+        SemRoundedCorners.setRoundedCornerColor(scrollView, 15,
                 getResources().getColor(R.color.status_bar_color, null));
-        scrollView.semSetRoundedCorners(15);
+        SemRoundedCorners.setRoundedCorners(scrollView, 15);
     }
 
     public final void showNotice() {
