@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric as the phone's launcher would, then performs the steps given,
+# printing what a user sees after each (see README.md, "Start").
+#   ./start.sh [step ...]      e.g.  ./start.sh start:.notice.ui.NoticeArticleActivity extra:notice_title=Hi ...
+set -euo pipefail
+cd "$(dirname "$0")"
+args=$(printf '%s\037' "$@")
+mvn -q test -Dtest=launcher.Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dlauncher.args="$args" \
+  -Dlauncher.out="$PWD/target/screens" 2>&1 | grep -v -E '^(WARN|\[Robolectric\]|Running |Tests run|$)|robolectric.*WARNING|^\[INFO\]' || true
