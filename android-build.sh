@@ -69,3 +69,10 @@ extra=$(IFS=:; echo "${r_packages[*]}")
   ${extra:+--extra-packages "$extra"} \
   -F "$work/resources.ap_" 2>&1 | { grep -v -E 'beyond type entryCount|entry count inconsistent' || true; }
 echo "aapt: ${#main_aars[@]} AARs, ${#packages[@]} with resources, R.java for the app + ${#r_packages[@]} of them"
+
+# The native key box stand-in (stubs/native/nkb.c) -> BUILD_DIR/native/libNKB.so, on the tests' java.library.path
+javac_path=$(readlink -f "$(command -v javac)")
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$javac_path")")}
+mkdir -p "$out/native"
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$out/native/libNKB.so" "$base/stubs/native/nkb.c"
+echo "gcc: libNKB.so (stand-in)"

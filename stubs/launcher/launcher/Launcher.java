@@ -36,7 +36,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,7 +52,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -77,7 +76,7 @@ public class Launcher {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (!started && !verb.equals("start") && !verb.equals("extra") && !verb.equals("prop")
                     && !verb.equals("pkg") && !verb.equals("account") && !verb.equals("grant")
-                    && !verb.equals("nostart") && !verb.equals("call") && !verb.equals("query")
+                    && !verb.equals("nostart") && !verb.equals("call") && !verb.equals("notices") && !verb.equals("store") && !verb.equals("query")
                     && !verb.equals("broadcast") && !verb.equals("local")) {
                 startActivity(start);
                 started = true;
@@ -107,6 +106,8 @@ public class Launcher {
                 case "query": query(arg); break;
                 case "multiwindow": current().onMultiWindowModeChanged(Boolean.parseBoolean(arg)); break;
                 case "screen": break;
+                case "notices": new NoticeServer(java.nio.file.Paths.get(arg)); break;
+                case "store": new StoreStubServer(java.nio.file.Paths.get(arg)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             if (!started && (verb.equals("call") || verb.equals("query") || verb.equals("broadcast") || verb.equals("local"))) {
