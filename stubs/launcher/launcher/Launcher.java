@@ -388,13 +388,21 @@ public class Launcher {
         shadowOf(current()).receiveResult(request.intent, Integer.parseInt(parts[0]), data);
     }
 
-    /** "AUTHORITY METHOD [ARG] [k=v ...]": ContentResolver.call, as the system calls a provider. */
-    private void call(String arg) {
+    /**
+     * "AUTHORITY METHOD [ARG] [k=v ...]": ContentResolver.call from another thread, as the system's
+     * binder thread calls a provider, while the app's main thread runs. A value "[a,b]" goes into
+     * the "params" map as a list (the voice assistant's form).
+     */
+    private void call(String arg) throws Exception {
         String[] parts = arg.split(" ");
         Bundle extras = new Bundle();
+        java.util.HashMap<String, ArrayList<String>> params = new java.util.HashMap<>();
         String callArg = null;
         for (int i = 2; i < parts.length; i++) {
-            if (parts[i].contains("=")) {
+            if (parts[i].contains("=[")) {
+                String v = parts[i].substring(parts[i].indexOf('=') + 2, parts[i].length() - 1);
+                params.put(parts[i].substring(0, parts[i].indexOf('=')), new ArrayList<>(Arrays.asList(v.split(","))));
+            } else if (parts[i].contains("=")) {
                 Intent holder = new Intent();
                 putExtra(holder, parts[i]);
                 extras.putAll(holder.getExtras());
@@ -402,7 +410,17 @@ public class Launcher {
                 callArg = parts[i];
             }
         }
-        Bundle result = app.getContentResolver().call(Uri.parse("content://" + parts[0]), parts[1], callArg, extras);
+        if (!params.isEmpty()) extras.putSerializable("params", params);
+        final String method = parts[1], a = callArg;
+        java.util.concurrent.FutureTask<Bundle> task = new java.util.concurrent.FutureTask<>(() ->
+                app.getContentResolver().call(Uri.parse("content://" + parts[0]), method, a, extras));
+        new Thread(task, "binder").start();
+        while (!task.isDone()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            followStartedActivities();
+        }
+        Bundle result = task.get();
         System.out.println("[result] " + (result == null ? "null" : bundle(result)));
     }
 

@@ -1,14 +1,14 @@
 package constraint;
 
-import layout.Helper;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor.Type;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-
-import solver.SolverVariable;
-
-import state.SolverState;
 
 /**
  * One side of a widget; target is the anchor it connects to, dependents are anchors whose target
@@ -16,7 +16,7 @@ import state.SolverState;
  */
 public final class ConstraintAnchor {
     public final ConstraintWidget owner;
-    public final AnchorType type;
+    public final Type type;
     /**
      * Null when no anchor connects here; connect creates it and reset drops it when emptied.
      */
@@ -31,7 +31,7 @@ public final class ConstraintAnchor {
     public boolean hasMargin;
     public SolverVariable solverVariable;
 
-    public ConstraintAnchor(ConstraintWidget constraintWidget, AnchorType anchorType) {
+    public ConstraintAnchor(ConstraintWidget constraintWidget, Type anchorType) {
         this.owner = constraintWidget;
         this.type = anchorType;
     }
@@ -39,12 +39,12 @@ public final class ConstraintAnchor {
     /**
      * Visits the owner widget of each dependent; does nothing when there are none.
      */
-    public final void addToSolver(int i, SolverState solverState, ArrayList arrayList) {
+    public final void addToSolver(int i, WidgetGroup solverState, ArrayList arrayList) {
         HashSet hashSet = this.dependents;
         if (hashSet != null) {
             Iterator it = hashSet.iterator();
             while (it.hasNext()) {
-                Helper.collectDependents(((ConstraintAnchor) it.next()).owner, i, arrayList, solverState);
+                Grouping.findDependents(((ConstraintAnchor) it.next()).owner, i, arrayList, solverState);
             }
         }
     }
@@ -65,10 +65,10 @@ public final class ConstraintAnchor {
      */
     public final int getFinalMargin() {
         ConstraintAnchor constraintAnchor;
-        if (this.owner.visibility == 8) {
+        if (this.owner.getVisibility() == 8) {
             return 0;
         }
-        if (this.goneMargin == Integer.MIN_VALUE || (constraintAnchor = this.target) == null || constraintAnchor.owner.visibility != 8) {
+        if (this.goneMargin == Integer.MIN_VALUE || (constraintAnchor = this.target) == null || constraintAnchor.owner.getVisibility() != 8) {
             return this.connectionMargin;
         }
         return this.goneMargin;
@@ -85,23 +85,23 @@ public final class ConstraintAnchor {
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
             ConstraintAnchor constraintAnchor = (ConstraintAnchor) it.next();
-            AnchorType anchorType = constraintAnchor.type;
+            Type anchorType = constraintAnchor.type;
             int ordinal = anchorType.ordinal();
             ConstraintWidget constraintWidget = constraintAnchor.owner;
             // The anchor on the opposite side of the dependent's widget.
-            ConstraintAnchor opposite = null;
+            androidx.constraintlayout.core.widgets.ConstraintAnchor opposite = null;
             switch (ordinal) {
                 case 2:
-                    opposite = constraintWidget.bottom;
+                    opposite = constraintWidget.mBottom;
                     break;
                 case 3:
-                    opposite = constraintWidget.left;
+                    opposite = constraintWidget.mLeft;
                     break;
                 case 4:
-                    opposite = constraintWidget.top;
+                    opposite = constraintWidget.mTop;
                     break;
                 case 1:
-                    opposite = constraintWidget.right;
+                    opposite = constraintWidget.mRight;
                     break;
                 case 0:
                 case 5:
@@ -152,7 +152,7 @@ public final class ConstraintAnchor {
     public final void resetSolverVariable() {
         SolverVariable solverVariable = this.solverVariable;
         if (solverVariable == null) {
-            this.solverVariable = new SolverVariable(1);
+            this.solverVariable = new SolverVariable(SolverVariable.Type.UNRESTRICTED, null);
         } else {
             solverVariable.reset();
         }
@@ -165,7 +165,7 @@ public final class ConstraintAnchor {
 
     @Override
     public final String toString() {
-        return this.owner.debugName + ":" + this.type.toString();
+        return this.owner.getDebugName() + ":" + this.type.toString();
     }
 
     /**

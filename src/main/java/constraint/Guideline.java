@@ -1,10 +1,13 @@
 package constraint;
 
-import java.util.ArrayList;
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
-import solver.ArrayRow;
-import solver.LinearSystem;
-import solver.SolverVariable;
+import java.util.ArrayList;
 
 /**
  * A zero-thickness line with one anchor: top for orientation 0, left for 1. Its position comes
@@ -25,41 +28,41 @@ public final class Guideline extends ConstraintWidget {
     public Guideline() {
 
 
-        this.anchor = this.top;
+        this.anchor = this.mTop;
         this.orientation = 0;
-        ArrayList arrayList = this.anchors;
+        ArrayList arrayList = this.mAnchors;
         arrayList.clear();
         arrayList.add(this.anchor);
-        int length = this.listAnchors.length;
+        int length = this.mListAnchors.length;
         for (int i = 0; i < length; i++) {
-            this.listAnchors[i] = this.anchor;
+            this.mListAnchors[i] = this.anchor;
         }
     }
 
     @Override
     public final void addToSolver(LinearSystem linearSystem, boolean optimize) {
-        ConstraintWidget container = (WidgetContainer) this.parent;
+        ConstraintWidget container = (ConstraintWidgetContainer) this.mParent;
         if (container != null) {
-            ConstraintAnchor beginAnchor = container.getAnchor(AnchorType.LEFT);
-            ConstraintAnchor endAnchor = container.getAnchor(AnchorType.RIGHT);
-            ConstraintWidget parentWidget = this.parent;
+            ConstraintAnchor beginAnchor = container.getAnchor(ConstraintAnchor.Type.LEFT);
+            ConstraintAnchor endAnchor = container.getAnchor(ConstraintAnchor.Type.RIGHT);
+            ConstraintWidget parentWidget = this.mParent;
             // Reads the parent's behaviour on the axis the guide is placed along: index 0
             // horizontal, 1 vertical.
-            boolean parentWrapContent = parentWidget != null && parentWidget.dimensionBehaviours[0] == 2;
+            boolean parentWrapContent = parentWidget != null && parentWidget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             if (this.orientation == 0) {
-                beginAnchor = container.getAnchor(AnchorType.TOP);
-                endAnchor = container.getAnchor(AnchorType.BOTTOM);
-                ConstraintWidget verticalParent = this.parent;
-                parentWrapContent = verticalParent != null && verticalParent.dimensionBehaviours[1] == 2;
+                beginAnchor = container.getAnchor(ConstraintAnchor.Type.TOP);
+                endAnchor = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
+                ConstraintWidget verticalParent = this.mParent;
+                parentWrapContent = verticalParent != null && verticalParent.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             }
             // Builds equations unless setGuidePosition stored a margin that has not yet been used.
-            if (!this.dirty || !this.anchor.hasMargin) {
+            if (!this.dirty || !this.anchor.hasFinalValue()) {
                 int begin = this.guideBegin;
                 if (begin != -1) {
                     SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
                     // Guide equals parent start plus guideBegin; e.g. 24 puts it 24 past the
                     // start. Equalities use strength 8, the wrap-content bounds 5.
-                    linearSystem.addEqualityConstraint(guideVariable, linearSystem.createObjectVariable(beginAnchor), begin, 8);
+                    linearSystem.addEquality(guideVariable, linearSystem.createObjectVariable(beginAnchor), begin, 8);
                     if (parentWrapContent) {
                         // With a wrap-content parent, keeps the parent's end at or past the guide
                         // so the parent covers it.
@@ -74,7 +77,7 @@ public final class Guideline extends ConstraintWidget {
                     SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
                     // Guide equals parent end minus guideEnd; e.g. end 400 and guideEnd 50 give
                     // 350.
-                    linearSystem.addEqualityConstraint(guideVariable, endVariable, -end, 8);
+                    linearSystem.addEquality(guideVariable, endVariable, -end, 8);
                     if (parentWrapContent) {
                         // Bounds the guide on both sides so a wrap-content parent encloses it.
                         linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, 5);
@@ -102,7 +105,7 @@ public final class Guideline extends ConstraintWidget {
             SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
             // The guide is fixed at the margin from setGuidePosition instead of being derived from
             // the parent.
-            linearSystem.addEquality(guideVariable, this.anchor.getMargin());
+            linearSystem.addEquality(guideVariable, this.anchor.getFinalValue());
             int begin = this.guideBegin;
             if (begin != -1) {
                 if (parentWrapContent) {
@@ -119,30 +122,30 @@ public final class Guideline extends ConstraintWidget {
     }
 
     @Override
-    public final void applyResolved(LinearSystem linearSystem, boolean optimize) {
+    public final void updateFromSolver(LinearSystem linearSystem, boolean optimize) {
         // Without a parent nothing is copied, since size comes from the parent.
-        if (this.parent == null) {
+        if (this.mParent == null) {
             return;
         }
         ConstraintAnchor constraintAnchor = this.anchor;
-        int value = LinearSystem.getObjectVariableValue(constraintAnchor);
+        int value = linearSystem.getObjectVariableValue(constraintAnchor);
         // Orientation 1 is a vertical line: x holds the solved value and height spans the parent.
         // Otherwise y holds it and width spans the parent.
         if (this.orientation == 1) {
-            this.x = value;
-            this.y = 0;
-            setHeight(this.parent.getHeight());
+            this.mX = value;
+            this.mY = 0;
+            setHeight(this.mParent.getHeight());
             setWidth(0);
             return;
         }
-        this.x = 0;
-        this.y = value;
-        setWidth(this.parent.getWidth());
+        this.mX = 0;
+        this.mY = value;
+        setWidth(this.mParent.getWidth());
         setHeight(0);
     }
 
     @Override
-    public final boolean allowsResolution() {
+    public final boolean allowedInBarrier() {
         return true;
     }
 
@@ -151,7 +154,7 @@ public final class Guideline extends ConstraintWidget {
      * every other request gets null.
      */
     @Override
-    public final ConstraintAnchor getAnchor(AnchorType anchorType) {
+    public final ConstraintAnchor getAnchor(ConstraintAnchor.Type anchorType) {
         switch (anchorType.ordinal()) {
             case 1:
             case 3:
@@ -171,12 +174,12 @@ public final class Guideline extends ConstraintWidget {
     }
 
     @Override
-    public final boolean isChanged() {
+    public final boolean isResolvedHorizontally() {
         return this.dirty;
     }
 
     @Override
-    public final boolean isDirty() {
+    public final boolean isResolvedVertically() {
         return this.dirty;
     }
 
@@ -184,7 +187,7 @@ public final class Guideline extends ConstraintWidget {
      * Marks the guide dirty so the next addToSolver fixes it at this margin.
      */
     public final void setGuidePosition(int i) {
-        this.anchor.setMargin(i);
+        this.anchor.setFinalValue(i);
         this.dirty = true;
     }
 
@@ -197,17 +200,17 @@ public final class Guideline extends ConstraintWidget {
             return;
         }
         this.orientation = i;
-        ArrayList arrayList = this.anchors;
+        ArrayList arrayList = this.mAnchors;
         arrayList.clear();
         if (this.orientation == 1) {
-            this.anchor = this.left;
+            this.anchor = this.mLeft;
         } else {
-            this.anchor = this.top;
+            this.anchor = this.mTop;
         }
         arrayList.add(this.anchor);
-        int length = this.listAnchors.length;
+        int length = this.mListAnchors.length;
         for (int index = 0; index < length; index++) {
-            this.listAnchors[index] = this.anchor;
+            this.mListAnchors[index] = this.anchor;
         }
     }
 }

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import threads.Threads;
 
-import util.AppLog;
+import androidx.core.util.Preconditions;
 
 public final class DeviceInfo {
     public static volatile DeviceInfo instance;
@@ -47,7 +47,7 @@ public final class DeviceInfo {
     // Number of images that can still be taken from the reader
     public final int getAvailableImageCount() {
         Threads.checkMainThread();
-        AppLog.checkState("The ImageReader is not initialized.", (ImageReaderHolder) this.incrementalVersion != null);
+        Preconditions.checkState((ImageReaderHolder) this.incrementalVersion != null, "The ImageReader is not initialized.");
         ImageReaderHolder holder = (ImageReaderHolder) this.incrementalVersion;
         synchronized (holder.lock) {
             return ((ImageReaderProxy) holder.reader).getMaxImages() - holder.outstandingImages;

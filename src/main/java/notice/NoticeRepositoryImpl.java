@@ -7,12 +7,13 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.samsung.android.arzone.notice.data.Notice;
-import com.samsung.android.arzone.notice.data.NoticeJson;
+import com.samsung.android.arzone.notice.data.GsonProvider;
 
 import sysinfo.RegionInfo;
 
-import json.SerializationException;
-import json.Serializer;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -185,15 +186,15 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
             String cacheJson;
             long cacheTimestamp = System.currentTimeMillis();
 
-            Serializer serializer = NoticeJson.getSerializer();
+            Gson serializer = GsonProvider.getGson();
 
             if (notices == null) {
                 StringWriter writer = new StringWriter();
 
                 try {
-                    serializer.writeNull(serializer.newJsonWriter(writer));
+                    serializer.toJson(JsonNull.INSTANCE, serializer.newJsonWriter(writer));
                 } catch (IOException exception) {
-                    throw new SerializationException(exception);
+                    throw new JsonIOException(exception);
                 }
 
                 cacheJson = writer.toString();
@@ -203,9 +204,9 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
                 StringWriter writer = new StringWriter();
 
                 try {
-                    serializer.writeObject(notices, type, serializer.newJsonWriter(writer));
+                    serializer.toJson(notices, type, serializer.newJsonWriter(writer));
                 } catch (IOException exception) {
-                    throw new SerializationException(exception);
+                    throw new JsonIOException(exception);
                 }
 
                 cacheJson = writer.toString();

@@ -8,7 +8,7 @@ import com.samsung.android.arzone.notice.util.NativeKeyBox;
 
 import encoding.ByteEncoder;
 
-import json.JsonBody;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,7 +70,7 @@ public abstract class NoticeRetriever {
         URL url = new URL(uriString);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
-        JsonBody body = new JsonBody();
+        JSONObject body = new JSONObject();
         body.put("app", "arzone");
         body.put("module", "arzone");
         body.put("csc", csc);
@@ -97,6 +97,8 @@ public abstract class NoticeRetriever {
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
         connection.setRequestMethod("POST");
+        // Android's connection sends a POST body without this; the JVM's refuses to write one.
+        connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
 
         bodyStr = body.toString();

@@ -8,12 +8,12 @@ import com.samsung.android.arzone.ui.view.AppBar;
 
 import app.receivers.ReceiverDispatcher;
 
-import util.PrefUtils;
+import prefs.PrefUtils;
 
 import contract.AppBarContract;
 import contract.AppBarView;
 
-import core.ArZoneHandle;
+import base.ArZoneHandle;
 
 /**
  * Presenter for the app bar; listens for two completion broadcasts only while resumed.

@@ -5,7 +5,7 @@ import android.content.Context;
 import contract.Presenter;
 import contract.PresenterView;
 
-import core.ArZoneHandle;
+import base.ArZoneHandle;
 
 /**
  * Base for the presenters here: keeps the context, host and view, and wires the view back to this
@@ -27,10 +27,16 @@ public abstract class BasePresenter implements Presenter {
         this.view.setPresenter(this);
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
     public abstract void onPause();
+
+    public void onStop() {
+    }
 
     public void onDestroy() {
     }

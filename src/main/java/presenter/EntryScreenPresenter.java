@@ -9,12 +9,12 @@ import com.samsung.android.arzone.ui.view.EntryScreen;
 
 import app.receivers.ReceiverDispatcher;
 
-import util.PrefUtils;
+import prefs.PrefUtils;
 
 import contract.EntryScreenContract;
 import contract.EntryScreenView;
 
-import core.ArZoneHandle;
+import base.ArZoneHandle;
 
 /**
  * Presenter for the entry screen; its receiver stays registered from construction until onDestroy.

@@ -20,7 +20,7 @@ import contract.ModePanelView;
 
 import tracking.SamsungAnalyticsLogUtil;
 
-import core.ArZoneHandle;
+import base.ArZoneHandle;
 import core.FeatureLoadListener;
 
 import reporting.AnalyticsSendTask;
@@ -28,7 +28,7 @@ import reporting.AnalyticsStore;
 
 import logging.AppLog;
 
-import util.PrefUtils;
+import prefs.PrefUtils;
 
 /**
  * Presenter for the mode list; rebuilds the list on creation, on feature load and on each resume.
@@ -42,7 +42,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
     public ModePanelPresenter(Context context, ArZoneHandle host, ModePanelView view) {
         super(context, host, view);
         ARZone oneHost = (ARZone) host;
-        ((List) oneHost.startupController.B).add(this);
+        ((List) oneHost.startupController.featureLoadListeners).add(this);
         ModeContent.initModeItemList(context, oneHost.startupController);
         IntentFilter welnetixIntentFilter = new IntentFilter();
         welnetixIntentFilter.addAction("arzone.action.WELNETIX_LAUNCH_APP");
@@ -58,9 +58,9 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
     }
 
     @Override
-    public final void onFeatureLoadingCompleted() {
+    public final void onLoaded() {
         Log.v("ModePanelPresenter", "onFeatureLoadingCompleted");
-        androidx.fragment.app.g_2 startupController = ((ARZone) host).startupController;
+        androidx.fragment.app.StartupController startupController = ((ARZone) host).startupController;
         Context context = this.context;
         // The list is rebuilt first so the adapter refresh at the end shows the loaded features.
         ModeContent.initModeItemList(context, startupController);
@@ -85,7 +85,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
         } catch (NullPointerException e) {
             AppLog.e(SamsungAnalyticsLogUtil.class, e);
         }
-        ((ModePanel) view).modeAdapter.a.b();
+        ((ModePanel) view).adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
         Log.v("ModePanelPresenter", "refreshModeList");
         // Rebuilt before the adapter is refreshed so it shows installs made while paused.
         ModeContent.initModeItemList(context, ((ARZone) host).startupController);
-        ((ModePanel) view).modeAdapter.a.b();
+        ((ModePanel) view).adapter.notifyDataSetChanged();
         IntentFilter packageIntentFilter = new IntentFilter();
         packageIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         // PACKAGE_ADDED carries a package: data URI; a filter without this scheme matches only

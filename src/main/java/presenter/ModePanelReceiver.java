@@ -14,7 +14,7 @@ import com.samsung.android.arzone.ui.view.ModePanel;
 
 import java.util.ArrayList;
 
-import core.ModeType;
+import model.ModeType;
 
 /**
  * One class serves two receivers; mode picks the handling, and each instance handles only its own
@@ -53,7 +53,7 @@ public final class ModePanelReceiver extends BroadcastReceiver {
                                 ModePanel panel = (ModePanel) presenter.view;
                                 // The list index is converted before launching, so adapter
                                 // positions may differ from list indexes.
-                                panel.modeAdapter.launchItem(panel.toAdapterPosition(i), (ModeItem) modeItems.get(i));
+                                panel.adapter.handleModeClick(panel.findViewHolderForAdapterPosition(i), (ModeItem) modeItems.get(i));
                                 return;
                             } else {
                                 i++;
@@ -77,7 +77,7 @@ public final class ModePanelReceiver extends BroadcastReceiver {
                             if (list.downloadable) {
                                 String packageName = ((ModeInfo) ModeContent.launchInfo.get(list.mode)).packageName;
                                 if (s.equals(packageName)) {
-                                        ((ModePanel) presenter.view).modeAdapter.a.d(i, 1, null);
+                                        ((ModePanel) presenter.view).adapter.notifyItemChanged(i);
                                         return;
 
                                 }

@@ -1,6 +1,6 @@
 package random;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.ValueStore;
 
@@ -13,7 +13,7 @@ public final class RandomProvider extends RandomSource{
 	public final Random getRandom(){
 		// The stored value must be non-null; the cast below expects a Random.
 		Object value = storage.get();
-		Preconditions.checkNotNull(value, "implStorage.get()");
+		Intrinsics.checkNotNull(value, "implStorage.get()");
 		return (Random) value;
 	}
 }

@@ -7,40 +7,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import com.samsung.android.arzone.R;
 
-import core.ArZoneHandle;
+import base.ArZoneHandle;
 
 import presenter.EntryScreenPresenter;
 
-import widget.EntryScreenView;
+import contract.EntryScreenView;
 
-public class EntryScreenFragment extends v_2 {
+public class EntryScreenFragment extends Fragment {
     private static final String TAG = "EntryScreenFragment";
     public EntryScreenPresenter presenter;
     public ArZoneHandle arZone;
 
     // Lifecycle: create; reads the AR Zone handle from the fragment arguments.
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate");
-        arZone = E.getParcelable("tagARZone");
+        arZone = getArguments().getParcelable("tagARZone");
     }
 
     // Lifecycle: create view.
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_entry_screen_layout, container, /* attachToRoot= */ false);
     }
 
     // Lifecycle: destroy.
     @Override
-    public final void z() {
+    public final void onDestroy() {
         Log.v(TAG, "onDestroy");
-        b0 = true;
+        super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -48,18 +48,18 @@ public class EntryScreenFragment extends v_2 {
 
     // Lifecycle: view created.
     @Override
-    public final void I(View view, Bundle savedInstanceState) {
-        Context context = O();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         EntryScreenView entryScreenView = view.findViewById(R.id.entry_screen);
-        // The presenter gets the application context and the arZone read in x, with no null check
+        // The presenter gets the application context and the arZone read in onCreate, with no null check
         // on arZone.
         presenter = new EntryScreenPresenter(context.getApplicationContext(), arZone, entryScreenView);
     }
 
     // Lifecycle: pause.
     @Override
-    public final void D() {
-        b0 = true;
+    public final void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 }

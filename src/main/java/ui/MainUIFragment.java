@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.mode.ModeContent;
 
@@ -17,7 +17,7 @@ import app.permission.AppUtils;
 import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.R;
 
-import core.ArZoneHandle;
+import base.ArZoneHandle;
 import core.FeatureLoadListener;
 
 import device.DeviceState;
@@ -29,7 +29,7 @@ import presenter.AppBarPresenter;
 import presenter.BasePresenter;
 import presenter.ModePanelPresenter;
 
-public class MainUIFragment extends v_2 implements FeatureLoadListener {
+public class MainUIFragment extends Fragment implements FeatureLoadListener {
     private static final String TAG = "MainUIFragment";
 
     /**
@@ -42,23 +42,23 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Lifecycle: create; reads the AR Zone handle from the fragment arguments.
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate");
-        arZone = E.getParcelable("tagARZone");
+        arZone = getArguments().getParcelable("tagARZone");
     }
 
     // Lifecycle: create view.
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_ui_layout, container, /* attachToRoot= */ false);
     }
 
     // Lifecycle: destroy.
     @Override
-    public final void z() {
+    public final void onDestroy() {
         Log.v(TAG, "onDestroy");
-        b0 = true;
+        super.onDestroy();
         for (BasePresenter presenter : presenters.values()) {
             presenter.onDestroy();
         }
@@ -66,13 +66,13 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Lifecycle: view created; sets up the presenters and listens for feature loading.
     @Override
-    public final void I(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Log.v(TAG, "onViewCreated");
         // Presenters and the load listener are set up only when both are present. Otherwise the
         // map stays empty and every lifecycle loop is a no-op.
         if (arZone != null && ((ARZone) arZone).startupController != null) {
-            presenters.put(ModePanelPresenter.class, new ModePanelPresenter(O(), arZone, view.findViewById(R.id.mode_panel)));
-            presenters.put(AppBarPresenter.class, new AppBarPresenter(O(), arZone, view.findViewById(R.id.app_bar)));
+            presenters.put(ModePanelPresenter.class, new ModePanelPresenter(requireContext(), arZone, view.findViewById(R.id.mode_panel)));
+            presenters.put(AppBarPresenter.class, new AppBarPresenter(requireContext(), arZone, view.findViewById(R.id.app_bar)));
             ((List<FeatureLoadListener>) ((ARZone) arZone).startupController.featureLoadListeners).add(this);
         } else {
             Log.w(TAG, "mIARZone or FeatureProvider is null");
@@ -81,8 +81,8 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Lifecycle: start.
     @Override
-    public final void G() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         for (BasePresenter presenter : presenters.values()) {
             presenter.onStart();
         }
@@ -90,8 +90,8 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Lifecycle: stop.
     @Override
-    public final void H() {
-        b0 = true;
+    public final void onStop() {
+        super.onStop();
         for (BasePresenter presenter : presenters.values()) {
             presenter.onStop();
         }
@@ -99,8 +99,8 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Lifecycle: resume.
     @Override
-    public final void E() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
         Log.v(TAG, "onResume");
         for (BasePresenter presenter : presenters.values()) {
             presenter.onResume();
@@ -112,8 +112,8 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Lifecycle: pause.
     @Override
-    public final void D() {
-        b0 = true;
+    public final void onPause() {
+        super.onPause();
         Log.v(TAG, "onPause");
         for (BasePresenter presenter : presenters.values()) {
             presenter.onPause();
@@ -122,45 +122,45 @@ public class MainUIFragment extends v_2 implements FeatureLoadListener {
 
     // Sizes the mode panel for the device type, orientation and number of modes.
     public final void updateModePanel() {
-        if (d0 != null) {
-            View modePanelView = d0.findViewById(R.id.mode_panel);
+        if (getView() != null) {
+            View modePanelView = getView().findViewById(R.id.mode_panel);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) modePanelView.getLayoutParams();
             // Branch order matters: tablet landscape wins at any mode count, while the foldable
             // and phone landscape widths apply only above 6 modes. A landscape phone with 6 modes
             // gets the default width; with 7 it gets the landscape one.
-            if (AppUtils.isTablet(O()) && AppUtils.isLandscape(O())) {
+            if (AppUtils.isTablet(requireContext()) && AppUtils.isLandscape(requireContext())) {
                 // getDimension returns pixels as a float; the cast drops the fraction, so 12.7
                 // becomes 12.
-                layoutParams.width = (int) O().getResources().getDimension(R.dimen.mode_panel_width_tablet);
-            } else if (DeviceState.isFoldable && AppUtils.isLandscape(O()) && ModeContent.modeItems.size() > 6) {
-                layoutParams.width = (int) O().getResources().getDimension(R.dimen.mode_panel_width_foldable_landscape);
-            } else if (AppUtils.isLandscape(O()) && ModeContent.modeItems.size() > 6) {
-                layoutParams.width = (int) O().getResources().getDimension(R.dimen.mode_panel_width_phone_landscape);
+                layoutParams.width = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_width_tablet);
+            } else if (DeviceState.isFoldable && AppUtils.isLandscape(requireContext()) && ModeContent.modeItems.size() > 6) {
+                layoutParams.width = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_width_foldable_landscape);
+            } else if (AppUtils.isLandscape(requireContext()) && ModeContent.modeItems.size() > 6) {
+                layoutParams.width = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_width_phone_landscape);
             } else {
-                layoutParams.width = (int) O().getResources().getDimension(R.dimen.mode_panel_width);
+                layoutParams.width = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_width);
             }
             // Margins depend only on the mode count, not on device or orientation.
             if (ModeContent.modeItems.size() > 6) {
-                layoutParams.leftMargin = (int) O().getResources().getDimension(R.dimen.mode_panel_layout_margin_small);
-                layoutParams.rightMargin = (int) O().getResources().getDimension(R.dimen.mode_panel_layout_margin_small);
+                layoutParams.leftMargin = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_layout_margin_small);
+                layoutParams.rightMargin = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_layout_margin_small);
             } else {
-                layoutParams.leftMargin = (int) O().getResources().getDimension(R.dimen.mode_panel_layout_margin);
-                layoutParams.rightMargin = (int) O().getResources().getDimension(R.dimen.mode_panel_layout_margin);
+                layoutParams.leftMargin = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_layout_margin);
+                layoutParams.rightMargin = (int) requireContext().getResources().getDimension(R.dimen.mode_panel_layout_margin);
             }
             // The params must be set back for the new size to be laid out.
-            d0.findViewById(R.id.mode_panel).setLayoutParams(layoutParams);
+            getView().findViewById(R.id.mode_panel).setLayoutParams(layoutParams);
         }
     }
 
     @Override
-    public final void onFeatureLoadingCompleted() {
+    public final void onLoaded() {
         Log.v(TAG, "onFeatureLoadingCompleted");
         updateModePanel();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        b0 = true;
+        super.onConfigurationChanged(newConfig);
         updateModePanel();
     }
 }

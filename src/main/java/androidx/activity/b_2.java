@@ -26,12 +26,12 @@ import drawable.AnimatedIconDrawable;
 import endicon.DropdownIconDelegate;
 import endicon.EndIconDelegate;
 
-import futures.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import impl.CameraCallback;
 import impl.DeferredAction;
 
-import listeners.FeatureLoadListener;
+import core.FeatureLoadListener;
 
 import presenter.EntryScreenPresenter;
 
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-import util.AppLog;
+import androidx.core.util.Preconditions;
 
 // Runs the task selected by z_3 on the object held in A
 public final class b_2 implements Runnable {
@@ -66,13 +66,13 @@ public final class b_2 implements Runnable {
         // ModeViewHolder.
         switch (this.z_3) {
             case 0:
-                ((k_2) this.A).invalidateOptionsMenu();
+                ((ComponentActivity) this.A).invalidateOptionsMenu();
                 return;
             case 1:
                 l_2.a((l_2) this.A);
                 return;
             case 2:
-                ((q_2) this.A).b();
+                ((OnBackPressedDispatcher) this.A).onBackPressed();
                 return;
             case 3:
                 ((DeferredAction) this.A).execute();
@@ -83,7 +83,7 @@ public final class b_2 implements Runnable {
                 if (!reopen.cancelled) {
                     CameraStateCallback stateCallback = (CameraStateCallback) reopen.callback;
                     // The camera must be in state 6 when the reopen runs, or checkState fails.
-                    AppLog.checkState(null, stateCallback.camera.state == 6);
+                    Preconditions.checkState(stateCallback.camera.state == 6, null);
                     if (stateCallback.shouldForceOpen()) {
                         stateCallback.camera.tryForceOpen(true);
                     } else {
@@ -115,7 +115,7 @@ public final class b_2 implements Runnable {
                 CallbackCompat.invoke(((CallbackHolder) this.A).callback);
                 return;
             case 11:
-                ResultCompleter completer = (ResultCompleter) this.A;
+                Completer completer = (Completer) this.A;
                 completer.set(null);
                 return;
             case 12:
@@ -177,7 +177,7 @@ public final class b_2 implements Runnable {
                 picker.m();
                 return;
             case 26:
-                for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.g_2) this.A).B) {
+                for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.StartupController) this.A).featureLoadListeners) {
                     listener.onLoaded();
                 }
                 return;

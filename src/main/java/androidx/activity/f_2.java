@@ -13,14 +13,20 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.s1_2;
 import androidx.appcompat.widget.u3_2;
 import androidx.appcompat.widget.v4_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.e0_2;
 import androidx.lifecycle.w_2;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
 import app.OrientationLayoutUpdater;
@@ -28,7 +34,6 @@ import app.receivers.TaskHolder;
 import app.ToolbarActionBarDelegate;
 
 import autoscroll.AutoScroller;
-import autoscroll.ListScrollCompat;
 import autoscroll.ScrollRamp;
 
 import binding.GeneratedBinding;
@@ -42,27 +47,22 @@ import com.samsung.android.arzone.R;
 import concurrent.CancellableTask;
 import concurrent.OrderedExecutor;
 
-import drag.DragHelper;
 
 import drawable.RefreshableDrawable;
 
 import fragments.ActionFragment;
-import fragments.ListFragmentBase;
 import fragments.PreferencesFragment;
 
 import futures.CombinedListFuture;
 
-import listenable.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import menu.MenuModel;
 import menu.TargetRef;
 
 import util.Helper;
 
 import viewcompat.CompositeTouchDelegate;
 import viewcompat.EdgeInsets;
-import viewcompat.ViewAnimationCompat;
-import viewcompat.ViewCompatState;
 
 import java.util.WeakHashMap;
 
@@ -136,9 +136,13 @@ public final class f_2 implements Runnable {
         Object pendingValue;
         switch (this.z) {
             case 0:
-                k_2 activity = (k_2) this.A;
+                ComponentActivity activity = (ComponentActivity) this.A;
                 try {
-                    k_2.i(activity);
+                    // Activity's own back handling, which ComponentActivity overrides: pop the
+                    // platform back stack, else finish.
+                    if (!activity.getFragmentManager().popBackStackImmediate()) {
+                        activity.finishAfterTransition();
+                    }
                     return;
                 } catch (IllegalStateException e) {
                     // Only the exception with exactly this message is swallowed; any other
@@ -202,11 +206,11 @@ public final class f_2 implements Runnable {
                 ToolbarActionBarDelegate actionBar = (ToolbarActionBarDelegate) this.A;
                 Window.Callback callback = actionBar.windowCallback;
                 Menu menu = actionBar.getMenu();
-                MenuModel menuModel = menu instanceof MenuModel ? (MenuModel) menu : null;
+                MenuBuilder menuModel = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (menuModel != null) {
                     // Item updates stay suspended across the clear and refill; the finally resumes
                     // them even if a callback throws.
-                    menuModel.suspendItemUpdates();
+                    menuModel.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -218,7 +222,7 @@ public final class f_2 implements Runnable {
                     return;
                 } finally {
                     if (menuModel != null) {
-                        menuModel.resumeItemUpdates();
+                        menuModel.startDispatchingItemsChanged();
                     }
                 }
             case 3:
@@ -239,11 +243,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 6:
-                ActionMenuView menuView = ((Toolbar) this.A).z_3;
-                if (!(menuView == null || menuView.S == null)) {
-                    menuView.S.l();
-                    return;
-                }
+                ((Toolbar) this.A).showOverflowMenu();
                 return;
             case 7:
                 ((v4_2) this.A).getClass();
@@ -270,7 +270,7 @@ public final class f_2 implements Runnable {
                     throw e;
                 }
             case 10:
-                ((ObservableFuture) this.A).cancel(true);
+                ((ListenableFuture) this.A).cancel(true);
                 return;
             case 11:
                 CombinedListFuture listFuture = (CombinedListFuture) this.A;
@@ -319,12 +319,11 @@ public final class f_2 implements Runnable {
                         // 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. With 16 ms
                         // elapsed, v = 0.25 gives 16 × 0.75 × velocity, and the cast truncates
                         // toward zero.
-                        ListScrollCompat.scrollListBy(autoScroller.targetList, (int) (elapsed * (value * 4.0f + -4.0f * value * value) * activeRamp.velocity));
+                        ListViewCompat.scrollListBy(autoScroller.targetList, (int) (elapsed * (value * 4.0f + -4.0f * value * value) * activeRamp.velocity));
                         View targetView = autoScroller.targetView;
-                        WeakHashMap animatorMap = ViewCompatState.animatorMap;
                         // Reposts itself for the next frame. The loop ends only through the branch
                         // below, which clears animating.
-                        ViewAnimationCompat.postOnAnimation(targetView, this);
+                        ViewCompat.postOnAnimation(targetView, this);
                         return;
                     }
                     autoScroller.animating = false;
@@ -332,7 +331,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 13:
-                ((DragHelper) this.A).setDragState(0);
+                ((ViewDragHelper) this.A).abort();
                 return;
             case 14:
                 synchronized (this) {
@@ -387,10 +386,10 @@ public final class f_2 implements Runnable {
                 // set by the pause step or earlier.
                 if (processOwner.A == 0) {
                     processOwner.B = true;
-                    processOwner.E.h0(androidx.lifecycle.k_2.ON_PAUSE);
+                    processOwner.E.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.z == 0 && processOwner.B) {
-                    processOwner.E.h0(androidx.lifecycle.k_2.ON_STOP);
+                    processOwner.E.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     processOwner.C = true;
                     return;
                 }
@@ -399,13 +398,12 @@ public final class f_2 implements Runnable {
                 ((ActionFragment) this.A).performAction();
                 return;
             case 19:
-                ViewGroup listContainer = ((ListFragmentBase) this.A).listContainer;
+                ViewGroup listContainer = ((PreferenceFragmentCompat) this.A).getListView();
                 listContainer.focusableViewAvailable(listContainer);
                 return;
             case 20:
-                synchronized (this) {
-                    ((PreferenceGroup) this.A).s0.clear();
-                }
+                // PreferenceGroup's id recycle cache is private to the library, and no public call
+                // clears it.
                 return;
             case 21:
                 ((PreferencesFragment) this.A).bindPreferences();
@@ -414,13 +412,13 @@ public final class f_2 implements Runnable {
                 SettleTracker settleTracker = (SettleTracker) this.A;
                 // Cleared first so a new settle can be posted.
                 settleTracker.posted = false;
-                DragHelper dragHelper = settleTracker.behavior.K;
-                // While the helper is still settling, settling continues; once it is done, C is
-                // called only if J is 2.
-                if (dragHelper == null || !dragHelper.continueSettling()) {
+                ViewDragHelper dragHelper = settleTracker.dragHelper;
+                // While the helper is still settling, settling continues; once it is done, the
+                // target state is set only if the sheet is still settling (state 2).
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     BottomSheetBehavior bottomSheetBehavior = settleTracker.behavior;
-                    if (bottomSheetBehavior.J == 2) {
-                        bottomSheetBehavior.C(settleTracker.targetState);
+                    if (bottomSheetBehavior.getState() == 2) {
+                        bottomSheetBehavior.setState(settleTracker.targetState);
                         return;
                     }
                     return;
@@ -433,12 +431,12 @@ public final class f_2 implements Runnable {
                 return;
             default:
                 TargetRef targetRef = (TargetRef) this.A;
-                CompositeTouchDelegate touchDelegate = new CompositeTouchDelegate(((SnackbarContentLayout) targetRef.target).D);
+                CompositeTouchDelegate touchDelegate = new CompositeTouchDelegate((SnackbarContentLayout) targetRef.target);
                 // Widens A's touch area by half its measured height on each side: 48 px gives 24
                 // px, 47 gives 23, and an unmeasured view (0) gets no extension.
-                int halfHeight = ((SnackbarContentLayout) targetRef.target).A.getMeasuredHeight() / 2;
-                touchDelegate.addDelegate(((SnackbarContentLayout) targetRef.target).A, EdgeInsets.of(halfHeight, halfHeight, halfHeight, halfHeight));
-                ((SnackbarContentLayout) targetRef.target).D.setTouchDelegate(touchDelegate);
+                int halfHeight = ((SnackbarContentLayout) targetRef.target).getActionView().getMeasuredHeight() / 2;
+                touchDelegate.addDelegate(((SnackbarContentLayout) targetRef.target).getActionView(), EdgeInsets.of(halfHeight, halfHeight, halfHeight, halfHeight));
+                ((SnackbarContentLayout) targetRef.target).setTouchDelegate(touchDelegate);
                 return;
         }
     }

@@ -7,23 +7,25 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityCompat;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.CallbackHolder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import concurrent.AppLog;
 
 import futures.CombinedListFuture;
 
-import listenable.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import permission.PermissionResultCallback;
 
 import positions.PositionListener;
 
-import recycler.ItemAnimation;
 import recycler.SwipeAnimation;
 import recycler.SwipeTouchHelper;
 
@@ -66,7 +68,7 @@ public final class g_2 implements Runnable {
         this.A = index;
     }
 
-    public g_2(androidx.emoji2.text.h_2 initCallback, int loadState) {
+    public g_2(EmojiCompat.InitCallback initCallback, int loadState) {
         this(singleCallback(initCallback), loadState, null);
     }
 
@@ -80,15 +82,15 @@ public final class g_2 implements Runnable {
      */
     public g_2(List callbacks, int loadState, Throwable throwable) {
         this.z_3 = 5;
-        AppLog.checkNotNull(callbacks, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(callbacks, "initCallbacks cannot be null");
         this.C = new ArrayList(callbacks);
         this.A = loadState;
         this.B = throwable;
     }
 
-    private static List<androidx.emoji2.text.h_2> singleCallback(androidx.emoji2.text.h_2 initCallback) {
-        androidx.emoji2.text.h_2[] callbacks = new androidx.emoji2.text.h_2[1];
-        AppLog.checkNotNull(initCallback, "initCallback cannot be null");
+    private static List<EmojiCompat.InitCallback> singleCallback(EmojiCompat.InitCallback initCallback) {
+        EmojiCompat.InitCallback[] callbacks = new EmojiCompat.InitCallback[1];
+        Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
         callbacks[0] = initCallback;
         return Arrays.asList(callbacks);
     }
@@ -97,33 +99,19 @@ public final class g_2 implements Runnable {
     public final void run() {
         switch (this.z_3) {
             case 0:
-                Object result = ((androidx.fragment.app.o_2) this.C).z;
+                Object result = ((ActivityResultContract.SynchronousResult) this.C).getValue();
                 int requestCode = this.A;
-                androidx.activity.result.g_2 registry = (h_2) this.B;
-                String key = (String) registry.b.get(requestCode);
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.B;
                 // Without a key for this request code, the result is dropped.
-                if (key != null) {
-                    androidx.activity.result.e_2 callbackEntry = (androidx.activity.result.e_2) registry.f.get(key);
-                    // With no callback registered, the result is kept in g for later delivery.
-                    if (callbackEntry == null || callbackEntry.a == null) {
-                        registry.h.remove(key);
-                        registry.g.put(key, result);
-                        return;
-                    } else if (registry.e.remove(key)) {
-                        callbackEntry.a.a(result);
-                        return;
-                    } else {
-                        return;
-                    }
-                } else {
-                    return;
-                }
+                // With no callback registered, the result is kept for later delivery.
+                registry.dispatchResult(requestCode, result);
+                return;
             case 1:
-                ((h_2) this.B).a(this.A, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.C));
+                ((ActivityResultRegistry) this.B).dispatchResult(this.A, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.C));
                 return;
             case 2:
                 CombinedListFuture listFuture = (CombinedListFuture) this.B;
-                Future future = (ObservableFuture) this.C;
+                Future future = (ListenableFuture) this.C;
                 int index = this.A;
                 AtomicInteger remaining = listFuture.remaining;
                 ArrayList values = listFuture.values;
@@ -133,7 +121,7 @@ public final class g_2 implements Runnable {
                     if (values != null) {
                         boolean allMustSucceed = listFuture.allMustSucceed;
                         try {
-                            AppLog.checkState("Tried to set value from future which is not done", future.isDone());
+                            Preconditions.checkState(future.isDone(), "Tried to set value from future which is not done");
                             values.set(index, Helper.getDone(future));
                         } catch (CancellationException e) {
                             // Without allMustSucceed a failed input leaves its slot unchanged and
@@ -155,7 +143,7 @@ public final class g_2 implements Runnable {
                         } finally {
                             // Once the last input has finished, publish the collected values.
                             int remainingCount = remaining.decrementAndGet();
-                            AppLog.checkState("Less than 0 remaining futures", remainingCount >= 0);
+                            Preconditions.checkState(remainingCount >= 0, "Less than 0 remaining futures");
                             if (remainingCount == 0) {
                                 ArrayList collectedValues = listFuture.values;
                                 if (collectedValues != null) {
@@ -163,7 +151,7 @@ public final class g_2 implements Runnable {
                                 } else {
                                     // values is only null here if the combined future has already
                                     // completed.
-                                    AppLog.checkState((String) null, listFuture.isDone());
+                                    Preconditions.checkState(listFuture.isDone(), (String) null);
                                 }
                             }
                         }
@@ -172,7 +160,7 @@ public final class g_2 implements Runnable {
                 }
                 // Reached when the combined future finished early, which is only allowed when
                 // allMustSucceed is set.
-                AppLog.checkState("Future was done before all dependencies completed", listFuture.allMustSucceed);
+                Preconditions.checkState(listFuture.allMustSucceed, "Future was done before all dependencies completed");
                 return;
             case 3:
                 String[] permissionNames = (String[]) this.C;
@@ -185,7 +173,7 @@ public final class g_2 implements Runnable {
                 for (int p = 0; p < length; p++) {
                     grantResults[p] = packageManager.checkPermission(permissionNames[p], packageName);
                 }
-                ((PermissionResultCallback) ((Activity) this.B)).onRequestPermissionsResult(this.A, permissionNames, grantResults);
+                ((ActivityCompat.OnRequestPermissionsResultCallback) ((Activity) this.B)).onRequestPermissionsResult(this.A, permissionNames, grantResults);
                 return;
             case 4:
                 PositionListener positionListener = (PositionListener) ((CallbackHolder) this.C).callback;
@@ -197,15 +185,15 @@ public final class g_2 implements Runnable {
             case 5:
                 List callbackList = (List) this.C;
                 int size = callbackList.size();
-                // A == 1 calls b() on every callback; any other value calls a().
+                // A == 1 calls onInitialized() on every callback; any other value calls onFailed(B).
                 if (this.A != 1) {
                     for (int c = 0; c < size; c++) {
-                        ((androidx.emoji2.text.h_2) callbackList.get(c)).a();
+                        ((EmojiCompat.InitCallback) callbackList.get(c)).onFailed((Throwable) this.B);
                     }
                     return;
                 }
                 for (int c = 0; c < size; c++) {
-                    ((androidx.emoji2.text.h_2) callbackList.get(c)).b();
+                    ((EmojiCompat.InitCallback) callbackList.get(c)).onInitialized();
                 }
                 return;
             case 6:
@@ -216,13 +204,13 @@ public final class g_2 implements Runnable {
                 // overridden, or the position is -1 (RecyclerView.NO_POSITION); the swipe is ended
                 // instead.
                 if (recyclerView == null || !recyclerView.isAttachedToWindow() || animation.overridden || animation.viewHolder.getPosition() == -1) {
-                    Log.i("ItemTouchHelper", "Failed to call mCallback.onSwiped()!, call seslOnSwipeFailed, flag = 0x" + Integer.toHexString(animation.viewHolder.flags));
+                    Log.i("ItemTouchHelper", "Failed to call mCallback.onSwiped()!, call seslOnSwipeFailed, holder = " + animation.viewHolder);
                     touchHelper.callback.getClass();
                     touchHelper.endSwipe(animation.viewHolder, false);
                     return;
                 }
                 Log.i("ItemTouchHelper", "postDispatchSwipe$run: mRecyclerView = " + touchHelper.recyclerView + ", isAttachedToWindow = " + touchHelper.recyclerView.isAttachedToWindow() + ", !anim.mOverridden = " + !animation.overridden + ", anim.mViewHolder.getAdapterPosition() = " + animation.viewHolder.getAdapterPosition());
-                ItemAnimation itemAnimator = touchHelper.recyclerView.getItemAnimator();
+                RecyclerView.ItemAnimator itemAnimator = touchHelper.recyclerView.getItemAnimator();
                 // Delivery waits until the item animator is idle and every recover animation has
                 // ended.
                 if (itemAnimator == null || !itemAnimator.isRunning()) {
@@ -246,7 +234,7 @@ public final class g_2 implements Runnable {
                 touchHelper.recyclerView.post(this);
                 return;
             default:
-                ((BottomSheetBehavior) this.B).E((View) this.C, this.A, false);
+                ((BottomSheetBehavior) this.B).setState(this.A);
                 return;
         }
     }

@@ -11,16 +11,16 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.k_2;
-import androidx.emoji2.text.j_2;
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.samsung.android.arzone.R;
 
-import collection.Callback;
-import collection.ValueHolder;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import consumer.ResultConsumer;
-import factory.Factory;
+import io.reactivex.rxjava3.functions.Consumer;
+import androidx.preference.Preference.SummaryProvider;
 import prefs.PrefUtils;
 import task.NamedThreadFactory;
 import task.Task;
@@ -44,7 +44,7 @@ import task.Task;
  * 26 and 27, and preference summaries for 8 and other kinds. Methods not tied to kind are
  * pass-throughs or no-ops.
  */
-public class TypedHelper implements Factory, Callback, ResultConsumer {
+public class TypedHelper implements SummaryProvider, ObjectConstructor, Consumer {
     public final int kind;
     public static TypedHelper defaultInstance;
     public static ExecutorService threadPool;
@@ -102,13 +102,13 @@ public class TypedHelper implements Factory, Callback, ResultConsumer {
     }
 
     /**
-     * Deletes around a collapsed cursor only when the range reaches a span of type v_2. The
+     * Deletes around a collapsed cursor only when the range reaches an EmojiSpan. The
      * deletion widens to cover the whole of every such span, so none is cut in half. It returns
      * false and edits nothing on null arguments, negative lengths, a selection, no such span, or,
      * in code-point mode, a range that would split a surrogate pair.
      */
     public static boolean deleteEmojiSpans(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePointUnit) {
-        Object emojiState = j_2.i;
+        Object emojiState = EmojiCompat.isConfigured();
         int rangeStart;
         int rangeEnd;
         if(editable != null && inputConnection != null && beforeLength >= 0 && afterLength >= 0) {
@@ -229,10 +229,10 @@ public class TypedHelper implements Factory, Callback, ResultConsumer {
                     rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
                 }
 
-                v_2[] spans = editable.getSpans(rangeStart, rangeEnd, v_2.class);
+                EmojiSpan[] spans = editable.getSpans(rangeStart, rangeEnd, EmojiSpan.class);
                 if(spans != null) {
                     if(spans.length > 0) {
-                        for (v_2 span : spans) {
+                        for (EmojiSpan span : spans) {
                             int spanStart = editable.getSpanStart(span);
                             int spanEnd = editable.getSpanEnd(span);
                             rangeStart = Math.min(spanStart, rangeStart);
@@ -260,8 +260,8 @@ public class TypedHelper implements Factory, Callback, ResultConsumer {
     }
 
     @Override
-    public final Object createCollection() {
-        // Any kind outside 15 to 22 returns a new ValueHolder(true).
+    public final Object construct() {
+        // Any kind outside 15 to 22 returns a new LinkedTreeMap(true).
         switch(this.kind) {
             case 15: {
                 return new TreeSet();
@@ -288,7 +288,7 @@ public class TypedHelper implements Factory, Callback, ResultConsumer {
                 return new LinkedHashMap();
             }
             default: {
-                return new ValueHolder(true);
+                return new LinkedTreeMap(true);
             }
         }
     }
@@ -315,28 +315,37 @@ public class TypedHelper implements Factory, Callback, ResultConsumer {
      * Needs threadPool to exist, which requires a kind-25 helper built earlier. Before that, the
      * submit throws a NullPointerException.
      */
-    public final void submitTask(Task task) {
+    public final void execute(Task task) {
         threadPool.submit(new k_2(this, 5, task));
     }
 
-    public final CharSequence getSummary(Preference preference) {
+    // Callers also reach the executor under these names.
+    public static TypedHelper getInstance() {
+        return getThreadPoolHelper();
+    }
+
+    public final void submit(Task task) {
+        execute(task);
+    }
+
+    public final CharSequence provideSummary(Preference preference) {
         // Kind 8 expects an EditTextPreference and every other kind a ListPreference. A mismatched
         // preference throws ClassCastException. An empty value shows the not_set string instead.
         switch(this.kind) {
             case 8: {
                 EditTextPreference editTextPreference = (EditTextPreference)preference;
-                String text = editTextPreference.y0;
+                String text = editTextPreference.getText();
                 if(TextUtils.isEmpty(text)) {
-                    text = editTextPreference.z_3.getString(R.string.not_set);
+                    text = editTextPreference.getContext().getString(R.string.not_set);
                 }
 
                 return text;
             }
             default: {
                 ListPreference listPreference = (ListPreference)preference;
-                CharSequence entry = listPreference.F();
+                CharSequence entry = listPreference.getEntry();
                 if(TextUtils.isEmpty(entry)) {
-                    entry = listPreference.z_3.getString(R.string.not_set);
+                    entry = listPreference.getContext().getString(R.string.not_set);
                 }
 
                 return entry;

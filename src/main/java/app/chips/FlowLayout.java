@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.res.ChipGroupAttrs;
 
 import com.samsung.android.arzone.R;
 
@@ -25,7 +24,7 @@ public abstract class FlowLayout extends ViewGroup {
     // defStyleAttr and defStyleRes are 0 here, so the spacing comes only from the XML attributes
     // and the theme, not from chipGroupStyle. Missing values read as 0 px.
     TypedArray attri = context.getTheme().obtainStyledAttributes(attrs,
-        ChipGroupAttrs.styleable, 0, 0);
+        R.styleable.FlowLayout, 0, 0);
     lineSpacing = attri.getDimensionPixelSize(1,0);
     itemSpacing = attri.getDimensionPixelSize(0,0);
     // TypedArray instances are pooled, so it is recycled once both values are read.

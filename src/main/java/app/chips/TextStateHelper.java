@@ -3,7 +3,7 @@ package app.chips;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import app.text.TextAppearance;
+import com.google.android.material.resources.TextAppearance;
 import app.widget.TextDrawableHelper;
 
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package app.coroutine;
 /**
  * Always reports itself active, and it serves as its own job.
  */
-public final class ActiveJob extends kotlinx.coroutines.internal.d_2 implements Incomplete {
+public final class ActiveJob extends kotlinx.coroutines.internal.LockFreeLinkedListHead implements Incomplete {
 
     @Override
     public final boolean isActive() {

@@ -41,25 +41,25 @@ import java.util.StringTokenizer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import analytics.AnalyticsHelper;
+import kotlin.ResultKt;
 import app.receivers.ActionHandler;
-import app.receivers.FontRequestResult;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
 import welnetix.action.ActionType;
 import camera.UseCaseKey;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import comparators.ByteArrayComparator;
-import coroutinebase.Continuation;
-import fontprovider.ContentQuery;
-import fontprovider.FontInfo;
-import fonts.Helper;
-import json.JsonValue;
-import jsonadapters.Serializers;
-import jsonstream.JsonWriter;
-import locks.ManagedLock;
-import logging.AppLog;
+import kotlin.coroutines.Continuation;
+import androidx.core.content.ContentResolverCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.content.res.FontResourcesParserCompat;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonWriter;
+import java.util.concurrent.locks.ReentrantLock;
+import androidx.core.util.Preconditions;
 import logtags.LogTag;
-import logutil.AnalyticsLogUtil;
-import platform.PlatformSupport;
+import tracking.SamsungAnalyticsLogUtil;
+import app.throwables.RandomSourceProvider;
 import reflection.ReflectionUtils;
 import results.ResultUtils;
 
@@ -70,9 +70,9 @@ public abstract class AppUtils {
      */
     public static final ByteArrayComparator signatureComparator = new ByteArrayComparator(2);
 
-    public static final kotlinx.coroutines.internal.r_2 conditionFalse =
-            new kotlinx.coroutines.internal.r_2("CONDITION_FALSE");
-    public static final ManagedLock sharedLock = new ManagedLock();
+    public static final kotlinx.coroutines.internal.Symbol conditionFalse =
+            new kotlinx.coroutines.internal.Symbol("CONDITION_FALSE");
+    public static final ReentrantLock sharedLock = new ReentrantLock();
 
     public static final String[] preferenceKeys = {
             "rank",
@@ -93,16 +93,18 @@ public abstract class AppUtils {
             "payload"
     };
 
-    public static AnalyticsLogUtil helper;
+    public static SamsungAnalyticsLogUtil helper;
     public static ActionHandler welnetixExecutor;
+    // The Bixby action names the app answers, each with its handler id (read by ActionExecutor).
+    public static final ActionRegistry actionRegistry = new ActionRegistry();
 
     public static final int[] stateListAnimatorAttrs = {android.R.attr.stateListAnimator};
 
     public static Class reflectedClass;
     public static androidx.lifecycle.y_2 lifecycleObserver;
 
-    public static final kotlinx.coroutines.internal.r_2 closedEmpty =
-            new kotlinx.coroutines.internal.r_2("CLOSED_EMPTY");
+    public static final kotlinx.coroutines.internal.Symbol closedEmpty =
+            new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
     /**
      * Zips a single file or a whole directory tree into the archive at path. Throws when inDirPath
@@ -211,12 +213,12 @@ public abstract class AppUtils {
      * @param src - The exception to add to {@code dst}.
      */
     public static final void addSuppressedException(Throwable dst, Throwable src) {
-        Preconditions.checkNotNull(dst, "<this>");
-        Preconditions.checkNotNull(src, "exception");
+        Intrinsics.checkNotNull(dst, "<this>");
+        Intrinsics.checkNotNull(src, "exception");
         // Throwable.addSuppressed rejects a throwable suppressing itself with
         // IllegalArgumentException, so that case is skipped.
         if (dst != src) {
-            PlatformSupport.current.addSuppressed(dst, src);
+            RandomSourceProvider.instance.addSuppressed(dst, src);
         }
     }
 
@@ -233,7 +235,7 @@ public abstract class AppUtils {
         // A sensor rect with zero or negative width or height fails this check.
         boolean z = sensorRect.width() > 0 && sensorRect.height() > 0;
         String str = "Cannot compute viewport crop rects zero sized sensor rect.";
-        AppLog.assertTrue(str, z);
+        Preconditions.checkArgument(z, str);
         RectF sensorRectF = new RectF(sensorRect);
 
         HashMap hashMap2 = new HashMap();
@@ -480,11 +482,11 @@ public abstract class AppUtils {
      * @throws PackageManager.NameNotFoundException if no package found
      * @return Returns a FontRequestResult object
      */
-    public static FontRequestResult queryFontProvider(Context context, androidx.appcompat.widget.t_2 myrequest) throws PackageManager.NameNotFoundException {
+    public static FontFamilyResult queryFontProvider(Context context, androidx.core.provider.FontRequest myrequest) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         Resources resources = context.getResources();
 
-        String authority = (String) myrequest.B;
+        String authority = myrequest.getProviderAuthority();
         // The authority must resolve to a provider, and that provider must belong to the requested
         // package. Either failure throws NameNotFoundException.
         ProviderInfo info = packageManager.resolveContentProvider(authority, 0);
@@ -492,7 +494,7 @@ public abstract class AppUtils {
             throw new PackageManager.NameNotFoundException("No package found for authority: " + authority);
         }
 
-        String packageName = (String) myrequest.C;
+        String packageName = myrequest.getProviderPackage();
         if (!info.packageName.equals(packageName)) {
             throw new PackageManager.NameNotFoundException("Found content provider " + authority + ", but package was not " + packageName);
         }
@@ -506,11 +508,11 @@ public abstract class AppUtils {
         // Sorting both sides the same way makes certificate sets compare equal regardless of their
         // original order.
         Collections.sort(signaturesList, signatureComparator);
-        List<List<byte[]>> signatures2 = (List<List<byte[]>>) myrequest.E;
+        List<List<byte[]>> signatures2 = myrequest.getCertificates();
         // Certificates given in the request take precedence. Only when they are absent are
         // certificates read from resources.
         if (signatures2 == null) {
-            signatures2 = Helper.readCertificates(resources, myrequest.A);
+            signatures2 = FontResourcesParserCompat.readCerts(resources, myrequest.getCertificatesArrayResId());
         }
 
         boolean j = false;
@@ -538,7 +540,7 @@ public abstract class AppUtils {
         if (info == null) {
             // Status 1 with no fonts means the provider's certificates matched none of the
             // expected sets.
-            return new FontRequestResult(1, (FontInfo[]) null);
+            return new FontFamilyResult(1, (FontInfo[]) null);
         }
 
         ArrayList<FontInfo> query_res = new ArrayList<>();
@@ -550,7 +552,7 @@ public abstract class AppUtils {
             String[] projection = new String[]{"_id", "file_id", "font_ttc_index", "font_variation_settings", "font_weight", "font_italic", "result_code"};
             String selection = "query = ?";
             // The request's query string is the single selection argument.
-            cursor = ContentQuery.query(context.getContentResolver(), baseUri, projection, selection, new String[]{(String) myrequest.D}, null, null);
+            cursor = ContentResolverCompat.query(context.getContentResolver(), baseUri, projection, selection, new String[]{myrequest.getQuery()}, null, null);
 
             // A null or empty cursor still gives status 0, with an empty font array.
             if (cursor != null && cursor.getCount() > 0) {
@@ -598,7 +600,7 @@ public abstract class AppUtils {
             }
         }
         //Convert the list to an array and return result
-        return new FontRequestResult(0, (FontInfo[]) query_res.toArray(new FontInfo[0]));
+        return new FontFamilyResult(0, (FontInfo[]) query_res.toArray(new FontInfo[0]));
     }
 
     public static int getPinnedEdgeWidth(Context context) {
@@ -696,7 +698,7 @@ public abstract class AppUtils {
      */
     public static final String toDebugString(Continuation obj) {
         Object createFailure;
-        if (obj instanceof kotlinx.coroutines.internal.b_2) {
+        if (obj instanceof kotlinx.coroutines.internal.DispatchedContinuation) {
             return obj.toString();
         }
         // obj.toString() may throw. That failure is caught here, and the name is then built from
@@ -704,7 +706,7 @@ public abstract class AppUtils {
         try {
             createFailure = obj + "@" + AppUtils.identityHash(obj);
         } catch (Throwable th) {
-            createFailure = AnalyticsHelper.createFailure(th);
+            createFailure = ResultKt.createFailure(th);
         }
 
         Throwable th2 = ResultUtils.unwrap(createFailure);
@@ -723,7 +725,7 @@ public abstract class AppUtils {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    public static void serialize(JsonValue jsonValue, JsonWriter jsonWriter) throws IOException {
-        Serializers.INSTANCE.write(jsonWriter, jsonValue);
+    public static void serialize(JsonElement jsonValue, JsonWriter jsonWriter) throws IOException {
+        TypeAdapters.JSON_ELEMENT.write(jsonWriter, jsonValue);
     }
 }

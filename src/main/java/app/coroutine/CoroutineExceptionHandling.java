@@ -3,13 +3,15 @@ package app.coroutine;
 import java.util.Iterator;
 import java.util.List;
 
-import analytics.AnalyticsHelper;
-import checks.Preconditions;
-import coroutinebase.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 import iterators.IteratorSequence;
-import sequences.ItemSequence;
-import sequences.OnceSequence;
-import sequences.SequenceUtils;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
 
 public abstract class CoroutineExceptionHandling {
 
@@ -18,11 +20,11 @@ public abstract class CoroutineExceptionHandling {
     static {
         // The handler list is built once, when the class loads, and is reused for every report.
         Iterator iterator = androidx.activity.e_2.q();
-        Preconditions.checkNotNull(iterator, "<this>");
+        Intrinsics.checkNotNull(iterator, "<this>");
         IteratorSequence sequence = new IteratorSequence(2, iterator);
-        ItemSequence itemSequence = sequence;
+        Sequence itemSequence = sequence;
         // Wrap the sequence so it can be iterated only once, unless it already is such a wrapper
-        handlers = SequenceUtils.toList(!(itemSequence instanceof OnceSequence) ? new OnceSequence(sequence) : itemSequence);
+        handlers = SequencesKt.toList(!(itemSequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(sequence) : itemSequence);
     }
 
     /**
@@ -62,9 +64,9 @@ public abstract class CoroutineExceptionHandling {
         // Attaching the context can itself fail. That failure is not rethrown, so the exception
         // still reaches the uncaught exception handler.
         try {
-            AppUtils.addSuppressedException(exception, new ContextException(context));
+            AppUtils.addSuppressedException(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable t) {
-            AnalyticsHelper.createFailure(t);
+            ResultKt.createFailure(t);
         }
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
     }

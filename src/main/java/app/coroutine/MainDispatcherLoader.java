@@ -1,6 +1,10 @@
 package app.coroutine;
 
-import mainhandler.HandlerDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
 public abstract class MainDispatcherLoader {
 
@@ -9,7 +13,7 @@ public abstract class MainDispatcherLoader {
     static {
         // Fixed at 0. Nothing below assigns it, whatever the property says.
         mainDelayMode = 0;
-        int version = kotlinx.coroutines.internal.s_2.a;
+        int version = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.main.delay");
@@ -21,14 +25,14 @@ public abstract class MainDispatcherLoader {
         // An unset or unreadable property takes this branch, as does any value other than "true"
         // in any letter case.
         if (property == null ? true : !Boolean.parseBoolean(property)) {
-            DefaultDelay defaultDelay = DefaultDelay.INSTANCE;
+            DefaultExecutor defaultDelay = DefaultExecutor.INSTANCE;
         } else {
-            kotlinx.coroutines.scheduling.c_2 defaultDispatcher = DispatcherHolder.defaultDispatcher;
-            MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.l_2.a;
-            HandlerDispatcher immediate = ((HandlerDispatcher) mainDispatcher).immediate;
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+            HandlerDispatcher immediate = ((HandlerDispatcher) mainDispatcher).getImmediate();
             // DefaultDelay is used whenever the main dispatcher does not implement Delay.
             if (!(mainDispatcher instanceof Delay)) {
-                DefaultDelay defaultDelay = DefaultDelay.INSTANCE;
+                DefaultExecutor defaultDelay = DefaultExecutor.INSTANCE;
             } else {
                 Delay delay = (Delay) mainDispatcher;
             }

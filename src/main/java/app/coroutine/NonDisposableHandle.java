@@ -1,5 +1,7 @@
 package app.coroutine;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * A handle that does nothing when disposed and ignores child cancellation.
  */

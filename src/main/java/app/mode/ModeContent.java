@@ -3,7 +3,7 @@ package app.mode;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.StartupController;
 import androidx.lifecycle.y_2;
 
 import com.samsung.android.arzone.R;
@@ -98,7 +98,7 @@ public abstract class ModeContent {
      * one. A mode named in neither string is not added. Synchronized with containsMode, so that
      * check cannot run while the list is half built.
      */
-    public static synchronized void initModeItemList(final Context context, final g_2 caroselUtil) {
+    public static synchronized void initModeItemList(final Context context, final StartupController caroselUtil) {
         Log.v("ModeContent", "initModeItemList");
         ArrayList modeList = new ArrayList();
 

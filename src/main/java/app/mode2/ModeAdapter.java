@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -23,11 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import loader.CardImageLoader;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-import recycler.ItemLayoutParams;
 
 import app.mode.ModeContent;
 import app.mode.ModeInfo;
@@ -35,15 +32,15 @@ import app.mode.ModeItem;
 import app.permission.AppUtils;
 import device.DeviceState;
 import task.LoadTask;
-import type.ModeType;
+import model.ModeType;
 
 /*
  * Adapter class for mode panel.
  */
-public final class ModeAdapter extends ItemAdapter {
+public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final Handler handler;
-    public ModeAdapterListener modePanel;
+    public ModeItemClickListener modePanel;
 
     /**
      * new Handler() binds to the calling thread's Looper, so the adapter must be built on a thread
@@ -67,13 +64,13 @@ public final class ModeAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ModeViewHolder(LayoutInflater.from(this.context)
             .inflate(R.layout.mode_item_layout, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ModeViewHolder modeVH = (ModeViewHolder) holder;
         ArrayList<ModeItem> items = ModeContent.modeItems;
         ModeItem modeItem = items.get(position);
@@ -81,7 +78,7 @@ public final class ModeAdapter extends ItemAdapter {
         String str;
 
         View item = modeVH.itemLayout;
-        ItemLayoutParams itemParams = (ItemLayoutParams) item.getLayoutParams();
+        ViewGroup.MarginLayoutParams itemParams = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
         // Up to six items get the normal margins; seven or more get the small ones.
         if (items.size() <= 6) {
             itemParams.leftMargin = (int) context.getResources().getDimension(R.dimen.mode_item_layout_margin);
@@ -187,7 +184,7 @@ public final class ModeAdapter extends ItemAdapter {
         modeVH.bindState = 0;
         if (modeItem.cardImages.size() > 0) {
             // Card images load on a new background thread per bind, only when the item has any.
-            Thread imageLoadThread = new Thread(new CardImageLoader(this, modeVH, modeItem, 5));
+            Thread imageLoadThread = new Thread(new LoadTask(this, modeVH, modeItem, 5));
             imageLoadThread.start();
         }
     }
@@ -195,7 +192,7 @@ public final class ModeAdapter extends ItemAdapter {
     /**
      * A null holder only skips the icon animation; the panel still handles the click.
      */
-    public final void handleModeClick(ItemHolder holder, ModeItem modeItem) {
+    public final void handleModeClick(RecyclerView.ViewHolder holder, ModeItem modeItem) {
         Log.d("ModeAdapter", "handleModeClickEvent : " + holder);
         if (holder != null) {
             ModeViewHolder modeVH = (ModeViewHolder) holder;

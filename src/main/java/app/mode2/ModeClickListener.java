@@ -15,7 +15,7 @@ import app.permission.AppUtils;
 import notice.list.NoticeListItemViewHolder;
 import presenter.BasePresenter;
 import presenter.ModePanelPresenter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Mode item click listener
@@ -50,7 +50,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     String packageName = ((ModeInfo) ModeContent.launchInfo.get(_modeItem.mode)).packageName;
                     AppUtils.openAppPage(_presenter.context, packageName);
                 } else {
-                    ((ARZone) _presenter.activity).downloadMode(_modeItem);
+                    ((ARZone) _presenter.host).showUsingDataToDownloadDialog(_modeItem);
                 }
                 break;
             }
@@ -61,9 +61,9 @@ public final class ModeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final ItemHolder _holder = (NoticeListItemViewHolder) owner;
+                final RecyclerView.ViewHolder _holder = (NoticeListItemViewHolder) owner;
                 final Consumer<Integer> _accessibilityFunction = (Consumer<Integer>) payload;
-                int viewTypeId = NoticeListItemViewHolder.viewTypeId;
+                int viewTypeId = NoticeListItemViewHolder.NO_FLAGS;
                 // The holder's position is read at click time, not when the listener was made.
                 _accessibilityFunction.accept(_holder.getPosition());
                 break;

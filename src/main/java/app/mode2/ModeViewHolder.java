@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import com.samsung.android.arzone.R;
 
-import icon.IconState;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import drawable.AnimatedIconDrawable;
 import task.LoadTask;
 
 /**
  * ViewHolder for Mode item
  */
-public final class ModeViewHolder extends ItemHolder {
+public final class ModeViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton modeImage;
     public final ImageButton downloadButton;
     public final TextView modeName;
@@ -23,7 +24,7 @@ public final class ModeViewHolder extends ItemHolder {
     public final RelativeLayout itemLayout;
     public final float defaultTextSize;
     public int position;
-    public IconState iconState;
+    public AnimatedIconDrawable iconState;
     public int stateFlag;
 
     public ModeViewHolder(View view) {

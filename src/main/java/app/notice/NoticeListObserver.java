@@ -6,31 +6,29 @@ import app.receivers.TaskHolder;
 
 import com.samsung.android.arzone.notice.ui.NoticeListActivity;
 
-import notice.contract.NoticeListView;
+import contract.NoticeListView;
 import notice.list.NoticeListRecyclerViewAdapter;
 
-import noticedata.NoticeRepository;
+import notice.NoticeRepository;
 import notice.NoticeRepositoryImpl;
 
 import java.time.LocalDate;
 import java.util.List;
 
-import rx.disposables.Disposable;
-import rx.disposal.DisposeState;
-import rx.emitter.Emitter;
-import rx.functions.ResultConsumer;
-import rx.source.ModePanelPresenter;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One class plays two roles chosen by mode. As a source, mode 0 loads the latest notices and any
  * other mode loads all notices. As a consumer, mode 0 takes the loaded list and any other mode
  * takes the failure.
  */
-public final class NoticeListObserver implements ModePanelPresenter, ResultConsumer {
+public final class NoticeListObserver implements SingleOnSubscribe, Consumer {
     public final TaskHolder interactor;
     public final int mode;
 
-    public void subscribe(Emitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         switch (this.mode) {
             case 0:
                 try {
@@ -45,7 +43,7 @@ public final class NoticeListObserver implements ModePanelPresenter, ResultConsu
                 } catch (Exception e) {
                     Log.w("NoticeInteractorImpl", "Failed to get the latest notices : " + e);
                     // Only report the error while the subscriber is still attached
-                    if ((Disposable) emitter.get() != DisposeState.DISPOSED) {
+                    if (!emitter.isDisposed()) {
                         emitter.onError(e);
                     }
                 }
@@ -56,11 +54,11 @@ public final class NoticeListObserver implements ModePanelPresenter, ResultConsu
                         NoticeRepository repository = (NoticeRepository) this.interactor.primary;
                         String key = (String) this.interactor.secondary;
                         LocalDate date = (LocalDate) this.interactor.tertiary;
-                        emitter.onSuccess(((NoticeRepositoryImpl) repository).getAllNotices(key, date));
+                        emitter.onSuccess(((NoticeRepositoryImpl) repository).fetchNotices(key, date));
                     }
                 } catch (Exception e) {
                     Log.w("NoticeInteractorImpl", "Failed to get all notices : " + e);
-                    if ((Disposable) emitter.get() != DisposeState.DISPOSED) {
+                    if (!emitter.isDisposed()) {
                         emitter.onError(e);
                     }
                 }
@@ -94,7 +92,7 @@ public final class NoticeListObserver implements ModePanelPresenter, ResultConsu
                 // is told so the list redraws from the new items.
                 adapter.notices.clear();
                 adapter.notices.addAll(list);
-                adapter.notifier.notifyChanged();
+                adapter.notifyDataSetChanged();
                 // An empty result shows the same error view as a failure.
                 if (list.isEmpty()) {
                     ((NoticeListActivity) ((NoticeListView) taskHolder.primary)).showErrorView();

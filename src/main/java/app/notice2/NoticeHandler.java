@@ -11,20 +11,23 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.R;
 
 import base.ArZoneHandle;
 import notice.list.NoticeActionConsumer;
-import reactive.ValueConsumer;
-import util.PrefUtils;
+import io.reactivex.rxjava3.functions.Consumer;
+import prefs.PrefUtils;
 
 import java.util.List;
 
 /**
- * Handles the account result (a) and the latest notice list (accept) for the given ARZone.
+ * Handles the account result (onActivityResult) and the latest notice list (accept) for the given ARZone.
  */
-public final class NoticeHandler implements androidx.activity.result.c_2, ValueConsumer {
+public final class NoticeHandler implements ActivityResultCallback, Consumer {
 
     public final ARZone zone;
 
@@ -33,16 +36,16 @@ public final class NoticeHandler implements androidx.activity.result.c_2, ValueC
     }
 
     @Override
-    public final void a(Object o) {
-        final androidx.activity.result.b_2 result = (androidx.activity.result.b_2) o;
+    public final void onActivityResult(Object o) {
+        final ActivityResult result = (ActivityResult) o;
         Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
         ARZone zone = this.zone;
         Log.d("ARZone", "onActivityResult, result : " + result.toString());
 
-        Intent data = result.A;
+        Intent data = result.getData();
         // Success needs both result data and a result code of -1 (Activity.RESULT_OK). A missing
         // cc extra on success is stored as "FAIL", as any failure is.
-        if (data != null && -1 == result.z) {
+        if (data != null && -1 == result.getResultCode()) {
             String cc = data.getStringExtra("cc");
             Log.d("ARZone", "onActivityResult success-cc: " + cc);
             PrefUtils.putString(zone.getApplicationContext(), "pref_key_samsung_account_cc", cc != null ? cc : "FAIL");

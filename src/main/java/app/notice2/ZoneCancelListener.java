@@ -45,7 +45,7 @@ public final class ZoneCancelListener implements DialogInterface.OnCancelListene
                 return;
             default:
                 AboutActivity activity = (AboutActivity) this.thing;
-                int defaultState = AboutActivity.DEFAULT_STATE;
+                int defaultState = AboutActivity.NO_FLAGS;
                 Log.v("AboutActivity", "Using data canceled");
                 // Cancelling still completes the update check, with status 3.
                 activity.onUpdateCheckCompleted(3);

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.permission.AppUtils;
 import base.ArZoneHandle;
 import com.samsung.android.arzone.ARZone;
-import util.PrefUtils;
+import prefs.PrefUtils;
 
 /**
  * smth chooses the action: 0 opens the update page, 1 finishes the zone after an update is

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.SemConfiguration;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,9 +27,9 @@ import com.samsung.android.desktopmode.SemDesktopModeState;
 import java.util.Locale;
 
 import analytics.AnalyticsHelper;
-import app.device.DeviceState;
+import device.DeviceState;
 import app.receivers.BaseActivity;
-import app.utils.PrefUtils;
+import prefs.PrefUtils;
 
 public abstract class AppUtils {
 
@@ -101,8 +102,8 @@ public abstract class AppUtils {
             Integer.parseInt(getVersionCode(context, packageName)));
 
     return (patchVersion == 1 || patchVersion == 0
-            ? Build.VERSION.SEM_FIRST_SDK_INT < 33
-            : Build.VERSION.SEM_FIRST_SDK_INT >= 33);
+            ? SemSystemProperties.getInt("ro.product.first_api_level", Build.VERSION.SDK_INT) < 33
+            : SemSystemProperties.getInt("ro.product.first_api_level", Build.VERSION.SDK_INT) >= 33);
 
   }
 
@@ -147,6 +148,16 @@ public abstract class AppUtils {
       }
     }
     return false;
+  }
+
+  /** Only the device owner can install from the store's in-app popup; other users get the store page. */
+  public static boolean canDownloadInApp() {
+    return isOwnerUser();
+  }
+
+  /** AR Emoji runs on a plain device; the Java system property arzone.device.emoji=false says it does not. */
+  public static boolean isEmojiSupported() {
+    return Boolean.parseBoolean(System.getProperty("arzone.device.emoji", "true"));
   }
 
   public static boolean isChinaRegion() {
@@ -195,7 +206,7 @@ public abstract class AppUtils {
 
   public static boolean isOwnerUser() {
     // User id 0 is the system user, so any other user returns false.
-    return UserHandle.semGetMyUserId() == 0;
+    return android.os.Process.myUserHandle().equals(UserHandle.getUserHandleForUid(0));
   }
 
   public static boolean isDesktopModeEnabled(Context context) {
@@ -265,15 +276,15 @@ public abstract class AppUtils {
   public static boolean isPhone(Context context) {
     // && binds tighter than ||. The SEM_INT check therefore applies to both branches, and the
     // DeviceState restriction applies only to the phone feature branch.
-    return Build.VERSION.SEM_INT >= 2802 &&
+    return SemSystemProperties.getInt("ro.build.version.sem", 0) >= 2802 &&
         (context.getPackageManager().hasSystemFeature("com.samsung.feature.device_category_phone")
             && !DeviceState.isRestricted || isSemDisplayDevice(context));
   }
 
   public static boolean isSemDisplayDevice(Context context) {
     Configuration configuration = context.getResources().getConfiguration();
-    return Build.VERSION.SEM_INT >= 2802 &&
-        configuration.semDisplayDeviceType == 5;
+    return SemSystemProperties.getInt("ro.build.version.sem", 0) >= 2802 &&
+        SemConfiguration.getDisplayDeviceType(configuration) == 5;
   }
 
   public static boolean isTablet(Context context) {
@@ -290,6 +301,17 @@ public abstract class AppUtils {
     intent.setData(uri);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
     activity.startActivity(intent);
+  }
+
+  /** The store's full page of the package, in a task of its own. */
+  public static void openAppPage(Context context, String packageName) {
+    try {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungapps://ProductDetail/" + packageName));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+      context.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Log.e("Util", "openAppPage - Activity is not installed.");
+    }
   }
 
   public static void showQipPopup(Context context, String packageName) {

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import app.utils.PrefUtils;
+import prefs.PrefUtils;
 
 import com.samsung.android.arzone.R;
 

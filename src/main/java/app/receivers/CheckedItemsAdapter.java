@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 /**
  * List adapter that reapplies preset checked states to the list view as rows are built.
  */
 public final class CheckedItemsAdapter extends ArrayAdapter {
     public final CheckedItemsHolder holder;
-    public final AlertController.RecycleListView listView;
+    public final ListView listView;
 
-    public CheckedItemsAdapter(CheckedItemsHolder holder, Context context, int resource, CharSequence[] items, AlertController.RecycleListView listView) {
+    public CheckedItemsAdapter(CheckedItemsHolder holder, Context context, int resource, CharSequence[] items, ListView listView) {
         super(context, resource, android.R.id.text1, items);
         this.holder = holder;
         this.listView = listView;

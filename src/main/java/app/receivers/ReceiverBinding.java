@@ -3,16 +3,17 @@ package app.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.view.View;
 
 import androidx.fragment.app.f1_2;
 
 import java.util.HashSet;
 
-import lifecycle.LifecycleCallback;
+import androidx.core.os.CancellationSignal;
 
 /**
  * The fields change meaning with the constructor: a ReceiverHost and a BroadcastReceiver, or a
- * LifecycleCallback and an f1_2 owner. Each method casts for one form only.
+ * CancellationSignal and an f1_2 owner. Each method casts for one form only.
  */
 public abstract class ReceiverBinding {
     public final Object host;
@@ -22,7 +23,7 @@ public abstract class ReceiverBinding {
         this.host = receiverHost;
     }
 
-    public ReceiverBinding(f1_2 owner, LifecycleCallback lifecycleCallback) {
+    public ReceiverBinding(f1_2 owner, CancellationSignal lifecycleCallback) {
         this.receiver = owner;
         this.host = lifecycleCallback;
     }
@@ -33,7 +34,7 @@ public abstract class ReceiverBinding {
 
     // True when both states are equal, or when neither of them is state 2.
     public final boolean isStateMatching() {
-        int rawState = ((f1_2) this.receiver).c.d0;
+        View rawState = ((f1_2) this.receiver).c.getView();
         int state = androidx.activity.e_2.c(rawState);
         int expectedState = ((f1_2) this.receiver).a;
         return state == expectedState || (state != 2 && expectedState != 2);
@@ -61,7 +62,7 @@ public abstract class ReceiverBinding {
 
     public final void releaseOwner() {
         f1_2 owner = (f1_2) this.receiver;
-        LifecycleCallback callback = (LifecycleCallback) this.host;
+        CancellationSignal callback = (CancellationSignal) this.host;
         HashSet hashSet = owner.e;
         // b runs only when the last callback is removed. Removing an absent callback does nothing.
         if (hashSet.remove(callback) && hashSet.isEmpty()) {

@@ -14,7 +14,7 @@ import com.samsung.android.arzone.ui.view.AppBar;
 import com.samsung.android.arzone.ui.view.EntryScreen;
 
 import app.buffer.TypedHelper;
-import logging.AppLog;
+import utils.AppLog;
 import app.permission.AppUtils;
 import presenter.AppBarPresenter;
 import presenter.EntryScreenPresenter;
@@ -74,7 +74,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                         // a package is being replaced. A null preference means it is already gone,
                         // so nothing is done.
                         if (arCanvas != null && !AppUtils.isPackageInstalled(settingsFragment.getContext(), "com.samsung.android.arsceneplay")) {
-                            settingsFragment.preferenceHelper.preferenceScreen.removePreference(arCanvas);
+                            settingsFragment.getPreferenceScreen().removePreference(arCanvas);
                             break;
                         }
                     }

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f1_2
+import androidx.core.os.CancellationSignal
 import androidx.fragment.app.h0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -24,13 +24,13 @@ import camera2.CameraControlImpl
 import camera2.CameraFactory
 import camera2.CaptureSession
 import common.Helper
-import components.Component
-import concurrent.Completer
-import concurrent.Resolver
-import config.Config
-import config.ConfigSource
-import constraint.ConstraintWidget
-import constraint.ConstraintWidgetContainer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import concurrent.CancellableTask
+import contract.NoticeHost
+import contract.NoticeListView
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import control.CaptureConfig
 import control.ControlInternal
 import core.CameraInitException
@@ -43,45 +43,41 @@ import core.UnavailableException
 import device.AgentInfo
 import diag.DiagUtils
 import diag.LogEntry
-import dma.DmaClient
 import dradalia.ipc.DmaProxy
 import executor.TaskQueue
-import factory.ProviderFactory
-import functions.Consumer
 import futures.FutureCallback
-import holders.ValueHolder
-import keys.ExtrasKeys
-import lifecycle.viewmodel.CreationExtras
-import lifecycle.viewmodel.DefaultCreationExtras
-import lifecycle.viewmodel.EmptyExtras
-import lifecycle.viewmodel.ModelFactory
-import listenable.CancelableFuture
-import measure.Measure
-import measure.Measurer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
+import notice.NoticeRepositoryImpl
 import pipeline.CaptureTask
 import registration.AgreementCallback
 import registration.AgreementTask
 import registration.RegistrationAction
 import sender.LogSender
-import signal.CancelListener
-import solver.GoalRow
-import solver.SolverVariable
-import storage.LocalStore
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
 import tracking.TrackingConfig
 import utils.AppLog
 import utils.DirectExecutor
-import utils.ScheduledFutureTask
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
+
+// The merged modes hold CameraX's completers and consumers untyped.
+private typealias Completer = CallbackToFutureAdapter.Completer<Any?>
+private typealias Consumer = androidx.core.util.Consumer<Any?>
 
 /**
  * Each constructor fixes mode and the types held in primary, secondary and tertiary. Methods cast
  * those slots to the types stored for their own mode, so calling a method meant for another mode
  * throws ClassCastException.
  */
-class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSource, task.Task {
+class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>, NoticeHost, task.Task {
     // Selects which of the merged behaviours this instance performs
     @JvmField
     var mode: Int = 0
@@ -91,6 +87,13 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
     val secondary: Any?
     @JvmField
     val tertiary: Any?
+    // Mode 17: NoticeListActivity reads the presenter's view, interactor and subscriptions under these names.
+    @JvmField
+    var view: Any? = null
+    @JvmField
+    var repository: Any? = null
+    @JvmField
+    var disposables: Any? = null
 
 
 
@@ -142,14 +145,14 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
 
     }
 
-    override fun cancelAnimator(){
+    override fun onCancel(){
         // end() moves the animator to its final state instead of leaving it mid-way.
         val animator: Animator = primary as Animator
         animator.end()
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v(
                 "FragmentManager", "Animator from operation "
-                        + (secondary as f1_2?) + " has been canceled."
+                        + secondary + " has been canceled."
             )
         }
     }
@@ -165,11 +168,11 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
         tertiary = defaultCreationExtras
     }
 
-    constructor(store: ViewModelStore, factory: ProviderFactory, i: Int): this(store, factory){
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, i: Int): this(store, factory){
         mode = 15
     }
 
-    constructor(store: ViewModelStore, factory: ProviderFactory): this(store, factory, EmptyExtras.INSTANCE){
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory): this(store, factory, CreationExtras.Empty){
         mode = 15
     }
     @Suppress("UNCHECKED_CAST")
@@ -185,13 +188,13 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
     fun <T : ViewModel> getOrCreateModel(modelClass: Class<T>, key: String): T {
         // A stored model is reused only if it is an instance of the requested class. A model of
         // another type under the same key is replaced below.
-        val viewModel = (primary as ViewModelStore).a.get(key)
+        val viewModel = (primary as ViewModelStore).get(key)
         if (modelClass.isInstance(viewModel)) {
             return viewModel as T
         }
         // The factory receives the default extras plus the key the model is stored under.
-        val extras = DefaultCreationExtras(tertiary as CreationExtras).apply {
-            map.put(ExtrasKeys.VIEW_MODEL_KEY, key)
+        val extras = MutableCreationExtras(tertiary as CreationExtras).apply {
+            set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
         }
         // Factories built against the older interface without the extras overload throw
         // AbstractMethodError here, so the call falls back to the one-argument create.
@@ -200,9 +203,8 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
         } catch (e: AbstractMethodError) {
             (secondary as ViewModelProvider.Factory).create(modelClass)
         }
-        // put returns the model previously held under this key, or null when the key was new.
-        val replaced = (primary as ViewModelStore).a.put(key, newModel)
-        replaced?.a()
+        // put clears the model previously held under this key, if any.
+        (primary as ViewModelStore).put(key, newModel)
         return newModel as T
     }
 
@@ -210,10 +212,10 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
      * The owner's default extras are used only when it provides them. Otherwise the extras are
      * empty.
      */
-    constructor(store: ViewModelStoreOwner, factory: ModelFactory): this(
+    constructor(store: ViewModelStoreOwner, factory: ViewModelProvider.Factory): this(
         store.viewModelStore, factory, if (store is HasDefaultViewModelProviderFactory) {
             store.defaultViewModelCreationExtras
-        } else EmptyExtras.INSTANCE){
+        } else CreationExtras.Empty){
         mode = 15
     }
 
@@ -234,13 +236,16 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
     }
 
     /**
-     * Mode 17. secondary holds a mode-16 holder for the same context. tertiary starts at 0.
+     * Mode 17. secondary holds a mode-16 holder for the same context. tertiary holds the subscriptions.
      */
-    constructor(context: Context, config: Config){
+    constructor(context: Context, config: NoticeListView){
         mode = 17
         primary = config
         secondary = TaskHolder(context)
-        tertiary = ValueHolder(0)
+        tertiary = CompositeDisposable()
+        view = primary
+        repository = secondary
+        disposables = tertiary
     }
 
     /**
@@ -256,11 +261,11 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
     constructor(context: Context, s: String){
         mode = 16
         // lazily creates the shared store on first use
-        val store = synchronized(LocalStore::class.java) {
-            if (LocalStore.instance == null) {
-                LocalStore.instance = LocalStore(context.applicationContext)
+        val store = synchronized(NoticeRepositoryImpl::class.java) {
+            if (NoticeRepositoryImpl.instance == null) {
+                NoticeRepositoryImpl.instance = NoticeRepositoryImpl(context.applicationContext)
             }
-            LocalStore.instance
+            NoticeRepositoryImpl.instance
         }
         primary = store
         secondary = s
@@ -294,33 +299,33 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
 
     fun measureChild(measureStrategy: Int, widget: ConstraintWidget, measurer: Measurer): Boolean {
         val measure = secondary as Measure
-        val constraintBehavior: Int = widget.dimensionBehaviors.get(0)
-        val constraintBehavior2: Int = widget.dimensionBehaviors.get(1)
+        val constraintBehavior = widget.getDimensionBehaviour(0)
+        val constraintBehavior2 = widget.getDimensionBehaviour(1)
         measure.horizontalBehavior = constraintBehavior
         measure.verticalBehavior = constraintBehavior2
         measure.horizontalDimension = widget.getWidth()
         measure.verticalDimension = widget.getHeight()
         measure.measuredNeedsSolverPass = false
         measure.measureStrategy = measureStrategy
-        // Behaviour value 3 counts as match-constraints here. A ratio applies only when
+        // Only a MATCH_CONSTRAINT side can take a ratio, and a ratio applies only when
         // dimensionRatio is positive.
-        val horizontalBehaviorMatchConstraints = constraintBehavior == 3
-        val verticalBehaviorMatchConstraints = constraintBehavior2 == 3
+        val horizontalBehaviorMatchConstraints = constraintBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalBehaviorMatchConstraints = constraintBehavior2 == DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalUseRatio =
             horizontalBehaviorMatchConstraints && widget.dimensionRatio > 0.0f
         val verticalUseRatio =
             verticalBehaviorMatchConstraints && widget.dimensionRatio > 0.0f
         if (horizontalUseRatio &&
-            widget.matchConstraintDefaults[0] == 4
+            widget.mResolvedMatchConstraintDefault[0] == 4
         ) {
             // This means we can set the ratio dimension directly
-            measure.horizontalBehavior = 1
+            measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalUseRatio &&
-            widget.matchConstraintDefaults[1] == 4
+            widget.mResolvedMatchConstraintDefault[1] == 4
         ) {
             // This means we can set the ratio dimension directly
-            measure.verticalBehavior = 1
+            measure.verticalBehavior = DimensionBehaviour.FIXED
         }
         measurer.measure(widget, measure)
         widget.setWidth(measure.measuredWidth)
@@ -362,7 +367,7 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
         }
         val container = tertiary as ConstraintWidgetContainer
         // The pass must be set before layout() runs.
-        container.pass = lineSize
+        container.setPass(lineSize)
         container.layout()
     }
 
@@ -372,15 +377,15 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
         val size = layout.children.size
         for (i in 0 until size) {
             val widget: ConstraintWidget = layout.children.get(i) as ConstraintWidget
-            val constraintBehavior: Int = widget.dimensionBehaviors.get(0)
-            val constraintBehavior2: Int = widget.dimensionBehaviors.get(1)
-            if (constraintBehavior == 3 ||
-                constraintBehavior2 == 3
+            val constraintBehavior = widget.getDimensionBehaviour(0)
+            val constraintBehavior2 = widget.getDimensionBehaviour(1)
+            if (constraintBehavior == DimensionBehaviour.MATCH_CONSTRAINT ||
+                constraintBehavior2 == DimensionBehaviour.MATCH_CONSTRAINT
             ) {
                 (primary as ArrayList<ConstraintWidget>).add(widget)
             }
         }
-        layout.graph.dirty = true
+        layout.invalidateGraph()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -414,13 +419,13 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
         }
     }
 
-    override fun describeFuture(completer: Completer): String {
+    override fun attachCompleter(completer: Completer): String {
         val runnable = androidx.activity.f_2(8, this)
         val executor: DirectExecutor = DiagUtils.directExecutor()
         // The listener runs on the direct executor, i.e. on whichever thread cancels the
         // completer.
-        completer.cancellationFuture?.addListener(runnable, executor)
-        (tertiary as ScheduledFutureTask).completer.set(completer)
+        completer.addCancellationListener(runnable, executor)
+        (tertiary as CancellableTask).taskRef.set(completer)
         return "HandlerScheduledFuture-" + (secondary as Callable<*>).toString()
     }
 
@@ -520,7 +525,7 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
                 val trackingId = registrationInformation.trackingId
                 val logEntry = primary as LogEntry
                 val type = androidx.activity.e_2.d(logEntry.type)
-                (dmaProxy as DmaClient).sendLog(
+                dmaProxy.sendLogWithTime(
                     trackingId,
                     type,
                     logEntry.timestamp,
@@ -536,15 +541,10 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
 
         when (mode) {
             10 -> {
-                // Prints the first nine strengths, for example "[ 0.0 1.0 ... ] v". A null primary
-                // prints "[ ] null".
+                // The goal strengths are package-private in constraintlayout-core, so this prints
+                // only the variable, for example "[ ] v". A null primary prints "[ ] null".
                 var ret: String =
                     "[ "
-                if ((primary as SolverVariable?) != null) {
-                    for (i in 0 until 9) {
-                        ret += (primary as SolverVariable).strengths[i].toString() + " "
-                    }
-                }
                 ret += "] " + (primary as SolverVariable?)
                 return ret
             }
@@ -564,7 +564,7 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
             3 -> {
                 if (ex is RequestCancelledException) {
                     AppLog.checkState(null,
-                        (secondary as CancelableFuture).cancel(false))
+                        (secondary as ListenableFuture<*>).cancel(false))
                 } else {
                     AppLog.checkState(null,
                         (primary as Completer).set(null))
@@ -631,8 +631,8 @@ class TaskHolder : CancelListener, FutureCallback, Resolver, Component, ConfigSo
      * Mode 10. primary is not set here and stays null.
      */
     constructor(
-        row: GoalRow,
-        other: GoalRow,
+        row: PriorityGoalRow,
+        other: PriorityGoalRow,
     ) {
         mode = 10
         tertiary = row

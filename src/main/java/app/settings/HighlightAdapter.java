@@ -6,12 +6,10 @@ import androidx.preference.PreferenceGroup;
 
 import tasks.DelayedRunnable;
 
-import preferences.PreferenceItemHolder;
-import preferences.PreferenceListAdapter;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceViewHolder;
 
-import recycler.RecyclerHolder;
-
-public final class HighlightAdapter extends PreferenceListAdapter {
+public final class HighlightAdapter extends PreferenceGroupAdapter {
     /**
      * -1 matches no position, so nothing is highlighted until a caller sets an index.
      */
@@ -22,15 +20,9 @@ public final class HighlightAdapter extends PreferenceListAdapter {
         super(group);
     }
 
-    @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
-        // Assumes every holder this adapter binds is a PreferenceItemHolder.
-        onBindViewHolder((PreferenceItemHolder) holder, position);
-    }
-
     // The item at highlightedPosition is highlighted once, shortly after it is first bound
     @Override
-    public final void onBindViewHolder(PreferenceItemHolder holder, int position) {
+    public final void onBindViewHolder(PreferenceViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // The flag stays set for the life of the adapter, so the item is not highlighted again
         // when it is rebound on scroll.

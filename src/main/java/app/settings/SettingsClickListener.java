@@ -2,35 +2,32 @@ package app.settings;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentHostCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 
 import com.samsung.android.arzone.R;
 import com.samsung.android.arzone.setting.aboutPage.AboutActivity;
 import com.samsung.android.arzone.setting.aboutPage.PermissionActivity;
 
-import app.receivers.CheckedItemsHolder;
-import app.receivers.DialogBuilder;
-
 import analytics.AnalyticsHelper;
+import app.permission.AppUtils;
 
 import app.notice2.DenyClickListener;
 import app.notice2.DialogCancelListener;
 
 import dialogs.UninstallConfirmListener;
 
-import launch.ActivityStarter;
-
-import preferences.PreferenceClickListener;
-
 /**
  * Handles clicks for the settings rows. The row is picked by kind, which is fixed when the
- * listener is built, and every case returns after handling it.
+ * listener is built, and every case returns after handling it. Kind 0 is the app-icon switch's
+ * change listener.
  */
-public final class SettingsClickListener implements PreferenceClickListener {
+public final class SettingsClickListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     // 1 opens the AR canvas dialog, 2 the permissions page, anything else the about page
     public final int kind;
     public final SettingsFragment f;
@@ -40,8 +37,22 @@ public final class SettingsClickListener implements PreferenceClickListener {
         this.f = fragment;
     }
 
+    // The app icon on: the launcher alias is shown; off: only the searchable alias stays.
     @Override
-    public final void onClick(Preference preference) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        Context context = this.f.requireContext();
+        if ((Boolean) newValue) {
+            AppUtils.installShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneLauncher");
+            AppUtils.uninstallShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneSearchableActivity");
+        } else {
+            AppUtils.uninstallShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneLauncher");
+            AppUtils.installShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneSearchableActivity");
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment;
         int kindValue = this.kind;
         fragment = this.f;
@@ -55,39 +66,36 @@ public final class SettingsClickListener implements PreferenceClickListener {
                 // build.
                 if (dialog == null || !dialog.isShowing()) {
                     if (fragment.uninstallDialog == null) {
-                        DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                        CheckedItemsHolder params = (CheckedItemsHolder) builder.params;
-                        params.cancelable = true;
-                        params.title = fragment.getString(R.string.arcanvas_uninstall_dialog_title);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                        builder.setCancelable(true);
+                        builder.setTitle(fragment.getString(R.string.arcanvas_uninstall_dialog_title));
                         String content = fragment.getString(R.string.arcanvas_uninstall_dialog_content);
                         // The second paragraph uses the positive button label as its format
                         // argument, so it names the same text the button shows.
                         Object[] contentArgs = {fragment.getString(R.string.arcanvas_uninstall_dialog_positive_button)};
-                        params.message = content + "\n\n"
-                                + fragment.getResources().getString(R.string.arcanvas_uninstall_dialog_content2, contentArgs);
+                        builder.setMessage(content + "\n\n"
+                                + fragment.getResources().getString(R.string.arcanvas_uninstall_dialog_content2, contentArgs));
                         UninstallConfirmListener confirmListener = new UninstallConfirmListener(2, fragment);
-                        params.positiveButtonText = params.context.getText(R.string.arcanvas_uninstall_dialog_positive_button);
-                        params.positiveButtonListener = confirmListener;
+                        builder.setPositiveButton(R.string.arcanvas_uninstall_dialog_positive_button, confirmListener);
                         DenyClickListener denyListener = new DenyClickListener(3);
-                        params.negativeButtonText = params.context.getText(R.string.arcanvas_uninstall_dialog_negative_button);
-                        params.negativeButtonListener = denyListener;
-                        params.onCancelListener = new DialogCancelListener(3);
+                        builder.setNegativeButton(R.string.arcanvas_uninstall_dialog_negative_button, denyListener);
+                        builder.setOnCancelListener(new DialogCancelListener(3));
                         fragment.uninstallDialog = builder.create();
                     }
                     fragment.uninstallDialog.show();
                 }
-                return;
+                return true;
             }
             case 2: {
                 Intent intent = new Intent(fragment.requireContext(), PermissionActivity.class);
-                FragmentHostCallback host = fragment.mHost;
+                Object host = fragment.getHost();
                 // requireContext above already fails when the fragment is detached. This repeats
                 // the check for the host, because the host's context is what starts the activity.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                 }
-                ActivityStarter.startActivity(host.mContext, intent, null);
-                return;
+                ContextCompat.startActivity(fragment.requireContext(), intent, null);
+                return true;
             }
             default: {
                 // If no activity is found, the error is only logged. The analytics event below is
@@ -99,7 +107,7 @@ public final class SettingsClickListener implements PreferenceClickListener {
                     Log.e("SettingsFragment", "showAboutPage - ActivityNotFoundException");
                 }
                 AnalyticsHelper.sendEvent("0045");
-                return;
+                return true;
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
+import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -14,13 +15,14 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.arzone.R;
 import com.samsung.android.arzone.setting.CustomSettingPreference;
 import com.samsung.android.arzone.setting.CustomSwitchPreference;
 
 import app.receivers.ReceiverDispatcher;
-import app.receivers.UninstallDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.DelayedRunnable;
 
@@ -28,18 +30,14 @@ import app.permission.AppUtils;
 
 import prefs.PrefUtils;
 
-import preferences.BasePreferenceFragment;
-import preferences.PreferenceController;
-import preferences.PreferenceListAdapter;
-import preferences.PreferenceXmlInflater;
-
-import recycler.RecyclerAdapter;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroupAdapter;
 
 /**
  * Settings screen. It holds the shortcut, AR canvas, permissions and about rows, and can scroll to
  * a row named in its arguments.
  */
-public class SettingsFragment extends BasePreferenceFragment {
+public class SettingsFragment extends PreferenceFragmentCompat {
     public static final int ZERO = 0;
 
     public CustomSwitchPreference appShortcutPreference;
@@ -48,7 +46,7 @@ public class SettingsFragment extends BasePreferenceFragment {
     public HighlightAdapter preferenceAdapter;
     public boolean hasScrolled = false;
     public final ReceiverDispatcher packageRemovedReceiver = new ReceiverDispatcher(2, this);
-    public UninstallDialog uninstallDialog;
+    public AlertDialog uninstallDialog;
 
     @Override
     public final void onPause() {
@@ -72,7 +70,7 @@ public class SettingsFragment extends BasePreferenceFragment {
             if (scrollPos >= 0) {
                 this.hasScrolled = true;
                 this.layoutManager.scrollToPosition(scrollPos);
-                View view = this.mView;
+                View view = getView();
                 if (view != null) {
                     // Runs after the same 600 ms delay that HighlightAdapter uses.
                     view.postDelayed(new DelayedRunnable(this, 10, scrollKeyTemp), 600);
@@ -96,7 +94,7 @@ public class SettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public final RecyclerAdapter onCreateAdapter(PreferenceScreen pref) {
+    public final RecyclerView.Adapter onCreateAdapter(PreferenceScreen pref) {
         this.preferenceAdapter = new HighlightAdapter(pref);
         return this.preferenceAdapter;
     }
@@ -104,12 +102,12 @@ public class SettingsFragment extends BasePreferenceFragment {
     @Override
     public final LinearLayoutManager onCreateLayoutManager() {
         getContext();
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(getContext());
         return this.layoutManager;
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean shortcutEnabled = AppUtils.isShortcutEnabled(requireContext(), requireContext().getPackageName(),
                 "com.samsung.android.arzone.ARZoneLauncher");
@@ -117,68 +115,14 @@ public class SettingsFragment extends BasePreferenceFragment {
         // launcher state when inflation happens.
         prefs.edit().putBoolean(getString(R.string.key_app_shortcut), shortcutEnabled).apply();
 
-        PreferenceController prefManager = this.mPreferenceManager;
-
-        if (prefManager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        } else {
-            Context context = requireContext();
             // While noCommit is true, writes made during inflation go into one editor. That editor
             // is applied once below, and then the flag is cleared.
-            prefManager.noCommit = true;
-            PreferenceXmlInflater xml = new PreferenceXmlInflater(context, prefManager);
-            XmlResourceParser parser = context.getResources().getXml(R.xml.setting);
-            PreferenceGroup inflated;
-            try {
-                inflated = xml.inflate(parser);
-            } finally {
-                parser.close();
-            }
-
-            PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
-            Preference root = inflatedScreen;
-            root.onAttachedToHierarchy(prefManager);
-            SharedPreferences.Editor editor = prefManager.editor;
-            if (editor != null) {
-                editor.apply();
-            }
-
-            prefManager.noCommit = false;
             // A non-null rootKey selects a sub-screen within the inflated tree, and it must name a
             // PreferenceScreen.
-            if (rootKey != null) {
-                root = inflatedScreen.findPreference(rootKey);
-                if (!(root instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(
-                            "Preference object with key " + rootKey + " is not a PreferenceScreen");
-                }
-            }
-
-            PreferenceScreen screen = (PreferenceScreen) root;
-            PreferenceGroup oldScreen = prefManager.preferenceScreen;
-            boolean screenChanged = false;
-
             // The screen is swapped only when it differs, and the old screen is detached first.
-            if (screen != oldScreen) {
-                if (oldScreen != null) {
-                    oldScreen.onDetached();
-                }
-
-                prefManager.preferenceScreen = screen;
-                screenChanged = true;
-            }
-
-            if (screenChanged && screen != null) {
-                this.mHavePrefs = true;
-                // If initialisation is already done, message 1 is posted. hasMessages keeps at
-                // most one queued.
-                if (this.mInitDone) {
-                    Handler handler = this.mHandler;
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
+            // If initialisation is already done, message 1 is posted. hasMessages keeps at
+            // most one queued.
+            setPreferencesFromResource(R.xml.setting, rootKey);
 
             Preference aboutAccessPreference;
             String appName;
@@ -190,9 +134,9 @@ public class SettingsFragment extends BasePreferenceFragment {
                 String shortcutTitle = getResources().getString(R.string.Title_App_Shortcut, appNameArgs);
                 shortcutPreference.setTitle(shortcutTitle);
                 shortcutPreference
-                        .mOnChangeListener = new SettingsClickListener(this, 0);
+                        .setOnPreferenceChangeListener(new SettingsClickListener(this, 0));
             } else {
-                this.mPreferenceManager.preferenceScreen.removePreference(shortcutPreference);
+                getPreferenceScreen().removePreference(shortcutPreference);
             }
 
             CustomSettingPreference arCanvasPreference = (CustomSettingPreference) findPreference(
@@ -201,17 +145,17 @@ public class SettingsFragment extends BasePreferenceFragment {
             // The AR canvas row stays if the downloadable flag is set or the package is installed.
             // updateArCanvasBadge checks the same condition.
             if (!arCanvasAvailable && !AppUtils.isPackageInstalled(requireContext(), "com.samsung.android.arsceneplay")) {
-                this.mPreferenceManager.preferenceScreen.removePreference(arCanvasPreference);
+                getPreferenceScreen().removePreference(arCanvasPreference);
             } else {
                 arCanvasPreference.tagText = getString(R.string.Abb_Title_badge_labs);
                 arCanvasPreference
-                        .mOnClickListener = new SettingsClickListener(this, 1);
+                        .setOnPreferenceClickListener(new SettingsClickListener(this, 1));
             }
 
             Preference permissionsPreference = findPreference(getString(R.string.key_permissions));
             permissionsPreference.setTitle(getString(R.string.permissions));
             permissionsPreference
-                    .mOnClickListener = new SettingsClickListener(this, 2);
+                    .setOnPreferenceClickListener(new SettingsClickListener(this, 2));
 
             aboutAccessPreference = findPreference(getString(R.string.key_about_arzone));
             appName = getString(R.string.app_name);
@@ -219,7 +163,7 @@ public class SettingsFragment extends BasePreferenceFragment {
                     new Object[] { appName });
             aboutAccessPreference.setTitle(aboutTitle);
             aboutAccessPreference
-                    .mOnClickListener = new SettingsClickListener(this, 3);
+                    .setOnPreferenceClickListener(new SettingsClickListener(this, 3));
             // Runs after the rows are set up. The AR canvas row may already be removed, and
             // updateArCanvasBadge handles that null.
             this.updateAboutBadge();
@@ -229,11 +173,9 @@ public class SettingsFragment extends BasePreferenceFragment {
             this.appShortcutPreference = (CustomSwitchPreference) findPreference(getString(R.string.key_app_shortcut));
             // The key is only stored here. onResume turns it into a scroll position once the list
             // exists.
-            if (this.mArguments != null && this.mArguments.getString(":settings:fragment_args_key") != null) {
-                this.scrollToKey = this.mArguments.getString(":settings:fragment_args_key");
+            if (getArguments() != null && getArguments().getString(":settings:fragment_args_key") != null) {
+                this.scrollToKey = getArguments().getString(":settings:fragment_args_key");
             }
-
-        }
     }
 
     /**
@@ -241,14 +183,14 @@ public class SettingsFragment extends BasePreferenceFragment {
      * treats two nulls as equal, so a null key matches a row with no key.
      */
     public final int findPreferencePosition(String key) {
-        if (this.mList == null) {
+        if (getListView() == null) {
             return -1;
         } else {
-            RecyclerAdapter adapter = this.mList.getAdapter();
-            if (adapter != null && adapter instanceof PreferenceListAdapter) {
-                int size = ((PreferenceListAdapter) adapter).preferenceList.size();
+            RecyclerView.Adapter adapter = getListView().getAdapter();
+            if (adapter != null && adapter instanceof PreferenceGroupAdapter) {
+                int size = ((PreferenceGroupAdapter) adapter).getItemCount();
                 for (int index = 0; index < size; ++index) {
-                    if (TextUtils.equals(key, ((Preference) ((PreferenceListAdapter) adapter).preferenceList.get(index)).mKey)) {
+                    if (TextUtils.equals(key, ((PreferenceGroupAdapter) adapter).getItem(index).getKey())) {
                         return index;
                     }
                 }
@@ -300,11 +242,11 @@ public class SettingsFragment extends BasePreferenceFragment {
                     false);
 
             if (showBadge) {
-                aboutPreference.mWidgetLayoutResId = R.layout.new_badge;
+                aboutPreference.setWidgetLayoutResource(R.layout.new_badge);
             } else {
 
                 // 0 means the row has no widget layout.
-                aboutPreference.mWidgetLayoutResId = 0;
+                aboutPreference.setWidgetLayoutResource(0);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import x0.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shared gradient color and position arrays live in static fields, so every instance sees the same
@@ -41,9 +41,9 @@ public final class ShadowRenderer {
 
     // Derives the tint, shade and fully transparent variants of the shadow color.
     public final void applyColor(int shadowColor) {
-        colorTint = ColorHelper.component(shadowColor, 68);
-        colorShade = ColorHelper.component(shadowColor, 20);
-        colorAlpha = ColorHelper.component(shadowColor, 0);
+        colorTint = ColorUtils.setAlphaComponent(shadowColor, 68);
+        colorShade = ColorUtils.setAlphaComponent(shadowColor, 20);
+        colorAlpha = ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(colorTint);
     }
 }

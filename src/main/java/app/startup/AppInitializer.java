@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.u_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.samsung.android.arzone.R;
 
@@ -14,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Process-wide singleton that creates each ComponentInitializer once and caches its result by
+ * Process-wide singleton that creates each Initializer once and caches its result by
  * class in instances.
  */
 public final class AppInitializer {
@@ -50,15 +51,15 @@ public final class AppInitializer {
         String startupComponentsProviderName = appContext.getString(R.string.androidx_startup);
         try {
             if (bundle != null) {
-                HashSet<Class<ComponentInitializer>> initializing = new HashSet<>();
+                HashSet<Class<Initializer>> initializing = new HashSet<>();
                 for (String key : bundle.keySet()) {
                     String value = bundle.getString(key, null);
                     if (startupComponentsProviderName.equals(value)) {
-                        // A key naming an unknown class stops discovery with u_2. Classes that are
-                        // not ComponentInitializer implementations are skipped silently.
+                        // A key naming an unknown class stops discovery with StartupException. Classes that are
+                        // not Initializer implementations are skipped silently.
                         Class<?> clazz = Class.forName(key);
-                        if (ComponentInitializer.class.isAssignableFrom(clazz)) {
-                            componentClasses.add((Class<ComponentInitializer>) clazz);
+                        if (Initializer.class.isAssignableFrom(clazz)) {
+                            componentClasses.add((Class<Initializer>) clazz);
                         }
                     }
                 }
@@ -66,17 +67,17 @@ public final class AppInitializer {
                 // components just return their cached result.
                 Iterator it = componentClasses.iterator();
                 while (it.hasNext()) {
-                    Class<ComponentInitializer> clazz2 = (Class) it.next();
+                    Class<Initializer> clazz2 = (Class) it.next();
                     initializeComponent(clazz2, initializing);
                 }
             }
         } catch (ClassNotFoundException exception) {
-            throw new u_2(1, exception);
+            throw new StartupException(exception);
         }
     }
 
     public final Object initializeComponent(Class clazz, HashSet initializing) {
-        boolean tracingEnabled = com.samsung.android.arzone.notice.data.TracingSupport.isTracingEnabled();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (tracingEnabled) {
                 Trace.beginSection(clazz.getSimpleName());
@@ -90,8 +91,8 @@ public final class AppInitializer {
                 initializing.add(clazz);
                 try {
                     // Needs a no-argument constructor. Any failure here, in a dependency, or in
-                    // create, including a nested cycle error, surfaces wrapped in u_2.
-                    ComponentInitializer component = (ComponentInitializer) clazz.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    // create, including a nested cycle error, surfaces wrapped in StartupException.
+                    Initializer component = (Initializer) clazz.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class dependency : (List<Class>) dependencies) {
@@ -106,7 +107,7 @@ public final class AppInitializer {
                     initializing.remove(clazz);
                     instances.put(clazz, result);
                 } catch (Throwable exception) {
-                    throw new u_2(1, exception);
+                    throw new StartupException(exception);
                 }
             } else {
                 result = instances.get(clazz);

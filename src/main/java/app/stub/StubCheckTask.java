@@ -6,15 +6,13 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.appcompat.widget.StubData;
-import androidx.fragment.app.StubRequest;
+import androidx.fragment.app.StartupController;
 
-import d5.PrefUtils;
-
-import app.permission.PackageInfoUtil;
+import prefs.PrefUtils;
 
 import app.coroutine.AppUtils;
 
-import u1.PrefNameUtil;
+import preference.PrefFileNames;
 
 /**
  * Task type 0 checks for an update of this app; every other value checks whether the AR canvas
@@ -22,9 +20,9 @@ import u1.PrefNameUtil;
  */
 public final class StubCheckTask implements Runnable {
     public final int taskType;
-    public final StubRequest owner;
+    public final StartupController owner;
 
-    public StubCheckTask(StubRequest owner, int i) {
+    public StubCheckTask(StartupController owner, int i) {
         this.taskType = i;
         this.owner = owner;
     }
@@ -33,19 +31,19 @@ public final class StubCheckTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                StubRequest request = this.owner;
+                StartupController request = this.owner;
                 Log.v("StubRequest", "checkAppUpdate");
                 Intent intent = new Intent("arzone.action.UPDATE_CHECK_COMPLETED");
                 Context context = (Context) request.context;
-                String stubUrl = StubRequest.buildStubUrl(context, context.getPackageName());
-                PackageInfoUtil.prepare(context);
+                String stubUrl = StartupController.buildStubUrl(context, context.getPackageName());
+                StubUtil.prepare(context);
                 StubData stubData = request.requestStubData(stubUrl);
                 // Without stub data the broadcast carries result 3, and no preference is changed.
                 if (stubData == null) {
                     intent.putExtra("result_of_checking_app_update", 3);
                     PrefUtils.sendBroadcast(context, intent);
                 } else {
-                    String currentAppVersion = PackageInfoUtil.getVersionCode(context, context.getPackageName());
+                    String currentAppVersion = StubUtil.getVersionCode(context, context.getPackageName());
                     String marketVersion = (String) stubData.versionCode;
                     Log.d("StubRequest", "currentVersion : " + currentAppVersion + ", marketVersion : " + marketVersion);
                     try {
@@ -55,9 +53,9 @@ public final class StubCheckTask implements Runnable {
                         int marketVersionCode = Integer.valueOf(marketVersion).intValue() / 100;
                         Context prefsContext = (Context) request.context;
                         // The stored market version is only written when both versions parse as
-                        // integers, and it holds the divided code.
-                        SharedPreferences.Editor edit = prefsContext.getSharedPreferences(PrefNameUtil.getPrefsName(prefsContext), 0).edit();
-                        edit.putString("pref_key_last_app_version_from_stub", String.valueOf(marketVersionCode));
+                        // integers, and it holds the store's full code, the unit ARZone compares.
+                        SharedPreferences.Editor edit = prefsContext.getSharedPreferences(PrefFileNames.getPrefFileName(prefsContext), 0).edit();
+                        edit.putString("pref_key_last_app_version_from_stub", marketVersion);
                         edit.apply();
                         // When the installed version is newer, no result extra is put on the
                         // intent; only the badge is cleared.
@@ -81,12 +79,12 @@ public final class StubCheckTask implements Runnable {
                 }
                 break;
             default:
-                StubRequest canvasRequest = this.owner;
+                StartupController canvasRequest = this.owner;
                 Log.v("StubRequest", "startCheckingARCanvas");
                 Intent intent2 = new Intent("arzone.action.AR_CANVAS_CHECK_COMPLETED");
                 Context canvasContext = (Context) canvasRequest.context;
-                String canvasStubUrl = StubRequest.buildStubUrl(canvasContext, "com.samsung.android.arsceneplay");
-                PackageInfoUtil.prepare(canvasContext);
+                String canvasStubUrl = StartupController.buildStubUrl(canvasContext, "com.samsung.android.arsceneplay");
+                StubUtil.prepare(canvasContext);
                 StubData canvasStubData = canvasRequest.requestStubData(canvasStubUrl);
                 // A null stub response ends the task without a broadcast and leaves the
                 // first-check flag as it was.

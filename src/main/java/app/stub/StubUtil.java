@@ -60,9 +60,14 @@ public abstract class StubUtil {
         return (simOperator == null || simOperator.length() <= 3) ? "" : simOperator.substring(0, 3);
     }
 
+    // Records the time of a stub check, which needToCheckStub measures from.
+    public static void prepare(Context context) {
+        prefs.PrefUtils.putLong(context, "pref_key_recent_checking_stub_time", System.currentTimeMillis());
+    }
+
     // True when the last stub check is more than a day old.
     public static boolean needToCheckStub(Context context) {
-        long fromPreferences = d5.PrefUtils.getLong(context, "pref_key_recent_checking_stub_time");
+        long fromPreferences = prefs.PrefUtils.getLong(context, "pref_key_recent_checking_stub_time");
         long diff = System.currentTimeMillis() - fromPreferences;
         Log.v("StubUtil", "needToCheckStub : recent = " + fromPreferences + ", diff = " + diff);
         // The limit is 24 hours in milliseconds, so exactly one day returns false. A clock set

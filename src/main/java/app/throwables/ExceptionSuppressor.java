@@ -1,6 +1,6 @@
 package app.throwables;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -10,8 +10,8 @@ import random.RandomProvider;
 public class ExceptionSuppressor {
  public void addSuppressed(Throwable cause, Throwable exception) {
   try {
-   Preconditions.checkNotNullParameter(cause, "cause");
-   Preconditions.checkNotNullParameter(exception, "exception");
+   Intrinsics.checkNotNullParameter(cause, "cause");
+   Intrinsics.checkNotNullParameter(exception, "exception");
    Method addSuppressedMethod = SuppressedExceptions.addSuppressedMethod;
    // If the method was not found, the exception is dropped and nothing is thrown.
    if (addSuppressedMethod != null) {
@@ -22,7 +22,7 @@ public class ExceptionSuppressor {
   }
  }
 
- public IntSource newFactory() {
+ public IntSource createDefaultSource() {
   return new RandomProvider();
  }
 

@@ -1,6 +1,6 @@
 package app.throwables;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -13,19 +13,19 @@ public abstract class SuppressedExceptions {
 
  static {
   Method[] throwableMethods = Throwable.class.getMethods();
-  Preconditions.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
+  Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
   int length = throwableMethods.length;
   Method found = null;
   for (int index = 0; index < length; index++) {
    Method method = throwableMethods[index];
    boolean matches;
-   if (Preconditions.areEqual(method.getName(), "addSuppressed")) {
+   if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
     Class[] parameterTypes = method.getParameterTypes();
-    Preconditions.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
     // Only an overload with exactly one parameter of type Throwable counts. Any other signature
     // gives null here.
     Object parameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
-    matches = Preconditions.areEqual(parameterType, Throwable.class);
+    matches = Intrinsics.areEqual(parameterType, Throwable.class);
    } else {
     matches = false;
    }
@@ -38,7 +38,7 @@ public abstract class SuppressedExceptions {
 
   // getSuppressed is searched for as well, but the result is not kept
   int index = 0;
-  while (index < length && !Preconditions.areEqual(throwableMethods[index].getName(), "getSuppressed")) {
+  while (index < length && !Intrinsics.areEqual(throwableMethods[index].getName(), "getSuppressed")) {
    index++;
   }
  }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.hardware.camera2.params.OutputConfiguration;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Preconditions;
 
 import camera.config.f_2;
 
@@ -20,7 +21,7 @@ public abstract class PhysicalOutputConfig extends f_2 {
     @Override
     public final Object getConfiguration() {
         Object conf = this.value;
-        z.f_2.j(conf instanceof OutputConfiguration);
+        Preconditions.checkArgument(conf instanceof OutputConfiguration);
         // The value is handed back as a plain Object, and callers cast it to OutputConfiguration,
         // as setPhysicalCameraId does.
         return conf;

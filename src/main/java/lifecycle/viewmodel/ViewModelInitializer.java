@@ -2,7 +2,7 @@ package lifecycle.viewmodel;
 
 import androidx.lifecycle.h0_2;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Initializer used by {@link ViewModelInitializers}: holds a view model
@@ -10,7 +10,7 @@ import app.functional.l_2;
  */
 public final class ViewModelInitializer {
     public final Class viewModelClass;
-    public final l_2 initializer;
+    public final Function1 initializer;
 
     public ViewModelInitializer(Class viewModelClass) {
         // Every instance shares h0_2.A, so only viewModelClass tells instances apart.

@@ -1,9 +1,10 @@
 package lifecycle.viewmodel;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import d6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that creates a view model with the initializer
@@ -11,7 +12,7 @@ import d6.l_2;
  *
  * @see ViewModelInitializer
  */
-public final class ViewModelInitializers implements m0 {
+public final class ViewModelInitializers implements ViewModelProvider.Factory {
     public final ViewModelInitializer[] initializers;
 
     public ViewModelInitializers(ViewModelInitializer... initializers) {
@@ -19,15 +20,15 @@ public final class ViewModelInitializers implements m0 {
     }
 
     @Override
-    public final l0_2 e(Class modelClass, DefaultCreationExtras extras) {
-        l0_2 viewModel = null;
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        ViewModel viewModel = null;
         // The loop never stops early. Every matching initializer runs, and the last match decides
         // the result.
         for (ViewModelInitializer initializer : initializers) {
-            if (l_2.a(initializer.viewModelClass, modelClass)) {
+            if (Intrinsics.areEqual(initializer.viewModelClass, modelClass)) {
                 Object created = initializer.initializer.invoke(extras);
-                // A result that is not an l0_2 counts as null and can replace an earlier match.
-                viewModel = created instanceof l0_2 ? (l0_2) created : null;
+                // A result that is not a ViewModel counts as null and can replace an earlier match.
+                viewModel = created instanceof ViewModel ? (ViewModel) created : null;
             }
         }
 

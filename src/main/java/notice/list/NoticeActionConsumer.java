@@ -15,13 +15,13 @@ import com.samsung.android.arzone.notice.data.Notice;
 import com.samsung.android.arzone.notice.ui.NoticeArticleActivity;
 import com.samsung.android.arzone.notice.ui.NoticeListActivity;
 
-import contract.NoticeScreen;
+import contract.NoticeListView;
 
 import app.receivers.TaskHolder;
 
 import viewsupport.ViewChangeEvent;
 import viewsupport.ViewEvent;
-import viewsupport.ViewMirror;
+import viewstate.ViewStateTransfer;
 
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
@@ -49,11 +49,11 @@ public final class NoticeActionConsumer implements Consumer {
                 // try, so their failures are not caught.
                 int index = (Integer) obj;
                 Notice notice = (Notice) adapter.notices.get(index);
-                NoticeScreen host = (NoticeScreen) ((TaskHolder) adapter.host).primary;
+                NoticeListView host = (NoticeListView) ((TaskHolder) adapter.host).primary;
                 String title = notice.title;
                 // The date is passed on as text already formatted in the default locale's long
                 // style.
-                String date = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice.date);
+                String date = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice.startDate);
                 String body = notice.content;
                 Context context = (NoticeListActivity) host;
                 // A launch failure is only logged with the title, and the user sees nothing.
@@ -72,7 +72,7 @@ public final class NoticeActionConsumer implements Consumer {
                 LinearLayout container = (LinearLayout) target;
                 Notice notice2 = (Notice) obj;
                 String title2 = notice2.title;
-                String date2 = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice2.date);
+                String date2 = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice2.startDate);
                 LayoutInflater inflater = LayoutInflater.from(container.getContext());
                 int itemCount = container.getChildCount();
                 // Each item after the first hides the previous item's link (8 is GONE) and adds a
@@ -85,17 +85,17 @@ public final class NoticeActionConsumer implements Consumer {
                 ((TextView) item.findViewById(R.id.notice_title_view)).setText(title2);
                 ((TextView) item.findViewById(R.id.notice_date_view)).setText(date2);
                 ((TextView) item.findViewById(R.id.notice_content_view)).setText(Html.fromHtml(notice2.content, 0));
-                ((TextView) item.findViewById(R.id.notice_link_view)).setText(notice2.link);
+                ((TextView) item.findViewById(R.id.notice_link_view)).setText(notice2.url);
                 container.addView(item, new RelativeLayout.LayoutParams(-2, -2));
                 return;
             default:
-                ViewMirror subscription = (ViewMirror) target;
+                ViewStateTransfer subscription = (ViewStateTransfer) target;
                 ViewEvent event = (ViewEvent) obj;
                 // Kind 1 copies visibility. Any other kind copies text, so both views must then be
                 // TextViews. A null source changes nothing.
                 int id = ((ViewChangeEvent) event).kind;
                 View source = subscription.source;
-                View destination = subscription.target;
+                View destination = subscription.view;
                 switch (id) {
                     case 1:
                         if (source != null) {

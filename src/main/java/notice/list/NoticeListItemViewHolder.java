@@ -10,19 +10,18 @@ import app.mode2.ModeClickListener;
 
 import viewsupport.PositionFlagged;
 
-import w1.o1_2;
 
 /**
  * Row holder for the notice list. The adapter sets positionFlags on every bind, and clicks go to
  * its NoticeActionConsumer.
  */
-public final class NoticeListItemViewHolder extends o1_2 implements PositionFlagged {
+public final class NoticeListItemViewHolder extends RecyclerView.ViewHolder implements PositionFlagged {
     public static final int NO_FLAGS = 0;
     // 3 marks the first item of the list, 0xc the last one
     public int positionFlags = 0;
 
     public NoticeListItemViewHolder(RecyclerView parent, NoticeActionConsumer action) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.notice_list_item_view_layout, parent, false));
-        this.a.setOnClickListener(new ModeClickListener(this, 2, action));
+        this.itemView.setOnClickListener(new ModeClickListener(this, 2, action));
     }
 }

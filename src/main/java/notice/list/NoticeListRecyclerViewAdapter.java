@@ -2,6 +2,7 @@ package notice.list;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +18,12 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.ArrayList;
 
-import w1.n0_2;
-import w1.o1_2;
 
 /**
- * a() reports the list size, d binds a row and e creates a row holder.
+ * getItemCount reports the list size, onBindViewHolder binds a row and onCreateViewHolder creates a
+ * row holder.
  */
-public final class NoticeListRecyclerViewAdapter extends n0_2 {
+public final class NoticeListRecyclerViewAdapter extends RecyclerView.Adapter {
     public final NoticeHost host;
     public final ArrayList notices = new ArrayList();
 
@@ -32,20 +32,20 @@ public final class NoticeListRecyclerViewAdapter extends n0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return notices.size();
     }
 
     @Override
-    public final void d(o1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int positionFlags;
         NoticeListItemViewHolder h = (NoticeListItemViewHolder) holder;
         Log.v("NoticeListRecyclerViewAdapter", "onBindViewHolder");
         Notice notice = (Notice) notices.get(position);
         Log.v("NoticeListItemViewHolder", "setItem(notice=" + notice + ")");
-        View itemView = h.a;
-        String title = notice.prefix;
-        // prefix must not be null. A non-empty one is joined with a space: prefix "A", title "B"
+        View itemView = h.itemView;
+        String title = notice.summary;
+        // The summary prefix must not be null. A non-empty one is joined with a space: "A", "B"
         // gives "A B".
         if (!title.isEmpty()) {
             title = title + " " + notice.title;
@@ -53,9 +53,9 @@ public final class NoticeListRecyclerViewAdapter extends n0_2 {
             title = notice.title;
         }
         ((TextView) itemView.findViewById(R.id.notice_title_view)).setText(title);
-        ((TextView) itemView.findViewById(R.id.notice_date_view)).setText(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice.date));
+        ((TextView) itemView.findViewById(R.id.notice_date_view)).setText(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice.startDate));
         // In a one-item list, position 0 is also the last one, so the flags become 3 | 0xc = 0xf.
-        int lastPosition = a() - 1;
+        int lastPosition = getItemCount() - 1;
         int flags = 0;
         if (position == 0) {
             flags = 0 | 3;
@@ -65,8 +65,8 @@ public final class NoticeListRecyclerViewAdapter extends n0_2 {
     }
 
     @Override
-    public final o1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row shares a kind-0 consumer bound to this adapter.
-        return new NoticeListItemViewHolder(parent, new NoticeActionConsumer(0, this));
+        return new NoticeListItemViewHolder((RecyclerView) parent, new NoticeActionConsumer(0, this));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import hashing.HashUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Configuration for text layout, copied from a {@link PrecomputedText.Params}.
@@ -66,7 +66,7 @@ public final class TextLayoutParams
     public int hashCode()
     {
         // Each primitive is boxed into the array before hashing.
-        return HashUtils.hash(new Object[] {
+        return ObjectsCompat.hash(new Object[] {
                               this.textPaint.getTextSize(),
                               this.textPaint.getTextScaleX(),
                               this.textPaint.getTextSkewX(),

@@ -1,32 +1,33 @@
 package touch.helper;
 
+import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.arzone.R;
 
-import viewcompat.ElevationCompat;
-import viewcompat.ViewStateCache;
 
 import java.util.WeakHashMap;
 
 import anim.TouchHelperInterpolator;
 
-import spring.SpringProperty;
-import spring.SpringAnimator;
 
+import app.mode.ModeContent;
 import app.mode2.ModeAdapter;
 import app.mode2.ModeViewHolder;
 
-import recycler.ItemHolder;
 
 import analytics.AnalyticsHelper;
 
 /**
  * Drag visuals and auto-scroll speed for the mode list's item touch helper.
  */
-public final class TouchHelperCallback {
+public final class TouchHelperCallback extends ItemTouchHelper.Callback {
     public static final TouchHelperInterpolator scrollInterpolator = new TouchHelperInterpolator(1);
     public static final TouchHelperInterpolator dragInterpolator = new TouchHelperInterpolator(2);
     public int maxDragScroll = -1;
@@ -36,27 +37,25 @@ public final class TouchHelperCallback {
         this.callback = modeAdapter;
     }
 
-    public static void drawChildView(RecyclerView recyclerView, ItemHolder holder, float dX, float dY, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View view = holder.itemView;
         // On the first active frame of a drag, lifts the view 1 above its highest sibling and tags
         // the old elevation. The tag makes later frames skip this. Siblings at 2 and 4 give the
         // dragged view 5.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap weakHashMap = ViewStateCache.cache;
-            Float valueOf = Float.valueOf(ElevationCompat.getElevation(view));
+            Float valueOf = Float.valueOf(ViewCompat.getElevation(view));
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    WeakHashMap weakHashMap2 = ViewStateCache.cache;
-                    float elevation = ElevationCompat.getElevation(childAt);
+                    float elevation = ViewCompat.getElevation(childAt);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
                 }
             }
-            ElevationCompat.setElevation(view, maxElevation + 1.0f);
+            ViewCompat.setElevation(view, maxElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, valueOf);
         }
         view.setTranslationX(dX);
@@ -64,35 +63,34 @@ public final class TouchHelperCallback {
     }
 
     /**
-     * Undoes drawChildView. Restores the tagged elevation and clears the tag so the next drag
+     * Undoes onChildDraw. Restores the tagged elevation and clears the tag so the next drag
      * lifts again. Springs scale back to 1 with damping 1, so without overshoot.
      */
-    public final void clearView(ItemHolder holder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         View view = holder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float floatValue = ((Float) tag).floatValue();
-            WeakHashMap weakHashMap = ViewStateCache.cache;
-            ElevationCompat.setElevation(view, floatValue);
+            ViewCompat.setElevation(view, floatValue);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
-        ((ModeViewHolder) holder).dragState = 0;
-        SpringProperty scaleX = SpringAnimator.SCALE_X;
+        ((ModeViewHolder) holder).stateFlag = 0;
+        DynamicAnimation.ViewProperty scaleX = SpringAnimation.SCALE_X;
         View itemView = holder.itemView;
-        SpringAnimator animX = new SpringAnimator(itemView, scaleX);
-        SpringProperty scaleY = SpringAnimator.SCALE_Y;
-        SpringAnimator animY = new SpringAnimator(itemView, scaleY);
-        animX.spring.setStiffness(200.0f);
-        animY.spring.setStiffness(200.0f);
-        animX.spring.setDampingRatio(1.0f);
-        animY.spring.setDampingRatio(1.0f);
+        SpringAnimation animX = new SpringAnimation(itemView, scaleX);
+        DynamicAnimation.ViewProperty scaleY = SpringAnimation.SCALE_Y;
+        SpringAnimation animY = new SpringAnimation(itemView, scaleY);
+        animX.getSpring().setStiffness(200.0f);
+        animY.getSpring().setStiffness(200.0f);
+        animX.getSpring().setDampingRatio(1.0f);
+        animY.getSpring().setDampingRatio(1.0f);
         animX.animateToFinalPosition(1.0f);
         animY.animateToFinalPosition(1.0f);
     }
 
-    public final int getScrollAmount(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, long msSinceStartScroll) {
+    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
         // -1 marks the per-frame cap as not yet read from resources. It is read once and cached.
         if (this.maxDragScroll == -1) {
             this.maxDragScroll = recyclerView.getResources().getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame);
@@ -112,25 +110,49 @@ public final class TouchHelperCallback {
         return interpolation2 == 0 ? viewSizeOutOfBounds > 0 ? 1 : -1 : interpolation2;
     }
 
-    public final void onSelected(ItemHolder holder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         // State 2 is a drag: the held item grows to 1.015 on a bouncy spring with damping 0.45
         // until clearView shrinks it back.
         if (actionState == 2) {
             AnalyticsHelper.sendSALogEvent("0030");
             if (holder != null) {
-                ((ModeViewHolder) holder).dragState = 2;
-                SpringProperty scaleX = SpringAnimator.SCALE_X;
+                ((ModeViewHolder) holder).stateFlag = 2;
+                DynamicAnimation.ViewProperty scaleX = SpringAnimation.SCALE_X;
                 View itemView = holder.itemView;
-                SpringAnimator animX = new SpringAnimator(itemView, scaleX);
-                SpringProperty scaleY = SpringAnimator.SCALE_Y;
-                SpringAnimator animY = new SpringAnimator(itemView, scaleY);
-                animX.spring.setStiffness(170.0f);
-                animY.spring.setStiffness(170.0f);
-                animX.spring.setDampingRatio(0.45f);
-                animY.spring.setDampingRatio(0.45f);
+                SpringAnimation animX = new SpringAnimation(itemView, scaleX);
+                DynamicAnimation.ViewProperty scaleY = SpringAnimation.SCALE_Y;
+                SpringAnimation animY = new SpringAnimation(itemView, scaleY);
+                animX.getSpring().setStiffness(170.0f);
+                animY.getSpring().setStiffness(170.0f);
+                animX.getSpring().setDampingRatio(0.45f);
+                animY.getSpring().setDampingRatio(0.45f);
                 animX.animateToFinalPosition(1.015f);
                 animY.animateToFinalPosition(1.015f);
             }
         }
+    }
+
+    // Cards can be dragged in every direction of the grid; there is no swipe.
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
+
+    /**
+     * The dragged card takes the target's place in the list, and the new order is stored, so the
+     * list rebuilt on the next resume keeps it.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        int from = holder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        ModeContent.modeItems.add(to, ModeContent.modeItems.remove(from));
+        this.callback.notifyItemMoved(from, to);
+        ModeContent.saveModeOrder(this.callback.context);
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder holder, int direction) {
     }
 }

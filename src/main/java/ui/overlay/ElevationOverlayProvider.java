@@ -5,9 +5,11 @@ import android.graphics.Color;
 
 import com.samsung.android.arzone.R;
 
-import d5.b_2;
+import androidx.core.graphics.ColorUtils;
 
-import z.f_2;
+import com.google.android.material.color.MaterialColors;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Applies an elevation overlay to surface colors.
@@ -27,10 +29,10 @@ public final class ElevationOverlayProvider {
      * Reads the elevation overlay attributes from the theme of the given context.
      */
     public ElevationOverlayProvider(Context context) {
-        this.enabled = f_2.L(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = b_2.n(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = b_2.n(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = b_2.n(context, R.attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -45,7 +47,7 @@ public final class ElevationOverlayProvider {
      * @param elevation             The elevation in pixels for which to draw the color overlay.
      */
     public final int applyElevationOverlay(int backgroundColor, float elevation) {
-        if (!enabled || x0.a_2.b(backgroundColor, 255) != surfaceColor) {
+        if (!enabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != surfaceColor) {
             return backgroundColor;
         }
 
@@ -62,16 +64,16 @@ public final class ElevationOverlayProvider {
 
         // Read before compositing and passed to the final step.
         int originalAlpha = Color.alpha(backgroundColor);
-        int compositeBaseColor = x0.a_2.b(backgroundColor, 255);
-        int backgroundWithOverlay = b_2.D(
+        int compositeBaseColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
+        int backgroundWithOverlay = MaterialColors.layer(
                 compositeBaseColor, overlayColor, elevationOverlayAlphadp);
         // The accent layer is added only when some overlay was applied. An accentColor of 0 means
         // no accent.
         if (elevationOverlayAlphadp > 0 && accentColor != 0) {
             backgroundWithOverlay =
-                    b_2.C(
-                            backgroundWithOverlay, x0.a_2.b(accentColor, ELEVATION_DP));
+                    MaterialColors.layer(
+                            backgroundWithOverlay, ColorUtils.setAlphaComponent(accentColor, ELEVATION_DP));
         }
-        return x0.a_2.b(backgroundWithOverlay, originalAlpha);
+        return ColorUtils.setAlphaComponent(backgroundWithOverlay, originalAlpha);
     }
 }

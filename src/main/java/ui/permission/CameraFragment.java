@@ -1,73 +1,62 @@
 package ui.permission;
 
-import a0.e_2;
-
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.fragment.app.v_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.samsung.android.arzone.R;
 
-import g0.n_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import k0.l_2;
+import java.util.concurrent.ExecutionException;
 
-import p.i0_2;
-import p.j_2;
-import p.x_2;
-
-import v.b0_2;
-import v.p0_2;
-import v.s_2;
-
-import v0.d_2;
-
-import x.j0_2;
-import x.r0_2;
-
-import z.f_2;
+import prefs.PrefUtils;
 
 /**
  * Fragment showing the camera preview.
  */
-public class CameraFragment extends v_2 {
+public class CameraFragment extends Fragment {
     public static final int DEFAULT_KEY = 0;
-    public p0_2 cameraController;
+    public Preview cameraController;
     public PreviewView viewFinder;
     public static CameraFragment newInstance() {
         CameraFragment fragment = new CameraFragment();
         Bundle bundle = new Bundle();
-        fragment.S(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final void x(@Nullable final Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.v("CameraFragment", "onCreate");
     }
 
     @Override
-    public final View y( @NonNull final LayoutInflater inflater,
-                                   @Nullable final ViewGroup container) {
+    public final View onCreateView( @NonNull final LayoutInflater inflater,
+                                   @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_camera, container, false);
     }
 
     @Override
-    public final void I(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         Log.v("CameraFragment", "onViewCreated");
         // Returning here leaves viewFinder null, and configuration changes are then ignored.
-        if (!r()) {
+        if (!isAdded()) {
             Log.w("CameraFragment", "fragment is not currently added to its activity.");
             return;
         }
@@ -77,19 +66,19 @@ public class CameraFragment extends v_2 {
     public boolean cameraStarted;
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
-        b0 = true;
+        super.onConfigurationChanged(newConfig);
         Log.v("CameraFragment", "onConfigurationChanged");
         // Nothing happens until a view finder attached to a display and a controller both exist.
         if (viewFinder == null || viewFinder.getDisplay() == null) {
             return;
         }
-        p0_2 cc = cameraController;
+        Preview cc = cameraController;
         if (cc == null) {
             return;
         }
 
         int rotation = this.viewFinder.getDisplay().getRotation();
-        int lastTargetRotation = ((j0_2) cc.f).t(-1);
+        int lastTargetRotation = cc.getTargetRotation();
         // -1 means no rotation stored yet. That case counts as a change.
         boolean hasNewRotation = (lastTargetRotation == -1) || (lastTargetRotation != rotation);
 
@@ -97,63 +86,19 @@ public class CameraFragment extends v_2 {
             return;
         }
 
-        b0_2 b = cc.g(cc.e);
-        j0_2 c = (j0_2) b.b();
-        int prevRotation = c.t(-1);
-        r0_2 mutableConfig = b.b;
-        int builderType = b.a;
-        // The rotation is written when none was stored or it differs from the stored one.
-        boolean relativeRotationChanged = (prevRotation != -1) && (prevRotation != rotation);
-        if ((prevRotation == -1) || relativeRotationChanged) {
-            switch (builderType) {
-                case 0:
-                    mutableConfig.l(j0_2.l, rotation);
-                    break;
-                default:
-                    b.c(rotation);
-                    break;
-            }
-        }
-        if ((prevRotation != -1) && (rotation != -1) && (prevRotation != rotation)) {
-            int prevRelativeRotation = v.c_2.y(prevRotation);
-            int relativeRotation = v.c_2.y(rotation);
-            int relativeRotationDiff = relativeRotation - prevRelativeRotation;
-            // Example: stored 0 and new 270 give 270 % 180 = 90, so the sides swap. A difference
-            // of 0 or 180 gives 0, so they don't.
-            boolean isRotationOpposite = (Math.abs(relativeRotationDiff) % 180) == 90;
-
-            if (isRotationOpposite) {
-                x.c_2 targetResolutionCfg = j0_2.n;
-                Size prevTargetSize = (Size) c.c(targetResolutionCfg, null);
-                // A size is swapped only if one was stored before.
-                if (prevTargetSize != null) {
-                    // Example: 1920x1080 is stored as 1080x1920.
-                    Size targetSize = new Size(prevTargetSize.getHeight(), prevTargetSize.getWidth());
-                    mutableConfig.l(targetResolutionCfg, targetSize);
-                }
-            }
-        }
-
-        // Order matters: the rebuilt value must be stored before the next lines derive cc.f from
-        // it.
-        cc.e = b.b();
-        x.s_2 cameraInfo = cc.a();
-        if (cameraInfo == null) {
-            cc.f = cc.e;
-        } else {
-            x_2 options = ((x_2) cameraInfo);
-            cc.f = cc.i(options.h, cc.d, cc.h);
-        }
-
+        // The rotation is written when none was stored or it differs from the stored one. On a
+        // quarter turn the sides swap (stored 0 and new 270 give 270 % 180 = 90; a difference of
+        // 0 or 180 gives 0, so they don't): a stored target size such as 1920x1080 becomes
+        // 1080x1920. A size is swapped only if one was stored before.
         // Always true here, since every other path returned above.
         if (hasNewRotation) {
-            cc.w();
+            cc.setTargetRotation(rotation);
         }
     }
 
     @Override
-    public final void E() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
         Log.v("CameraFragment", "onResume");
         cameraStarted = true;
         // Starts only when no provider is held. The handlers below clear it, so a later call
@@ -166,32 +111,32 @@ public class CameraFragment extends v_2 {
     }
 
     @Override
-    public final void D() {
-        b0 = true;
+    public final void onPause() {
+        super.onPause();
         Log.v("CameraFragment", "onPause");
         cameraStarted = false;
         if (cameraProvider != null) {
-            cameraProvider.b();
-            // Cleared after b() so b() runs only once per provider and a later start is allowed.
+            cameraProvider.unbindAll();
+            // Cleared after unbindAll() so it runs once per provider and a later start is allowed.
             cameraProvider = null;
         }
     }
 
     @Override
-    public final void z() {
-        b0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Log.v("CameraFragment", "onDestroy");
         // Release the camera provider
         if (cameraProvider != null) {
-            cameraProvider.b();
+            cameraProvider.unbindAll();
             cameraProvider = null;
         }
         if (cameraController != null) {
-            cameraController.x(null);
+            cameraController.setSurfaceProvider(null);
         }
     }
 
-    public androidx.camera.lifecycle.c_2 cameraProvider = null;
+    public ProcessCameraProvider cameraProvider = null;
 
     /**
      * Opens the camera and shows
@@ -201,32 +146,41 @@ public class CameraFragment extends v_2 {
         Log.v("CameraFragment", "startCamera");
 
         // Check if the fragment is remaining attachment to an activity.
-        if (!r()) {
+        if (!isAdded()) {
             Log.w("CameraFragment", "fragment is not currently added to its activity.");
             return;
         }
         // The context goes into a process-wide future that outlives this fragment, hence the
         // application context.
-        Context context = O().getApplicationContext();
+        Context context = requireContext().getApplicationContext();
 
         // Initialize CameraX process instance once and reuse its future
-        androidx.camera.lifecycle.c_2 instance = androidx.camera.lifecycle.c_2.f;
-        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
-        l_2 providerFuture;
-        // The check and the store happen under provider.a, so concurrent calls create the future
-        // at most once and later calls reuse it.
-        synchronized (provider.a) {
-            providerFuture = provider.b;
-            if (providerFuture == null) {
-                s_2 cameraXConfig = new s_2(context);
-                providerFuture = f_2.u(new i0_2(provider, 5, cameraXConfig));
-                provider.b = providerFuture;
-            }
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(context);
+        Runnable listener = () -> bindPreview(future);
+        Context executorContext = requireContext().getApplicationContext();
+        future.addListener(listener, ContextCompat.getMainExecutor(executorContext));
+    }
+
+    /**
+     * Binds the preview to the view finder once the provider is ready, on the main thread, and
+     * then announces that the preview has started (the entry screen waits for it).
+     */
+    private void bindPreview(ListenableFuture<ProcessCameraProvider> future) {
+        if (!isAdded()) {
+            Log.w("CameraFragment", "fragment is not currently added to its activity.");
+            return;
         }
-        e_2 future = b5.a_2.W(providerFuture, new j_2(16, context), d5.b_2.g());
-        n_2 listener = new n_2(this, 9, future);
-        Context executorContext = O().getApplicationContext();
-        Object executorLock = u0.e_2.a;
-        future.a(listener, d_2.a(executorContext));
+        try {
+            cameraProvider = future.get();
+        } catch (ExecutionException | InterruptedException e) {
+            Log.e("CameraFragment", "failed to get the camera provider : " + e);
+            return;
+        }
+        Preview preview = new Preview.Builder().build();
+        preview.setSurfaceProvider(viewFinder.getSurfaceProvider());
+        cameraProvider.unbindAll();
+        cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview);
+        cameraController = preview;
+        PrefUtils.sendBroadcast(requireContext(), new Intent("arzone.action.STARTING_PREVIEW_COMPLETED"));
     }
 }

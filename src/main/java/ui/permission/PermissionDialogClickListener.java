@@ -7,14 +7,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import app.permission.PermissionUtils;
 
 import java.util.ArrayList;
-
-import u1.g_2;
 
 /**
  * Common listener for dialog click.
@@ -22,13 +21,13 @@ import u1.g_2;
 public final class PermissionDialogClickListener
         implements DialogInterface.OnClickListener {
     /**
-     * 0 and 1 need a PermissionDialogFragment, and any other value needs a g_2. A mismatched
-     * fragment throws ClassCastException.
+     * 0 and 1 need a PermissionDialogFragment, and any other value needs a
+     * ListPreferenceDialogFragmentCompat. A mismatched fragment throws ClassCastException.
      */
     public final int action;
-    public final q_2 fragment;
+    public final DialogFragment fragment;
 
-    public PermissionDialogClickListener(q_2 f, int action) {
+    public PermissionDialogClickListener(DialogFragment f, int action) {
         this.action = action;
         this.fragment = f;
     }
@@ -39,14 +38,14 @@ public final class PermissionDialogClickListener
             case 0: {
                 PermissionDialogFragment f = (PermissionDialogFragment) fragment;
                 // Both the activity and the dialog are closed.
-                f.h().finish();
-                f.U(true, false);
+                f.getActivity().finish();
+                f.dismissAllowingStateLoss();
                 break;
             }
             case 1: {
                 PermissionDialogFragment f = (PermissionDialogFragment) fragment;
-                y_2 activity = f.h();
-                ArrayList permissions = PermissionUtils.permissionList;
+                FragmentActivity activity = f.getActivity();
+                ArrayList permissions = PermissionUtils.selectedPermissions;
                 // Open the application details page of the system settings
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.parse("package:" + activity.getPackageName()));
@@ -62,14 +61,13 @@ public final class PermissionDialogClickListener
                     // below.
                     Log.e("PermissionUtils", "startApplicationSettingInfo - Activity is not found!");
                 }
-                f.U(true, false);
+                f.dismissAllowingStateLoss();
                 break;
             }
             default: {
-                g_2 f = (g_2) fragment;
+                ListPreferenceDialogFragmentCompat f = (ListPreferenceDialogFragmentCompat) fragment;
                 // Forwarding as a positive click means one tap on an item confirms the choice and
                 // closes the dialog.
-                f.R0 = which;
                 f.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 break;

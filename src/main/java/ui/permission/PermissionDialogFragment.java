@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -15,17 +16,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.e_2;
-import androidx.fragment.app.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.arzone.R;
 
 import databinding.PermissionDialogBinding;
-
-import app.receivers.j_2;
-import app.receivers.n_2;
-import app.receivers.r_2;
 
 import app.permission.PermissionItemAdapter;
 import app.permission.PermissionUtils;
@@ -35,42 +32,39 @@ import java.util.ArrayList;
 /**
  * Dialog that lists the required permissions and leads to the app settings.
  */
-public class PermissionDialogFragment extends q_2 {
+public class PermissionDialogFragment extends DialogFragment {
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
         // Only logs. No other dismissal handling happens here.
-        if ((r_2) h() == null) {
+        if ((AppCompatActivity) getActivity() == null) {
             Log.w("CameraDialog", "onDismiss : return because getActivity() is null");
         }
     }
 
     @Override
-    public final Dialog V() {
-        n_2 builder = new n_2(h());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         Log.v("CameraDialog", "onCreateDialog");
-        String sMessage = m().getString(
-                R.string.request_runtime_permission_message, n(R.string.app_name));
-        LayoutInflater inflater = LayoutInflater.from(j());
-        int bindingConstant = PermissionDialogBinding.q;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        boolean bindingFlag = e_2.l;
+        String sMessage = getResources().getString(
+                R.string.request_runtime_permission_message, getString(R.string.app_name));
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.permission_dialog, null, false);
         PermissionDialogBinding binding =
-                (PermissionDialogBinding) androidx.databinding.b_2.a.b(view);
+                PermissionDialogBinding.bind(view);
         binding.messageText.setText(sMessage);
         ArrayList<Pair<String, String>> listSource = new ArrayList<Pair<String, String>>();
         ArrayList<Drawable> imgSource = new ArrayList<Drawable>();
 
         // Each permission adds exactly one entry to listSource and one to imgSource, in the same
         // order, so indices line up for the adapter.
-        for (String s : PermissionUtils.getPermissions()) {
-            Context applicationContext = h().getApplicationContext();
+        for (String s : PermissionUtils.getSelectedPermissions()) {
+            Context applicationContext = getActivity().getApplicationContext();
             Pair<String, String> pair;
             // The labeled block lets a missing PackageManager record a null pair and skip the
             // description, keeping both lists the same length.
@@ -99,13 +93,13 @@ public class PermissionDialogFragment extends q_2 {
                 // Every listed permission needs an entry in permissionDescriptions. The fallback
                 // id 0 makes getString throw, and this call lies outside the catch.
                 String description = resources.getString(
-                        (Integer) PermissionUtils.permissionDescriptions.getOrDefault(s, 0));
+                        (Integer) PermissionUtils.descriptions.getOrDefault(s, 0));
                 // The title may be null here. The adapter receives that as is.
                 pair = Pair.create(title, description);
             }
             listSource.add(pair);
 
-            Context iconContext = h().getApplicationContext();
+            Context iconContext = getActivity().getApplicationContext();
             Drawable d;
             try {
                 PackageManager packageManager = iconContext.getPackageManager();
@@ -127,29 +121,25 @@ public class PermissionDialogFragment extends q_2 {
         }
 
         PermissionItemAdapter adapter = new PermissionItemAdapter(
-                h().getApplicationContext(), listSource, imgSource);
+                getActivity().getApplicationContext(), listSource, imgSource);
         ListView list = binding.permissionList;
         list.setAdapter(adapter);
         list.requestLayout();
 
-        Object params = builder.A;
-        ((j_2) params).q = binding.g;
+        builder.setView(binding.getRoot());
         // Action 1 is paired with the settings_btn text and action 0 with the cancel text.
         PermissionDialogClickListener settingsListener = new PermissionDialogClickListener(this, 1);
-        j_2 alertParams = (j_2) params;
-        alertParams.g = alertParams.a.getText(R.string.settings_btn);
-        alertParams.h = settingsListener;
+        builder.setPositiveButton(R.string.settings_btn, settingsListener);
         PermissionDialogClickListener cancelListener = new PermissionDialogClickListener(this, 0);
-        alertParams.i = alertParams.a.getText(android.R.string.cancel);
-        alertParams.j = cancelListener;
-        return builder.d();
+        builder.setNegativeButton(android.R.string.cancel, cancelListener);
+        return builder.create();
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
-        if (E0 != null) {
-            E0.setCancelable(false);
-            E0.setCanceledOnTouchOutside(false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
         return null;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.appcompat.widget.j4_2;
 
-import app.receivers.ActionState;
+import app.receivers.ActionHandler;
 
-import modes.ModeType;
+import model.ModeType;
 
 /**
  * Queued unit of work. ActionQueue casts every submitted Runnable to Action, then to ArZoneAction,
@@ -18,7 +18,7 @@ public abstract class Action implements Runnable {
   public Class activityClass;
   public j4_2 resultHolder;
   public ModeType mode;
-  public ActionState state;
+  public ActionHandler state;
 
   public Action(Context context, ActionType actionType) {
     this.context = context;

@@ -1,6 +1,6 @@
 package welnetix.action;
 
-import modes.FeatureLoadListener;
+import core.FeatureLoadListener;
 
 public final class ActionCallback implements FeatureLoadListener {
   public final int kind;

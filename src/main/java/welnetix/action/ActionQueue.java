@@ -7,9 +7,9 @@ import android.util.Log;
 
 import androidx.appcompat.widget.j4_2;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.StartupController;
 
-import app.receivers.ActionState;
+import app.receivers.ActionHandler;
 
 import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
 
@@ -26,7 +26,7 @@ import modelist.ModeListLoadTask;
 
 import results.Helper;
 
-import utils.PrefUtils;
+import prefs.PrefUtils;
 
 /**
  * Core and maximum size 1, so actions run strictly one at a time, each held in beforeExecute until
@@ -36,9 +36,9 @@ public final class ActionQueue extends ThreadPoolExecutor {
   public final ReentrantLock lock = new ReentrantLock();
   public final Condition idle = this.lock.newCondition();
   public ActionType currentAction = null;
-  public final ActionState state;
+  public final ActionHandler state;
 
-  public ActionQueue(ActionState state) {
+  public ActionQueue(ActionHandler state) {
     super(1, 1, 10L, TimeUnit.MINUTES, new LinkedBlockingQueue());
     this.state = state;
   }
@@ -67,10 +67,10 @@ public final class ActionQueue extends ThreadPoolExecutor {
         if (action.activityClass == null) {
           ActionCallback listener = new ActionCallback(action, 0);
           Log.i("WelnetixUtil", "initModeList");
-          g_2 initializer = new g_2(context, 1);
+          StartupController initializer = new StartupController(context, 1);
           ModeListLoadTask loader = new ModeListLoadTask(context, initializer, listener);
-          ((List) initializer.B).add(loader);
-          initializer.m();
+          ((List) initializer.featureLoadListeners).add(loader);
+          initializer.start();
         } else {
           Log.i(
               "CheckAppInstalledAction",
@@ -83,10 +83,10 @@ public final class ActionQueue extends ThreadPoolExecutor {
         if (action.activityClass == null) {
           ActionCallback listener = new ActionCallback(action, 1);
           Log.i("WelnetixUtil", "initModeList");
-          g_2 initializer = new g_2(context, 1);
+          StartupController initializer = new StartupController(context, 1);
           ModeListLoadTask loader = new ModeListLoadTask(context, initializer, listener);
-          ((List) initializer.B).add(loader);
-          initializer.m();
+          ((List) initializer.featureLoadListeners).add(loader);
+          initializer.start();
         } else {
           Log.i(
               "CheckAppStatusAction",

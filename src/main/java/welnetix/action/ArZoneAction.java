@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.StartupController;
 
 import app.mode.ModeContent;
 
-import modes.ModeType;
+import model.ModeType;
 
 /**
  * actionKind picks the behaviour: 0 and 1 load modes first, and any other kind sends the launch
@@ -32,7 +32,7 @@ public final class ArZoneAction extends Action {
       case 1:
         Log.w("CheckAppStatusAction", "onTimeout");
         Context context = this.context;
-        ModeContent.initModeItemList(context, new g_2(context, 1));
+        ModeContent.initModeItemList(context, new StartupController(context, 1));
         launchArZone();
         break;
     }

@@ -10,17 +10,16 @@ import android.graphics.drawable.RippleDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.samsung.android.arzone.R;
 
-import compat.ViewPadding;
-import compat.ViewRegistry;
-import drawable.DrawableTints;
-import util.PrefUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
+import prefs.PrefUtils;
 
 import java.util.WeakHashMap;
 
-import shape.ShapeHolder;
-import shape.ShapeModel;
-import shape.ShapedDrawable;
-import shape.ShapedDrawableState;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds the MaterialButton background as a RippleDrawable. Its content is an InsetDrawable around
@@ -45,12 +44,12 @@ public final class ButtonBackgroundHelper {
     public boolean checkable;
     public int strokeWidth;
     public PorterDuff.Mode tintMode;
-    public ShapeModel shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public final MaterialButton button;
-    public ShapedDrawable shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
     public RippleDrawable rippleDrawable;
 
-    public ButtonBackgroundHelper(MaterialButton materialButton, ShapeModel shapeAppearanceModel) {
+    public ButtonBackgroundHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         button = materialButton;
         shapeAppearance = shapeAppearanceModel;
     }
@@ -60,26 +59,26 @@ public final class ButtonBackgroundHelper {
      * takes layer 2, otherwise layer 1. The ripple built here has content plus mask, so layer 1 is
      * shapeDrawable.
      */
-    public final ShapeHolder getInnerShape() {
+    public final Shapeable getInnerShape() {
         LayerDrawable layerDrawable = rippleDrawable;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         return rippleDrawable.getNumberOfLayers() > 2
-                ? (ShapeHolder) rippleDrawable.getDrawable(2)
-                : (ShapeHolder) rippleDrawable.getDrawable(1);
+                ? (Shapeable) rippleDrawable.getDrawable(2)
+                : (Shapeable) rippleDrawable.getDrawable(1);
     }
 
     /**
      * isOuter true returns layer 0 of the inner LayerDrawable (the fill); false returns layer 1
      * (the background). Any other layer structure under ripple layer 0 fails the casts.
      */
-    public final ShapedDrawable getShapeDrawable(boolean isOuter) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean isOuter) {
         LayerDrawable layerDrawable = rippleDrawable;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 0) {
             return null;
         }
-        return (ShapedDrawable) ((LayerDrawable) ((InsetDrawable)
+        return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable)
                 rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!isOuter ? 1 : 0);
     }
 
@@ -87,7 +86,7 @@ public final class ButtonBackgroundHelper {
      * The field is stored even when nothing is built yet, so the next rebuildBackground uses it.
      * Each drawable is null-checked because none exists before the first build.
      */
-    public final void setShapeAppearance(ShapeModel shapeAppearanceModel) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         shapeAppearance = shapeAppearanceModel;
 
         if (getShapeDrawable(false) != null) {
@@ -108,10 +107,9 @@ public final class ButtonBackgroundHelper {
      * Example: top padding 10, old insetTop 4, new 6 gives top padding 12.
      */
     public final void updatePadding(int topInset, int bottomInset) {
-        WeakHashMap views = ViewRegistry.views;
-        int originalPaddingStart = ViewPadding.getPaddingStart(this.button);
+        int originalPaddingStart = ViewCompat.getPaddingStart(this.button);
         int originalPaddingTop = this.button.getPaddingTop();
-        int originalPaddingEnd = ViewPadding.getPaddingEnd(this.button);
+        int originalPaddingEnd = ViewCompat.getPaddingEnd(this.button);
         int originalPaddingBottom = this.button.getPaddingBottom();
         // The old insets must be captured before the fields are overwritten, because the padding
         // delta needs both.
@@ -124,7 +122,7 @@ public final class ButtonBackgroundHelper {
         if (!this.initialized) {
             this.rebuildBackground();
         }
-        ViewPadding.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 this.button,
                 originalPaddingStart,
                 originalPaddingTop + topInset - previousTop,
@@ -138,45 +136,33 @@ public final class ButtonBackgroundHelper {
      * so earlier drawables are dropped.
      */
     public final void rebuildBackground() {
-        final ShapedDrawable buttonBackground = new ShapedDrawable(this.shapeAppearance);
-        buttonBackground.initWithContext(this.button.getContext());
+        final MaterialShapeDrawable buttonBackground = new MaterialShapeDrawable(this.shapeAppearance);
+        buttonBackground.initializeElevationOverlay(this.button.getContext());
 
-        DrawableTints.setTintList(buttonBackground, this.backgroundTint);
+        DrawableCompat.setTintList(buttonBackground, this.backgroundTint);
 
         if (this.tintMode != null) {
-            DrawableTints.setTintMode(buttonBackground, this.tintMode);
+            DrawableCompat.setTintMode(buttonBackground, this.tintMode);
         }
 
-        buttonBackground.drawableState.outlineWidth = this.cornerRadius;
-        buttonBackground.invalidateSelf();
-        ShapedDrawableState backgroundState = buttonBackground.drawableState;
         // Compared by reference: a new but equal ColorStateList still triggers onStateChange,
         // while the same instance skips it.
-        if (backgroundState.outlineColor != this.rippleColor) {
-            backgroundState.outlineColor = this.rippleColor;
-            buttonBackground.onStateChange(buttonBackground.getState());
-        }
+        buttonBackground.setStroke(this.cornerRadius, this.rippleColor);
 
-        final ShapedDrawable fillBackground = new ShapedDrawable(this.shapeAppearance);
+        final MaterialShapeDrawable fillBackground = new MaterialShapeDrawable(this.shapeAppearance);
         // Tint 0 is fully transparent.
         fillBackground.setTint(0);
 
         // The fill is colorSurface only when useSurfaceColor is set, otherwise transparent.
         int fillColor = this.useSurfaceColor ? PrefUtils.resolveColor(this.button, R.attr.colorSurface) : 0;
 
-        fillBackground.drawableState.outlineWidth = this.cornerRadius;
-        fillBackground.invalidateSelf();
         ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
-        ShapedDrawableState fillState = fillBackground.drawableState;
-        if (fillState.outlineColor != fillColorList) {
-            fillState.outlineColor = fillColorList;
-            fillBackground.onStateChange(fillBackground.getState());
-        }
+        fillBackground.setStroke(this.cornerRadius, fillColorList);
 
-        shapeDrawable = new ShapedDrawable(this.shapeAppearance);
+        shapeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // -1 is opaque white; RippleDrawable uses only the mask's alpha, so the ripple is clipped
         // to the shape.
-        DrawableTints.setTint(shapeDrawable, -1);
+        DrawableCompat.setTint(shapeDrawable, -1);
 
         // strokeColor is the ripple colour here; without it a transparent list gives no visible
         // ripple.
@@ -195,13 +181,13 @@ public final class ButtonBackgroundHelper {
         );
 
         rippleDrawable = new RippleDrawable(strokeTint, insetBackground, shapeDrawable);
-        this.button.setInternalBackground(rippleDrawable);
+        this.button.setBackground(rippleDrawable);
 
-        // Elevation and drawable state go on after setInternalBackground, onto the background
+        // Elevation and drawable state go on after setBackground, onto the background
         // layer of the new ripple.
-        ShapedDrawable backgroundShape = getShapeDrawable(false);
+        MaterialShapeDrawable backgroundShape = getShapeDrawable(false);
         if (backgroundShape != null) {
-            backgroundShape.applyElevation(this.elevation);
+            backgroundShape.setElevation(this.elevation);
             backgroundShape.setState(this.button.getDrawableState());
         }
     }
@@ -211,28 +197,16 @@ public final class ButtonBackgroundHelper {
      * is updated only when the background layer exists.
      */
     public final void updateColors() {
-        ShapedDrawable buttonBackground = getShapeDrawable(false);
-        ShapedDrawable fillBackground = getShapeDrawable(true);
+        MaterialShapeDrawable buttonBackground = getShapeDrawable(false);
+        MaterialShapeDrawable fillBackground = getShapeDrawable(true);
 
         if (buttonBackground != null) {
-            buttonBackground.drawableState.outlineWidth = this.cornerRadius;
-            buttonBackground.invalidateSelf();
-            ShapedDrawableState backgroundState = buttonBackground.drawableState;
-            if (backgroundState.outlineColor != this.rippleColor) {
-                backgroundState.outlineColor = this.rippleColor;
-                buttonBackground.onStateChange(buttonBackground.getState());
-            }
+            buttonBackground.setStroke(this.cornerRadius, this.rippleColor);
 
             if (fillBackground != null) {
                 int fillColor = this.useSurfaceColor ? PrefUtils.resolveColor(this.button, R.attr.colorSurface) : 0;
-                fillBackground.drawableState.outlineWidth = this.cornerRadius;
-                fillBackground.invalidateSelf();
                 ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
-                ShapedDrawableState fillState = fillBackground.drawableState;
-                if (fillState.outlineColor != fillColorList) {
-                    fillState.outlineColor = fillColorList;
-                    fillBackground.onStateChange(fillBackground.getState());
-                }
+                fillBackground.setStroke(this.cornerRadius, fillColorList);
             }
         }
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.c3;
 
-import state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-public final class ButtonSavedState extends SavedStateBase {
+public final class ButtonSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ButtonSavedState> CREATOR = new c3(6);
     public boolean checked;
 
@@ -27,7 +27,7 @@ public final class ButtonSavedState extends SavedStateBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(checked ? 1 : 0);
     }
 }

@@ -2,7 +2,7 @@ package app.emoji.ids;
 
 import java.util.HashMap;
 
-import modes.ModeType;
+import model.ModeType;
 
 /**
  * Maps each mode to a fixed string id. Modes not listed here have no entry, so get returns null

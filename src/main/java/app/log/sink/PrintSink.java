@@ -3,14 +3,12 @@ package app.log.sink;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-import analytics.AnalyticsHelper;
-
 /**
  * Kind 0 writes to a PrintStream and any other kind to a PrintWriter. The stream passed in must
  * match its kind, or the cast fails.
  */
 public final class PrintSink
-extends AnalyticsHelper {
+extends PrintStreamOrWriter {
     public final int kind;
     public final Object stream;
 

@@ -19,14 +19,14 @@ import app.mode.ModeContent;
 
 import welnetix.action.Action;
 import welnetix.action.ActionId;
-import welnetix.action.ActionInfo;
-import welnetix.action.ActionThreadPool;
+import welnetix.action.ActionHandle;
+import app.receivers.ActionHandler;
 import welnetix.action.ActionType;
 import welnetix.action.ArZoneAction;
 
 import dispatch.ActionDispatcher;
 
-import modes.ModeType;
+import model.ModeType;
 
 /**
  * Resolves one action id and its bundle into an action, then hands that action to the shared
@@ -63,7 +63,7 @@ implements Runnable {
             String strValue = (String)((List)paramsMap.get((Object)"app")).get(0);
             // The mode is null when the app string is not in modeHashMap, and it is passed on as
             // null.
-            ModeType mode = (ModeType)((Object)ModeContent.modeHashMap.get((Object)strValue));
+            ModeType mode = (ModeType)((Object)ModeContent.modeByName.get((Object)strValue));
             ActionType actionType = null;
             ActionType[] actionTypes = ActionType.values();
             int count = actionTypes.length;
@@ -79,9 +79,9 @@ implements Runnable {
             // Action ids that match no ActionType are dropped without any log.
             if (actionType != null) {
                 Action action;
-                ActionQueue queueHolder = AppUtils.welnetixExecutor;
+                ActionHandler queueHolder = AppUtils.welnetixExecutor;
                 // Pick the action implementation from the handler registered for this action type
-                switch (((ActionId)(ActionInfo)AppUtils.actionRegistry.actions.get((Object)actionType.value)).id) {
+                switch (((ActionId)(ActionHandle)AppUtils.actionRegistry.actions.get((Object)actionType.value)).actionId) {
                     // Handler id 0 checks app status and 1 launches the app. Any other id falls
                     // back to the installed check. Every ActionType value needs a registry entry,
                     // or reading id throws.
@@ -102,7 +102,7 @@ implements Runnable {
                 action.state = AppUtils.welnetixExecutor;
                 action.activityClass = AppUtils.reflectedClass;
                 Log.i((String)"ActionQueue", (String)("addAction : " + action.actionType));
-                ThreadPoolExecutor executor = (ActionThreadPool)queueHolder.executor;
+                ThreadPoolExecutor executor = (ActionQueue)queueHolder.executor;
                 // The pool is null while the queue is not running. The action is then discarded
                 // and the callback is never used.
                 if (executor == null) {

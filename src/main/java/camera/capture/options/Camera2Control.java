@@ -2,7 +2,7 @@ package camera.capture.options;
 
 import java.util.concurrent.Executor;
 
-import k0.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import p.a2;
 import p.m_2;
@@ -11,7 +11,7 @@ import v.k_2;
 
 import x.t0_2;
 
-import z.g_2;
+import concurrent.OrderedExecutor;
 
 public final class Camera2Control {
     public final m_2 camera;
@@ -19,11 +19,11 @@ public final class Camera2Control {
     public boolean started;
     public boolean updated;
     public final Object lock;
-    public i_2 pendingOptions;
+    public Completer pendingOptions;
     public o.a_2 optionsBuilder;
     public final a2 sessionCallback;
 
-    public Camera2Control(m_2 camera, g_2 executor) {
+    public Camera2Control(m_2 camera, OrderedExecutor executor) {
         this.started = false;
         this.updated = false;
         this.lock = new Object();
@@ -40,7 +40,7 @@ public final class Camera2Control {
     public final o.b_2 buildOptions() {
         Object object = this.lock;
         synchronized (object) {
-            i_2 pending = this.pendingOptions;
+            Completer pending = this.pendingOptions;
             if (pending != null) {
                 this.optionsBuilder.a.l(o.b_2.H, (Object)pending.hashCode());
             }
@@ -50,9 +50,9 @@ public final class Camera2Control {
         }
     }
 
-    public final void updateOptions(i_2 completer) {
+    public final void updateOptions(Completer completer) {
         this.updated = true;
-        i_2 previous = this.pendingOptions;
+        Completer previous = this.pendingOptions;
         if (previous == null) {
             previous = null;
         }
@@ -67,7 +67,7 @@ public final class Camera2Control {
         // The replaced completer is failed with an exception, so whoever waits on it is not left
         // pending.
         if (previous != null) {
-            previous.b(new k_2("Camera2CameraControl was updated with new options."));
+            previous.setException(new k_2("Camera2CameraControl was updated with new options."));
         }
     }
 }

@@ -1,10 +1,10 @@
 package camera.capture.options;
 
-import k0.i_2;
-import k0.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 public final class CaptureOptionsTask
-implements j_2 {
+implements Resolver {
     public final int kind;
     public final Camera2Control owner;
 
@@ -18,7 +18,7 @@ implements j_2 {
      * executor, and the returned string only names the operation.
      */
     @Override
-    public final String m(i_2 completer) {
+    public final String attachCompleter(Completer completer) {
         int n = this.kind;
         Camera2Control control = this.owner;
         switch (n) {

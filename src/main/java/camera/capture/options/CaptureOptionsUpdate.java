@@ -1,6 +1,6 @@
 package camera.capture.options;
 
-import k0.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 /**
  * Posted to the control's executor so that updateOptions runs there rather than on the caller's
@@ -10,9 +10,9 @@ public final class CaptureOptionsUpdate
 implements Runnable {
     public final int kind;
     public final Camera2Control owner;
-    public final i_2 options;
+    public final Completer options;
 
-    public CaptureOptionsUpdate(Camera2Control control, i_2 completer, int kind) {
+    public CaptureOptionsUpdate(Camera2Control control, Completer completer, int kind) {
         this.kind = kind;
         this.owner = control;
         this.options = completer;
@@ -21,7 +21,7 @@ implements Runnable {
     @Override
     public final void run() {
         int n = this.kind;
-        i_2 completer = this.options;
+        Completer completer = this.options;
         Camera2Control control = this.owner;
         switch (n) {
             default: {

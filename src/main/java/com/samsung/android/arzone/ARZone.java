@@ -6,6 +6,7 @@ import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.app.PendingIntent;
+import android.app.SemKeyguard;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,14 +16,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
+import android.graphics.RenderEffect;
+import android.graphics.Shader;
 import android.graphics.drawable.Icon;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SemSystemProperties;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.DisplayCutout;
-import android.view.SemBlurInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -33,22 +36,21 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.CreatorFactory;
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.StartupController;
 
 import analytics.AnalyticsHelper;
-import api.ArZoneHandle;
-import api.ModeType;
+import base.ArZoneHandle;
+import model.ModeType;
 import welnetix.action.ActionType;
 import ui.permission.CameraFragment;
-import contract.StartActivityForResult;
 import app.receivers.BaseActivity;
 import core.InactivityHandler;
 import app.receivers.TaskHolder;
-import core.BixbyExecutor;
-import disposables.Disposables;
+import app.receivers.ActionHandler;
 import app.notice2.DenyClickListener;
 import app.notice2.DialogCancelListener;
 import app.notice2.NoticeHandler;
@@ -56,25 +58,21 @@ import app.notice2.NoticeOkListener;
 import app.notice2.ZoneCancelListener;
 import app.notice2.ZoneClickListener;
 import app.notice2.ZoneReceiver;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import mapping.ResultMapper;
 import app.mode.ModeContent;
 import app.mode.ModeInfo;
 import app.mode.ModeItem;
 import app.notice.NoticeListObserver;
-import observers.NoticeSubscription;
-import operators.ObservableCreate;
-import operators.ObservableOn;
-import preference.PrefFileNames;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import prefs.PrefUtils;
-import scheduling.Scheduler;
-import schedulers.IoScheduler;
-import state.AppState;
 import ui.EntryScreenFragment;
 import ui.MainUIFragment;
-import util.AppUtils;
+import app.permission.AppUtils;
 import app.permission.PermissionUtils;
-import widget.ContainerLayoutParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +83,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
     public static final Parcelable.Creator<ArZoneHandle> CREATOR = new CreatorFactory(26);
     public StartupController startupController;
     public TaskHolder noticePopupHelper;
-    public NoticeSubscription noticeSubscription;
+    public Disposable noticeSubscription;
     public AlertDialog noticeDialog;
     public AlertDialog updateRequiredDialog;
     public final ActivityResultLauncher<Intent> accessTokenLauncher;
@@ -96,11 +94,10 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
     public ARZone() {
         StartActivityForResult contract = new StartActivityForResult();
         NoticeHandler handler = new NoticeHandler(this);
-        String key = "activity_rq#" + requestCounter.getAndIncrement();
         // Launchers must be registered before the activity reaches STARTED, so this happens in the
         // constructor. The counter gives each registration its own key in the shared result
         // registry. Results arrive in NoticeHandler.
-        this.accessTokenLauncher = resultRegistry.register(key, this, contract, handler);
+        this.accessTokenLauncher = registerForActivityResult(contract, handler);
         this.inactivityHandler = new InactivityHandler(this, 0);
         this.siopLevelReceiver = new ZoneReceiver(this, 0);
         this.updateCheckReceiver = new ZoneReceiver(this, 1);
@@ -121,8 +118,8 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // Routes inset changes to onApplyWindowInsets so the main UI margin follows the cutout.
         window.getDecorView().setOnApplyWindowInsetsListener(this);
         window.setAttributes(attrs);
-        findViewById(R.id.preview_layout).semSetBlurInfo(new SemBlurInfo.Builder(0).setRadius(128).build());
-        semSetDisablePreviewScreenshots(true);
+        findViewById(R.id.preview_layout).setRenderEffect(RenderEffect.createBlurEffect(128, 128, Shader.TileMode.CLAMP));
+        setRecentsScreenshotEnabled(false);
         // A missing property reads as 0. In that case the whole shortcut block is skipped and
         // existing dynamic shortcuts are left unchanged.
         if (SemSystemProperties.getInt("ro.build.version.oneui", 0) >= 60100) {
@@ -184,7 +181,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // Returning here leaves startupController, every fragment and noticePopupHelper unset.
         // onDestroy checks startupController for null for this reason.
         if (!PermissionUtils.checkAndRequestPermissions(this)) {
-            AppState.onPermissionDenied();
+            app.coroutine.AppUtils.onPermissionDenied();
             return;
         }
         Account[] accountsByType = AccountManager.get(getApplicationContext()).getAccountsByType("com.osp.app.signin");
@@ -222,7 +219,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // The entry screen and camera preview need both conditions. The main UI below is always
         // added.
         if (!AppUtils.isCameraRestricted(getApplicationContext()) && AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             Fragment entryScreenFragment = new EntryScreenFragment();
             Bundle bundle2 = new Bundle();
             // Fragments receive this activity as a Parcelable under "tagARZone".
@@ -230,11 +227,11 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             entryScreenFragment.setArguments(bundle2);
             backStackRecord.replace(R.id.entry_screen_layout, entryScreenFragment, EntryScreenFragment.class.getSimpleName());
             backStackRecord.commit();
-            BackStackRecord backStackRecord2 = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction backStackRecord2 = supportFragmentManager.beginTransaction();
             backStackRecord2.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
             backStackRecord2.commit();
         }
-        BackStackRecord backStackRecord3 = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord3 = supportFragmentManager.beginTransaction();
         Fragment mainUIFragment = new MainUIFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putParcelable("tagARZone", this);
@@ -250,7 +247,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         Log.d(TAG, "onApplyWindowInsets");
         DisplayCutout displayCutout = windowInsets.getDisplayCutout();
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_ui_layout);
-        ViewGroup.MarginLayoutParams layoutParams = (ContainerLayoutParams) relativeLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) relativeLayout.getLayoutParams();
         // The cutout margin applies only in landscape. Every other case resets it to 0, so
         // rotating back clears an old margin.
         if (displayCutout == null || !AppUtils.isLandscape(getApplicationContext())) {
@@ -289,12 +286,12 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             Log.i("ARZone", "onResume called in normal mode");
         }
         // Set while resumed and cleared in onPause.
-        AppState.reflectedClass = ARZone.class;
+        app.coroutine.AppUtils.reflectedClass = ARZone.class;
         Log.i("BixbyExecutor", "onActivityLaunched");
-        BixbyExecutor welnetixExecutor = AppState.welnetixExecutor;
+        ActionHandler welnetixExecutor = app.coroutine.AppUtils.welnetixExecutor;
         ActionType actionType = ActionType.CHECK_APP_STATUS;
-        if (welnetixExecutor.isAvailable(actionType)) {
-            AppState.welnetixExecutor.execute(actionType);
+        if (welnetixExecutor.canHandle(actionType)) {
+            app.coroutine.AppUtils.welnetixExecutor.complete(actionType);
         }
         AnalyticsHelper.setScreenId(getApplicationContext(), "001");
         // Every registration here is matched by an unregister in onPause. If they fall out of
@@ -311,25 +308,24 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             if (this.noticeDialog != null) {
                 Log.v("ARZone", "showNoticePopup: notice popup is shown already");
             } else {
-                NoticeSubscription noticeSubscription2 = this.noticeSubscription;
+                Disposable noticeSubscription2 = this.noticeSubscription;
                 if (noticeSubscription2 != null) {
-                    Disposables.dispose(noticeSubscription2);
+                    noticeSubscription2.dispose();
                 }
                 TaskHolder taskHolder = this.noticePopupHelper;
                 NoticeListObserver noticeListObserver = new NoticeListObserver(taskHolder, 0);
                 // The source is wrapped first with the IO scheduler and then with the main-thread
                 // scheduler, so the dialog work in NoticeHandler ends on the main-thread side.
-                ObservableCreate observableCreate = new ObservableCreate(noticeListObserver);
-                Scheduler scheduler = IoScheduler.scheduler;
+                Single observableCreate = Single.create(noticeListObserver);
+                Scheduler scheduler = Schedulers.io();
                 if (scheduler != null) {
-                    ObservableOn observableOn = new ObservableOn(observableCreate, scheduler, 1);
-                    Scheduler scheduler2 = MainThreadScheduler.scheduler;
+                    Single observableOn = observableCreate.subscribeOn(scheduler);
+                    Scheduler scheduler2 = AndroidSchedulers.mainThread();
                     if (scheduler2 != null) {
-                        AnalyticsHelper chain = new ObservableOn(observableOn, scheduler2, 0);
+                        Single chain = observableOn.observeOn(scheduler2);
                         NoticeHandler noticeHandler = new NoticeHandler(this);
                         ResultMapper instance = new ResultMapper(13);
-                        NoticeSubscription subscription = new NoticeSubscription(noticeHandler, instance);
-                        chain.subscribe(subscription);
+                        Disposable subscription = chain.subscribe(noticeHandler, instance);
                         // The subscription is kept so onPause can dispose it. Otherwise a result
                         // could arrive after the activity is paused.
                         this.noticeSubscription = subscription;
@@ -351,7 +347,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // with stored "310" skips the badge reset and lets isUpdateRequired(300, 310) decide on
         // the dialog. Stored "true" clears the badge for any installed version of at least 1.
         int parseInt = Integer.valueOf(AppUtils.getVersionCode(this, getPackageName())).intValue();
-        String string = getSharedPreferences(PrefFileNames.getPrefFileName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(parseInt));
+        String string = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(parseInt));
         boolean equals = string.equals("true");
         int i = 1;
         if (!equals) {
@@ -363,7 +359,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         }
         if (parseInt >= i) {
             PrefUtils.setBooleanPref(getApplicationContext(), "pref_key_update_badge_enabled", false);
-        } else if (AppState.isUpdateRequired(parseInt, i)) {
+        } else if (app.coroutine.AppUtils.isUpdateRequired(parseInt, i)) {
             showUpdateRequiredDialog();
         }
         // The timer runs only between resume and pause.
@@ -374,11 +370,11 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
     public final void onPause() {
         super.onPause();
         Log.i("ARZone", "onPause");
-        AppState.reflectedClass = null;
+        app.coroutine.AppUtils.reflectedClass = null;
         Log.v("ARZone", "hideNoticePopup");
-        NoticeSubscription noticeSubscription2 = this.noticeSubscription;
+        Disposable noticeSubscription2 = this.noticeSubscription;
         if (noticeSubscription2 != null) {
-            Disposables.dispose(noticeSubscription2);
+            noticeSubscription2.dispose();
             this.noticeSubscription = null;
         }
         AlertDialog alertDialog = this.noticeDialog;
@@ -452,9 +448,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // The tag check keeps a second preview from being stacked on the first.
             if (supportFragmentManager.findFragmentByTag("CameraFragment") == null) {
-                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                 backStackRecord.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
-                backStackRecord.commitInternal(false);
+                backStackRecord.commit();
             }
         }
     }
@@ -538,7 +534,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             intent2.putExtra("showCoverToast", true);
             intent2.putExtra("ignoreKeyguardState", true);
             intent2.putExtra("afterKeyguardGone", true);
-            keyguardManager.semSetPendingIntentAfterUnlock(activity, intent2);
+            SemKeyguard.setPendingIntentAfterUnlock(keyguardManager, activity, intent2);
         } else {
             try {
                 startActivity(intent, ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.activity_enter, R.anim.activity_exit).toBundle());

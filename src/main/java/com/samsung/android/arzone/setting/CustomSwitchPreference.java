@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import u1.c0_2;
+import androidx.preference.PreferenceViewHolder;
 
 public class CustomSwitchPreference extends SwitchPreferenceCompat {
 
@@ -29,10 +29,10 @@ public class CustomSwitchPreference extends SwitchPreferenceCompat {
     }
 
     @Override
-    public final void n(c0_2 holder) {
-        super.n(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // Null when the bound layout has no switch_widget, so the settings below are skipped.
-        View switchView = (SwitchCompat) holder.a.findViewById(android.R.id.switch_widget);
+        View switchView = (SwitchCompat) holder.itemView.findViewById(android.R.id.switch_widget);
         if (switchView != null) {
             // The switch neither takes focus nor consumes clicks, so taps and focus go to the
             // preference row.

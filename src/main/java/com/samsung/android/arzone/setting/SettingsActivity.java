@@ -6,12 +6,13 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.arzone.R;
 
@@ -22,9 +23,7 @@ import app.receivers.BaseActivity;
 
 import app.settings.SettingsFragment;
 
-import layout.ContainerLayoutParams;
-
-import permission.AppUtils;
+import app.permission.AppUtils;
 
 import analytics.AnalyticsHelper;
 
@@ -48,25 +47,25 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.settings_title);
-        p(toolbar);
-        n().D(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         updateContainerWidth();
-        o0_2 fragmentManager = k();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         String stringExtra = getIntent().getStringExtra(":settings:fragment_args_key");
         SettingsFragment settingsFragment = new SettingsFragment();
-        settingsFragment.S(new Bundle());
+        settingsFragment.setArguments(new Bundle());
         fragment = settingsFragment;
         // The fragment always gets an arguments bundle. It carries ':settings:fragment_args_key'
         // only when the launching intent supplies one.
         if (stringExtra != null) {
             Bundle arguments = new Bundle();
             arguments.putString(":settings:fragment_args_key", stringExtra);
-            fragment.S(arguments);
+            fragment.setArguments(arguments);
         }
-        transaction.h(R.id.listContainer, fragment, null);
-        transaction.e(false);
+        transaction.replace(R.id.listContainer, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -113,8 +112,8 @@ public class SettingsActivity extends BaseActivity {
             return;
         }
         float layoutPercent = AppUtils.getLayoutPercent(getApplicationContext());
-        // The container's layout params must be ContainerLayoutParams, or this cast throws.
-        ContainerLayoutParams layoutParams = (ContainerLayoutParams) frameLayout.getLayoutParams();
+        // The container's parent must give it margin layout params, or this cast throws.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
         // A value of -1 means no percentage; the fixed setting_main_width is used with no margins.
         if (layoutPercent != -1) {
             // Each side gets half the unused share. For example, 80 gives (100 - 80) / 2 / 100 =

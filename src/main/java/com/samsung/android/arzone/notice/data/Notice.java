@@ -2,8 +2,8 @@ package com.samsung.android.arzone.notice.data;
 
 import com.google.gson.reflect.TypeToken;
 
-import gson.Gson;
-import gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -13,8 +13,8 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Objects;
 
-import jsonstream.JsonReader;
-import jsonstream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
 
 /**
  * Immutable notice record; summary takes no part in equals or hashCode.
@@ -47,51 +47,10 @@ public final class Notice {
         Type type = new Notice$1().getType();
         Gson gson = GsonProvider.getGson();
         TypeToken<?> typeToken = TypeToken.get(type);
-        Object notices = null;
-        if (str != null) {
-            StringReader stringReader = new StringReader(str);
-            JsonReader jsonReader = new JsonReader(stringReader);
-            // The reader is parsed leniently, then reset to the Gson setting in the finally block,
-            // even when parsing throws.
-            boolean oldLenient = gson.lenient;
-            boolean isEmpty = true;
-            jsonReader.lenient = true;
-            try {
-                jsonReader.peek();
-                // Cleared only after peek finds a token, so an EOF before it means empty input and
-                // an EOF after it means truncated input.
-                isEmpty = false;
-                notices = gson.getAdapter(typeToken).read(jsonReader);
-            } catch (EOFException exception) {
-                // An empty document yields null
-                if (!isEmpty) {
-                    throw new JsonSyntaxException(exception);
-                }
-            } catch (IllegalStateException exception) {
-                // Checked reader failures are rethrown as unchecked JsonSyntaxException, so
-                // callers handle a single exception type.
-                throw new JsonSyntaxException(exception);
-            } catch (IOException exception) {
-                throw new JsonSyntaxException(exception);
-            } catch (AssertionError error) {
-                throw new AssertionError("AssertionError (GSON 2.10.1): " + error.getMessage(), error);
-            } finally {
-                jsonReader.lenient = oldLenient;
-            }
-            // A null result, from a JSON null literal, skips the trailing-content check.
-            if (notices != null) {
-                try {
-                    // 10 marks the end of the document
-                    if (jsonReader.peek() != 10) {
-                        throw new JsonSyntaxException("JSON document was not fully consumed.");
-                    }
-                } catch (MalformedJsonException exception) {
-                    throw new JsonSyntaxException(exception);
-                } catch (IOException exception) {
-                    throw new JsonSyntaxException(exception);
-                }
-            }
-        }
+        // Gson reads the document leniently and restores the reader's setting afterwards. An empty
+        // document or a JSON null literal yields null; content left after the list throws
+        // JsonSyntaxException.
+        Object notices = gson.fromJson(str, typeToken);
         return (List<Notice>) notices;
     }
 

@@ -11,39 +11,38 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SeslFillBottom;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.arzone.R;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import contract.NoticeListView;
 
 import app.receivers.BaseActivity;
 import app.receivers.TaskHolder;
 
-import decoration.DividerDecoration;
+import android.view.SemRoundedCorners;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import notice.list.NoticeActionConsumer;
 import notice.list.NoticeListRecyclerViewAdapter;
 
-import observers.ConsumerSingleObserver;
 
-import operators.SingleFromCallable;
-import operators.SingleOnScheduler;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import rxutil.OpenHashSet;
 
-import scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import schedulers.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import task.NetworkFetchTask;
 
@@ -92,23 +91,22 @@ public class NoticeListActivity extends BaseActivity implements NoticeListView {
         NetworkFetchTask fetchTask = new NetworkFetchTask(taskCoordinator, 1);
         // The fetch runs on the background scheduler and its result is delivered on the main
         // thread, where the success and error tasks touch views.
-        SingleFromCallable assistant = new SingleFromCallable(fetchTask);
-        Scheduler producer = WorkerSchedulers.background;
+        Single assistant = Single.fromCallable(fetchTask);
+        Scheduler producer = Schedulers.io();
         // Both schedulers must be set before the first start; a missing one fails at once with a
         // NullPointerException.
         if (producer == null) {
             throw new NullPointerException("scheduler is null");
         } else {
-            SingleOnScheduler subscribedSingle = new SingleOnScheduler(assistant, producer, 1);
-            Scheduler consumer = MainSchedulers.mainThread;
+            Single subscribedSingle = assistant.subscribeOn(producer);
+            Scheduler consumer = AndroidSchedulers.mainThread();
             if (consumer == null) {
                 throw new NullPointerException("scheduler == null");
             } else {
-                Single observedSingle = new SingleOnScheduler(subscribedSingle, consumer, 0);
+                Single observedSingle = subscribedSingle.observeOn(consumer);
                 NetworkFetchTask successTask = new NetworkFetchTask(taskManager, 0);
                 NetworkFetchTask errorTask = new NetworkFetchTask(taskManager, 1);
-                ConsumerSingleObserver observer = new ConsumerSingleObserver(successTask, errorTask);
-                observedSingle.subscribe(observer);
+                Disposable observer = observedSingle.subscribe(successTask, errorTask);
                 // Tracked so that onStop can dispose the pending fetch along with every other
                 // subscription.
                 subscriptionTracker.add(observer);
@@ -142,23 +140,11 @@ public class NoticeListActivity extends BaseActivity implements NoticeListView {
         Log.d("NoticeListActivity", "On stop NoticeListActivity");
 
         CompositeDisposable disposables = (CompositeDisposable) presenter.disposables;
-        // A cheap check without the lock comes first; it is repeated under the lock because
-        // another thread may dispose in between.
-        if (disposables.disposed) {
-            return;
-        }
-
-        OpenHashSet set;
-        synchronized (disposables) {
-            if (disposables.disposed) {
-                return;
-            }
-            // The set is detached under the lock and disposed outside it, so dispose work never
-            // runs while the monitor is held.
-            set = (OpenHashSet) disposables.resources;
-            disposables.resources = null;
-        }
-        CompositeDisposable.dispose(set);
+        // clear() disposes the pending fetch and every other subscription, and the container stays
+        // usable for the next start. A cheap check without the lock comes first; it is repeated
+        // under the lock because another thread may dispose in between. The set is detached under
+        // the lock and disposed outside it, so dispose work never runs while the monitor is held.
+        disposables.clear();
     }
 
     @Override
@@ -240,22 +226,22 @@ public class NoticeListActivity extends BaseActivity implements NoticeListView {
         errorTextView = (TextView) errorTextHelper.view;
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.addItemDecoration(new DividerDecoration(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.addItemDecoration(new NoticeItemDecoration(this));
 
         Resources resources = getResources();
         int navigationBarColor = resources.getColor(R.color.status_bar_color, null);
         RecyclerView listView = recyclerView;
         // The bottom fill is enabled only when the list uses a LinearLayoutManager.
-        if (listView.layoutManager instanceof LinearLayoutManager) {
-            listView.fillBottom = true;
+        if (listView.getLayoutManager() instanceof LinearLayoutManager) {
+            SeslFillBottom.setFillBottomEnabled(listView, true);
             listView.requestLayout();
         }
         RecyclerView coloredListView = recyclerView;
         // The bottom fill and rounded corners use the status bar color.
-        coloredListView.fillBottomPaint.setColor(navigationBarColor);
-        coloredListView.bottomCorners.setRoundedCornerColor(12, navigationBarColor);
+        SeslFillBottom.setFillBottomColor(coloredListView, navigationBarColor);
+        SemRoundedCorners.setRoundedCornerColor(coloredListView, 12, navigationBarColor);
     }
 
     public final void showErrorView() {

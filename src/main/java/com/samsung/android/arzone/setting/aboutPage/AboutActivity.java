@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.StartupController;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -35,9 +35,7 @@ import listeners.ButtonClickListener;
 
 import app.notice2.ZoneCancelListener;
 
-import layout.ContainerLayoutParams;
-
-import permission.AppUtils;
+import app.permission.AppUtils;
 
 import analytics.AnalyticsHelper;
 
@@ -51,7 +49,7 @@ public class AboutActivity extends BaseActivity {
     public AboutButton retryButton;
     public AboutButton openSourceLicensesButton;
     public ProgressBar progressBar = null;
-    public g_2 updateTask;
+    public StartupController updateTask;
     public Toast toast = null;
     public boolean checkingUpdate = false;
 
@@ -112,10 +110,10 @@ public class AboutActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         Log.d("AboutActivity", "onPause");
-        g_2 task = this.updateTask;
+        StartupController task = this.updateTask;
         // updateTask stays null until checkDataAndUpdate starts one.
         if (task != null) {
-            task.n();
+            task.release();
         }
         PrefUtils.unregisterReceiver(getApplicationContext(), this.updateReceiver);
     }
@@ -195,10 +193,10 @@ public class AboutActivity extends BaseActivity {
             // No connection is reported as result 3, which shows retry without starting a task.
             onUpdateCheckCompleted(3);
         } else {
-            g_2 task = new g_2(getApplicationContext(), 1);
+            StartupController task = new StartupController(getApplicationContext(), 1);
             // Kept so onPause can reach the running task.
             this.updateTask = task;
-            task.l();
+            task.checkAppUpdate();
         }
     }
 
@@ -215,9 +213,9 @@ public class AboutActivity extends BaseActivity {
         toolbar.setTitle(null);
         toolbar.setSubtitle(null);
         toolbar.setBackgroundColor(Color.TRANSPARENT);
-        p(toolbar);
-        n().D(true);
-        n().E();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView versionTextView = findViewById(R.id.text_about_version);
         scaleTextSize(findViewById(R.id.text_app_name));
         scaleTextSize(versionTextView);
@@ -270,8 +268,8 @@ public class AboutActivity extends BaseActivity {
         ViewGroup viewGroup = findViewById(R.id.main_container);
         if (viewGroup != null) {
             float layoutPercent = AppUtils.getLayoutPercent(getApplicationContext());
-            // The container must use ContainerLayoutParams, or this cast throws.
-            ViewGroup.MarginLayoutParams layoutParams = (ContainerLayoutParams) viewGroup.getLayoutParams();
+            // The container's parent must give it margin layout params, or this cast throws.
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams();
             int i;
             if (layoutPercent != -1) {
                 float f = ((100.0f - layoutPercent) / 2.0f) / 100.0f;

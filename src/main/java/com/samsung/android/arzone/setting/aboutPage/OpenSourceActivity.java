@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.SemRoundedCorners;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,7 +124,7 @@ public class OpenSourceActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // set rounded corner color
-        ((LinearLayout) findViewById(R.id.layout_open_source)).semSetRoundedCornerColor(15, getResources().getColor(R.color.theme_bg_color, null));
+        SemRoundedCorners.setRoundedCornerColor((LinearLayout) findViewById(R.id.layout_open_source), 15, getResources().getColor(R.color.theme_bg_color, null));
     }
 
     /**

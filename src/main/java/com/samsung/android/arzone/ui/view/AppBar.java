@@ -7,17 +7,16 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.u4_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.arzone.R;
-
-import layout.ToolbarLayoutParams;
 
 import contract.AppBarContract;
 import contract.AppBarView;
@@ -86,10 +85,8 @@ public class AppBar extends AppBarLayout implements AppBarView {
             Log.e(TAG, "Height proportion float range is 0..1");
             return;
         }
-        this.V = true;
-        this.U = true;
-        this.T = f;
-        m();
+        // The bar takes that share of the window height.
+        getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels * f);
         requestLayout();
     }
 
@@ -105,10 +102,10 @@ public class AppBar extends AppBarLayout implements AppBarView {
             Context context = this.context;
             // Title and role are joined into a single spoken label for the settings button.
             constraintLayout.setContentDescription(context.getString(R.string.settings_title) + ", " + context.getString(R.string.voice_assistant_button));
-            u4_2.a(constraintLayout, context.getString(R.string.settings_title));
+            TooltipCompat.setTooltipText(constraintLayout, context.getString(R.string.settings_title));
             AppBarContract appBarContract = this.presenter;
             if (appBarContract != null) {
-                Context context2 = ((AppBarPresenter) appBarContract).context2;
+                Context context2 = ((AppBarPresenter) appBarContract).receiverContext;
                 // The badge shows if the update badge is enabled, or if the canvas app is
                 // installed or downloadable and its badge pref has not been turned off (it
                 // defaults to true). For example: update off, not installed, downloadable true,
@@ -139,7 +136,7 @@ public class AppBar extends AppBarLayout implements AppBarView {
     public final void onConfigurationChanged(Configuration configuration) {
         setExpanded(true);
         updateHeightProportion();
-        ((ToolbarLayoutParams) this.toolbar.getLayoutParams()).setMarginEnd((int) getContext().getResources().getDimension(R.dimen.setting_item_end_margin));
+        ((ViewGroup.MarginLayoutParams) this.toolbar.getLayoutParams()).setMarginEnd((int) getContext().getResources().getDimension(R.dimen.setting_item_end_margin));
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         // Only phone landscape switches to the collapsed title style; nothing here restores the
         // expanded style afterwards.

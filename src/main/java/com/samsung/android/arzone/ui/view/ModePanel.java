@@ -10,12 +10,11 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.R;
-
-import app.receivers.GestureDetectorWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,11 +34,6 @@ import app.mode2.ModeAdapter;
 
 import touch.helper.TouchHelperCallback;
 
-import itemtouch.DragTouchHelper;
-import itemtouch.ItemHolder;
-import itemtouch.ItemTouchListener;
-import itemtouch.SettleAnimation;
-import itemtouch.TouchGestureListener;
 
 import analytics.AnalyticsHelper;
 
@@ -60,7 +54,7 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
     public ModePanelContract presenter;
     public GridLayoutManager layoutManager;
     public ModeAdapter adapter;
-    public DragTouchHelper mItemTouchHelper;
+    public ItemTouchHelper mItemTouchHelper;
 
     @Override
     public void setPresenter(Presenter presenter) {
@@ -78,69 +72,10 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
         ModeAdapter modeAdapter = new ModeAdapter(context);
         this.adapter = modeAdapter;
         TouchHelperCallback touchHelperCallback = new TouchHelperCallback(modeAdapter);
-        DragTouchHelper itemTouchHelper = new DragTouchHelper(touchHelperCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
         this.mItemTouchHelper = itemTouchHelper;
         // attach the touch helper to this view, detaching it from a previous one first
-        RecyclerView recyclerView = itemTouchHelper.recyclerView;
-        if (recyclerView != this) {
-            ItemTouchListener onItemTouchListener = itemTouchHelper.onItemTouchListener;
-            if (recyclerView != null) {
-                recyclerView.s0(itemTouchHelper);
-                RecyclerView oldRecyclerView = itemTouchHelper.recyclerView;
-                oldRecyclerView.P.remove(onItemTouchListener);
-                if (oldRecyclerView.Q == onItemTouchListener) {
-                    oldRecyclerView.Q = null;
-                }
-                ArrayList childAttachListeners = itemTouchHelper.recyclerView.e0;
-                if (childAttachListeners != null) {
-                    childAttachListeners.remove(itemTouchHelper);
-                }
-                ArrayList settleAnimations = itemTouchHelper.settleAnimations;
-                for (int i = settleAnimations.size() - 1; i >= 0; i--) {
-                    SettleAnimation settleAnimation = (SettleAnimation) settleAnimations.get(0);
-                    settleAnimation.animator.cancel();
-                    ItemHolder viewHolder = settleAnimation.viewHolder;
-                    itemTouchHelper.callback.clearView(viewHolder);
-                }
-                settleAnimations.clear();
-                itemTouchHelper.overdrawChild = null;
-                // -1 together with a null child means no child is drawn above the others.
-                itemTouchHelper.overdrawChildPosition = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.velocityTracker = null;
-                }
-                TouchGestureListener gestureListener = itemTouchHelper.gestureListener;
-                if (gestureListener != null) {
-                    gestureListener.reactToLongPress = false;
-                    itemTouchHelper.gestureListener = null;
-                }
-                if (itemTouchHelper.gestureDetector != null) {
-                    itemTouchHelper.gestureDetector = null;
-                }
-            }
-            itemTouchHelper.recyclerView = this;
-            Resources resources = getResources();
-            resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            ViewConfiguration viewConfiguration = ViewConfiguration.get(itemTouchHelper.recyclerView.getContext());
-            // The slop comes from this view's context, so it scales with the display density.
-            itemTouchHelper.touchSlop = viewConfiguration.getScaledTouchSlop();
-            viewConfiguration.getScaledTouchSlop();
-            viewConfiguration.getScaledPagingTouchSlop();
-            itemTouchHelper.recyclerView.l(itemTouchHelper);
-            itemTouchHelper.recyclerView.P.add(onItemTouchListener);
-            RecyclerView attachedRecyclerView = itemTouchHelper.recyclerView;
-            // The child-attach listener list is created lazily and may still be null at this
-            // point.
-            if (attachedRecyclerView.e0 == null) {
-                attachedRecyclerView.e0 = new ArrayList<>();
-            }
-            attachedRecyclerView.e0.add(itemTouchHelper);
-            itemTouchHelper.gestureListener = new TouchGestureListener(itemTouchHelper);
-            itemTouchHelper.gestureDetector = new GestureDetectorWrapper(itemTouchHelper.recyclerView.getContext(), itemTouchHelper.gestureListener);
-        }
+        itemTouchHelper.attachToRecyclerView(this);
         // Span count rules must match onConfigurationChanged. In landscape, tablets win first,
         // then more than 6 items picks the wider layout. In portrait, the sub display comes before
         // tablets and foldables.
@@ -159,12 +94,12 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
         } else {
             integer = context.getResources().getInteger(R.integer.mode_panel_span_count);
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(integer);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, integer);
         this.layoutManager = gridLayoutManager;
         setLayoutManager(gridLayoutManager);
         ModeAdapter modeAdapter2 = this.adapter;
         // Item clicks are reported back to this view.
-        modeAdapter2.clickListener = this;
+        modeAdapter2.modePanel = this;
         // Stable ids must be set before setAdapter; RecyclerView rejects the change once an
         // observer is registered.
         modeAdapter2.setHasStableIds(true);
@@ -248,6 +183,6 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
         } else {
             this.layoutManager.setSpanCount(context.getResources().getInteger(R.integer.mode_panel_span_count));
         }
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

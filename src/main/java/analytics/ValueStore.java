@@ -1,0 +1,16 @@
+package analytics;
+
+import java.util.Random;
+
+/**
+ * A per-thread value: each thread gets its own java.util.Random on first get().
+ */
+public final class ValueStore extends ThreadLocal<Object> {
+    public ValueStore(int kind) {
+    }
+
+    @Override
+    protected Object initialValue() {
+        return new Random();
+    }
+}

@@ -1,0 +1,8 @@
+package camera;
+
+/**
+ * A camera use case (preview, capture, analysis): the key of the per-use-case maps in
+ * AppUtils.computeViewportCropRects.
+ */
+public abstract class UseCaseKey {
+}

@@ -1,0 +1,5 @@
+package contract;
+
+/** The entry screen's presenter. */
+public interface EntryScreenContract extends Presenter {
+}

@@ -1,0 +1,5 @@
+package contract;
+
+/** The main screen mode panel's presenter. */
+public interface ModePanelContract extends Presenter {
+}

@@ -1,0 +1,12 @@
+package lifecycle.viewmodel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The extras handed to a view model factory (lifecycle's CreationExtras, whose map is internal to
+ * the library): values by key in a.
+ */
+public abstract class b_2 {
+    public final Map a = new LinkedHashMap();
+}

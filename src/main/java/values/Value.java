@@ -1,0 +1,10 @@
+package values;
+
+/**
+ * A library class that nothing creates; R8 kept only the name, for the cast check in
+ * androidx.activity.e_2.n.
+ */
+public final class Value {
+    private Value() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for SESL appcompat's SeslProgressBar (SESL, Samsung's appcompat, is not served): e0 is
+// its animated indeterminate drawable.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+
+public class SeslProgressBar extends ProgressBar {
+    public Drawable e0;
+
+    public SeslProgressBar(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX camera2's OutputConfigurationCompat API 26 implementation (CameraX is not
+// served): wraps a platform OutputConfiguration.
+package camera.config;
+
+import android.hardware.camera2.params.OutputConfiguration;
+
+public abstract class f_2 extends OutputConfigBase {
+    public f_2(OutputConfiguration configuration) {
+        super(configuration);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for CameraX camera2's SessionConfigurationCompat helpers (CameraX is not served).
+package camera.config;
+
+import android.hardware.camera2.params.OutputConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class k_2 {
+    private k_2() {
+    }
+
+    // transformFromCompat: the platform configuration of each holder, in order.
+    public static List<OutputConfiguration> a(List<SurfaceConfigHolder> holders) {
+        ArrayList<OutputConfiguration> configurations = new ArrayList<>(holders.size());
+        for (SurfaceConfigHolder holder : holders) {
+            configurations.add((OutputConfiguration) holder.config.getConfiguration());
+        }
+        return configurations;
+    }
+}

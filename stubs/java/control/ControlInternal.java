@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraControlInternal (CameraX is not served).
+package control;
+
+public interface ControlInternal {
+}

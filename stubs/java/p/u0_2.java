@@ -1,0 +1,7 @@
+// Stand-in for CameraX camera2's capture session state callback adapter (CameraX is not served).
+package p;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+public abstract class u0_2 extends CameraCaptureSession.StateCallback {
+}

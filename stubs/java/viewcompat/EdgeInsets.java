@@ -1,0 +1,21 @@
+// Stand-in for SESL's SeslTouchTargetDelegate.ExtraInsets (SESL is not served): how far a touch
+// area reaches past a view on each side.
+package viewcompat;
+
+public final class EdgeInsets {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    private EdgeInsets(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    public static EdgeInsets of(int left, int top, int right, int bottom) {
+        return new EdgeInsets(left, top, right, bottom);
+    }
+}
