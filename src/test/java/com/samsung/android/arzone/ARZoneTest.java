@@ -10,7 +10,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.coroutine.AppUtils;
 import app.receivers.ActionHandler;
@@ -49,6 +55,16 @@ public class ARZoneTest {
     @After
     public void tearDown() {
         System.clearProperty("ro.csc.country_code");
+        System.clearProperty("ro.build.version.oneui");
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.metaData = new Bundle();
+        shadowOf(application.getPackageManager()).installPackage(info);
     }
 
     private ARZone start() {
@@ -70,6 +86,21 @@ public class ARZoneTest {
         // The preview is up; a second after attach the entry screen fades out (200 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.GONE, entryScreen.getVisibility());
+    }
+
+    @Test
+    public void oneUi61PublishesShortcutsForTheInstalledApps() {
+        System.setProperty("ro.build.version.oneui", "60100");
+        install("com.samsung.android.aremoji");
+        install("com.samsung.android.ardrawing");
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        ARZone zone = start();
+
+        String[] byRank = new String[4];
+        for (ShortcutInfo shortcut : zone.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            byRank[shortcut.getRank()] = shortcut.getId();
+        }
+        assertEquals(Arrays.asList("AR_Emoji_Studio", "AR_Emoji_Camera", null, "ARDrawing"), Arrays.asList(byRank));
     }
 
     @Test
