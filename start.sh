@@ -5,5 +5,6 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 args=$(printf '%s\037' "$@")
-mvn -q test -Dtest=launcher.Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dlauncher.args="$args" \
-  -Dlauncher.out="$PWD/target/screens" 2>&1 | grep -v -E '^(WARN|\[Robolectric\]|Running |Tests run|$)|robolectric.*WARNING|^\[INFO\]' || true
+out=${BUILD_DIR:-$PWD/target}
+mvn -q test -Dbuild.dir="$out" -Dtest=launcher.Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dlauncher.args="$args" \
+  -Dlauncher.out="$out/screens" 2>&1 | grep -v -E '^(WARN|\[Robolectric\]|Running |Tests run|$)|robolectric.*WARNING|^\[INFO\]' || true

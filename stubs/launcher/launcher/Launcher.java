@@ -219,6 +219,7 @@ public class Launcher {
     private void show() throws Exception {
         if (stack.isEmpty()) {
             System.out.println("[screen] (no activity of the app is open)");
+            printToast();
             return;
         }
         Activity activity = current();
@@ -231,11 +232,15 @@ public class Launcher {
             System.out.println("[dialog]");
             print(dialog.getWindow().getDecorView(), "  ");
         }
+        printToast();
+        save(root);
+    }
+
+    private void printToast() {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         }
-        save(root);
     }
 
     private void print(View view, String indent) {

@@ -49,7 +49,7 @@ public abstract class NoticeRetriever {
               ", " + variableDate);
 
         long startTime = System.currentTimeMillis();
-        Uri.Builder uriBuilder = Uri.parse("https://notices.example").buildUpon()
+        Uri.Builder uriBuilder = Uri.parse(System.getProperty("arzone.notice.server", "https://notices.example")).buildUpon()
                                     .appendEncodedPath("api/v3/notice");
 
         String watermark = NativeKeyBox.gVCAICM();

@@ -37,7 +37,8 @@ import model.ModeType;
  * feature-load listeners on the main thread when loading is done.
  */
 public final class StartupController {
-    // The store's stub service; the download check is asked for other apps' packages.
+    // The store's stub service; the download check is asked for other apps' packages. The setting
+    // arzone.stub.server replaces it (read on each request).
     public static final String STUB_HOST = "https://stub.example";
 
     public final Object context;
@@ -148,7 +149,7 @@ public final class StartupController {
      */
     public static String buildStubUrl(Context context, String packageName) {
         String page = packageName.equals(context.getPackageName()) ? "stubUpdateCheck.as" : "stubDownload.as";
-        return android.net.Uri.parse(STUB_HOST).buildUpon().appendEncodedPath("stub/" + page)
+        return android.net.Uri.parse(System.getProperty("arzone.stub.server", STUB_HOST)).buildUpon().appendEncodedPath("stub/" + page)
                 .appendQueryParameter("appId", packageName)
                 .appendQueryParameter("versionCode", StubUtil.getVersionCode(context, packageName))
                 .appendQueryParameter("deviceId", Build.MODEL)
