@@ -71,7 +71,9 @@ public final class StubCheckTask implements Runnable {
                             intent.putExtra("result_of_checking_app_update", 1);
                             PrefUtils.putBoolean((Context) request.context, "pref_key_update_badge_enabled", true);
                         }
-                        intent.putExtra("app_update_required", AppUtils.isUpdateRequired(currentVersionCode, marketVersionCode));
+                        // The full codes, as ARZone.onResume compares them: cut by 100 they are never
+                        // standard codes, and any newer version would count as required.
+                        intent.putExtra("app_update_required", AppUtils.isUpdateRequired(Integer.valueOf(currentAppVersion), Integer.valueOf(marketVersion)));
                     } catch (NumberFormatException e) {
                         Log.e("StubRequest", "NumberFormatException: " + e);
                     }

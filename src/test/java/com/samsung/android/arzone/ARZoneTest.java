@@ -2,14 +2,19 @@ package com.samsung.android.arzone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -31,14 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-
-import app.coroutine.AppUtils;
-import app.receivers.ActionHandler;
 
 /** The main screen's start and its passive exits (issue 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +52,6 @@ public class ARZoneTest {
     @Before
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
-        // What the app's start creates (see the Bixby issue).
-        AppUtils.welnetixExecutor = new ActionHandler();
     }
 
     @After
@@ -139,14 +141,41 @@ public class ARZoneTest {
     }
 
     @Test
-    public void overheatingShowsToastAndFinishes() {
+    public void overheatingAndMultiWindowShowToastAndFinish() {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
         ARZone zone = start();
 
         application.sendBroadcast(new Intent("com.samsung.intent.action.SIOP_LEVEL_CHANGED").putExtra("camera_start_disable", true));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("AR Zone will close because the device is overheating.", ShadowToast.getTextOfLatestToast());
+        String appName = application.getString(R.string.app_name);
+        assertEquals(application.getString(R.string.finish_application_dueto_overheating, appName), ShadowToast.getTextOfLatestToast());
         assertTrue(zone.isFinishing());
+
+        zone = start();
+        zone.onMultiWindowModeChanged(true);
+        assertEquals(application.getString(R.string.not_support_shootingmode_in_multiwindow, appName), ShadowToast.getTextOfLatestToast());
+        assertTrue(zone.isFinishing());
+    }
+
+    @Test
+    public void accountCountryCodeIsAskedOnceADayAndStored() {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        ShadowAccountManager accounts = shadowOf(AccountManager.get(application));
+        accounts.addAccount(new Account("user@example.com", "com.osp.app.signin"));
+        ARZone zone = start();
+
+        ShadowActivity.IntentForResult request = shadowOf(zone).getNextStartedActivityForResult();
+        assertEquals("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN", request.intent.getAction());
+        shadowOf(zone).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("cc", "KR"));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(application);
+        assertEquals("KR", prefs.getString("pref_key_samsung_account_cc", null));
+        assertTrue(System.currentTimeMillis() - prefs.getLong("pref_key_samsung_account_cc_time", 0) < 60000);
+        // The stored code is fresh: the next start does not ask again.
+        assertNull(shadowOf(start()).getNextStartedActivityForResult());
+        // Signed out: the cache is reset.
+        accounts.removeAllAccounts();
+        start();
+        assertEquals("NONE", prefs.getString("pref_key_samsung_account_cc", null));
     }
 
     @Test

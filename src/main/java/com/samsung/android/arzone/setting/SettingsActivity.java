@@ -101,6 +101,8 @@ public class SettingsActivity extends BaseActivity {
         AnalyticsHelper.logScreen(getApplicationContext(), "010");
         Context applicationContext = getApplicationContext();
         IntentFilter intentFilter = new IntentFilter("arzone.action.UPDATE_CHECK_COMPLETED");
+        // ReceiverDispatcher 1 also refreshes the AR Canvas badge when that check completes.
+        intentFilter.addAction("arzone.action.AR_CANVAS_CHECK_COMPLETED");
         // Registered here and unregistered in onPause, so updates are received only while the
         // activity is resumed.
         PrefUtils.registerReceiver(applicationContext, this.updateReceiver, intentFilter);
