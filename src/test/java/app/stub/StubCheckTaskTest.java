@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** The store stub's answers and what the update and AR Canvas checks make of them (issue 7). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StubCheckTaskTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

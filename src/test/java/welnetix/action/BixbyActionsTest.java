@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import java.util.concurrent.FutureTask;
 import app.coroutine.AppUtils;
 
 /** Bixby's calls to the capsule provider (issue 9), as Bixby makes them from a binder thread. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BixbyActionsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /** The main screen's start and its passive exits (issue 4). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ARZoneTest {
     private Application application;
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 import app.permission.AppUtils;
 
 /** A Smart Switch restore sets the launcher aliases from the restored statuses (issue 8, job 7). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SmartSwitchRestoreReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -9,14 +9,14 @@ import android.net.Uri;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Settings search reads the app's raw index rows from the provider (issue 8, job 6). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ARZoneSettingsSearchProviderTest {
     private static final String AUTHORITY = "content://com.samsung.android.arzone.settings.search/settings/";
 

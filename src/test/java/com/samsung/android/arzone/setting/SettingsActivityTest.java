@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +39,7 @@ import app.settings.SettingsFragment;
 import prefs.PrefUtils;
 
 /** The Settings screen: its rows, the app-icon switch, AR Canvas, Permissions, the search deep link (issue 8). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SettingsActivityTest {
     private static final String CANVAS = "com.samsung.android.arsceneplay";
     private final Application app = RuntimeEnvironment.getApplication();

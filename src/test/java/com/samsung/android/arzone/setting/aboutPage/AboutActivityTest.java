@@ -14,13 +14,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** The About page's update check, through the real request to the local store stub server (issue 7). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AboutActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

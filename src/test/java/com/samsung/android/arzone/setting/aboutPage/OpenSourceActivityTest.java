@@ -9,10 +9,10 @@ import com.samsung.android.arzone.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import launcher.AppRunner;
 
 /** The open-source licences screen reads its text from the NOTICE asset (issue 8, job 5). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class OpenSourceActivityTest {
     @Test
     public void showsTheLicenceText() {
