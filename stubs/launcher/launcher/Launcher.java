@@ -54,6 +54,7 @@ import java.util.List;
 
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = LauncherAppsShadow.class)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -64,6 +65,9 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A Samsung phone has the DeX service; its state is the setting sem.desktopmode.enabled.
+        ((org.robolectric.shadows.ShadowContextImpl) org.robolectric.shadow.api.Shadow.extract(app.getBaseContext()))
+                .setSystemService("desktopmode", new com.samsung.android.desktopmode.SemDesktopModeManager());
         String all = System.getProperty("launcher.args", "");
         List<String> steps = new ArrayList<>();
         for (String s : all.split("\u001f")) {
@@ -76,7 +80,7 @@ public class Launcher {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (!started && !verb.equals("start") && !verb.equals("extra") && !verb.equals("prop")
                     && !verb.equals("pkg") && !verb.equals("account") && !verb.equals("grant")
-                    && !verb.equals("nostart") && !verb.equals("call") && !verb.equals("notices") && !verb.equals("store") && !verb.equals("query")
+                    && !verb.equals("nostart") && !verb.equals("call") && !verb.equals("notices") && !verb.equals("store") && !verb.equals("prefs") && !verb.equals("query")
                     && !verb.equals("broadcast") && !verb.equals("local")) {
                 startActivity(start);
                 started = true;
@@ -93,6 +97,7 @@ public class Launcher {
                 case "deny": shadowOf(app).denyPermissions(arg.split(",")); answerPermissions(arg, false); break;
                 case "tap": find(arg).performClick(); break;
                 case "longpress": find(arg).performLongClick(); break;
+                case "drag": drag(arg); break;
                 case "button": button(arg); break;
                 case "check": find(arg).performClick(); break;
                 case "back": current().onBackPressed(); break;
@@ -106,6 +111,8 @@ public class Launcher {
                 case "query": query(arg); break;
                 case "multiwindow": current().onMultiWindowModeChanged(Boolean.parseBoolean(arg)); break;
                 case "screen": break;
+                case "prefs": printPrefs(); break;
+                case "uninstall": uninstall(arg); break;
                 case "notices": new NoticeServer(java.nio.file.Paths.get(arg)); break;
                 case "store": new StoreStubServer(java.nio.file.Paths.get(arg)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
@@ -159,7 +166,7 @@ public class Launcher {
     /** Lets the main looper and the app's background threads run until nothing is left to do. */
     private void settle() throws InterruptedException {
         int quiet = 0;
-        for (int i = 0; i < 100 && quiet < 6; i++) {
+        for (int i = 0; i < 100 && quiet < 12; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
@@ -249,11 +256,11 @@ public class Launcher {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString().replace('\n', ' ');
             System.out.println(indent + (id != null ? "[" + id + "] " : "") + "\"" + text + "\""
-                    + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : ""));
+                    + (view instanceof android.widget.CompoundButton ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : ""));
         } else if (id != null && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
             System.out.println(indent + "[" + id + "] <" + view.getClass().getSimpleName() + ">"
                     + (view.getContentDescription() != null ? " \"" + view.getContentDescription() + "\"" : "")
-                    + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : ""));
+                    + (view instanceof android.widget.CompoundButton ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -332,11 +339,72 @@ public class Launcher {
             intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.substring(1, value.length() - 1).split(","))));
         } else if (value.equals("true") || value.equals("false")) {
             intent.putExtra(key, Boolean.parseBoolean(value));
+        } else if (value.matches("([a-z]\\w*\\.)+[A-Z]\\w*\\.[A-Z_0-9]+")) {
+            intent.putExtra(key, enumConstant(value));
         } else if (value.matches("-?\\d{1,9}")) {
             intent.putExtra(key, Integer.parseInt(value));
         } else {
             intent.putExtra(key, value);
         }
+    }
+
+    /** "pkg.Enum.NAME": that constant of an enum of the app (a Serializable extra, e.g. model.ModeType.AR_DOODLE). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> enumConstant(String value) {
+        try {
+            return Enum.valueOf((Class) Class.forName(value.substring(0, value.lastIndexOf('.'))), value.substring(value.lastIndexOf('.') + 1));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no enum " + value);
+        }
+    }
+
+    /**
+     * "FROM TO" (ids or texts): a finger goes down on FROM over the RecyclerView, holds until the
+     * long press, moves in small steps until FROM lies 2 px past TO, and lifts.
+     */
+    private void drag(String arg) {
+        View from = null, to = null;
+        for (int i = arg.indexOf(' '); i > 0 && to == null; i = arg.indexOf(' ', i + 1)) {
+            try {
+                from = find(arg.substring(0, i));
+                to = find(arg.substring(i + 1));
+            } catch (IllegalArgumentException e) {
+                to = null;
+            }
+        }
+        if (to == null) throw new IllegalArgumentException("drag: no views \"" + arg + "\" are shown");
+        View list = from;
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) list = (View) list.getParent();
+        int[] l = new int[2], f = new int[2], t = new int[2];
+        list.getLocationInWindow(l);
+        from.getLocationInWindow(f);
+        to.getLocationInWindow(t);
+        float x0 = f[0] - l[0] + from.getWidth() / 2f, y0 = f[1] - l[1] + from.getHeight() / 2f;
+        float x1 = t[0] - l[0] + to.getWidth() / 2f + Math.signum(t[0] - f[0]) * 2;
+        float y1 = t[1] - l[1] + to.getHeight() / 2f + Math.signum(t[1] - f[1]) * 2;
+        List<org.robolectric.shadows.ShadowLog.LogItem> events = org.robolectric.shadows.ShadowLog.getLogsForTag("SamsungAnalytics");
+        int logged = events.size();
+        // Frames come as time passes, as on a phone: a card held at the list's edge scrolls it each frame.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(list, down, android.view.MotionEvent.ACTION_DOWN, x0, y0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 20; i++) {
+            touch(list, down, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        touch(list, down, android.view.MotionEvent.ACTION_UP, x1, y1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frame still due
+        events = org.robolectric.shadows.ShadowLog.getLogsForTag("SamsungAnalytics");
+        for (int i = logged; i < events.size(); i++) System.out.println("[analytics] " + events.get(i).msg);
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** "ACTION k=v k=v"; ACTION may be "component/ACTION" for an explicit receiver of the app. */
@@ -352,6 +420,18 @@ public class Launcher {
         intent.setAction(action);
         for (int i = 1; i < parts.length; i++) putExtra(intent, parts[i]);
         return intent;
+    }
+
+    /** The app's stored settings (its default preferences). */
+    private void printPrefs() {
+        java.util.Map<String, ?> all = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getAll();
+        for (String key : new java.util.TreeSet<>(all.keySet())) System.out.println("[pref] " + key + "=" + all.get(key));
+    }
+
+    /** The user uninstalls an app: the system removes it and tells everyone. */
+    private void uninstall(String pkg) {
+        shadowOf(app.getPackageManager()).removePackage(pkg);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
     }
 
     /** "PACKAGE[:disabled][:vVERSIONCODE]": an app on the phone. */
