@@ -79,9 +79,10 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         ((ModeViewHolder) holder).stateFlag = 0;
         DynamicAnimation.ViewProperty scaleX = SpringAnimation.SCALE_X;
         View itemView = holder.itemView;
-        SpringAnimation animX = new SpringAnimation(itemView, scaleX);
+        // Made with a final position, so each animation has a spring to tune (the two-argument form has none).
+        SpringAnimation animX = new SpringAnimation(itemView, scaleX, 1.0f);
         DynamicAnimation.ViewProperty scaleY = SpringAnimation.SCALE_Y;
-        SpringAnimation animY = new SpringAnimation(itemView, scaleY);
+        SpringAnimation animY = new SpringAnimation(itemView, scaleY, 1.0f);
         animX.getSpring().setStiffness(200.0f);
         animY.getSpring().setStiffness(200.0f);
         animX.getSpring().setDampingRatio(1.0f);
@@ -119,9 +120,9 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
                 ((ModeViewHolder) holder).stateFlag = 2;
                 DynamicAnimation.ViewProperty scaleX = SpringAnimation.SCALE_X;
                 View itemView = holder.itemView;
-                SpringAnimation animX = new SpringAnimation(itemView, scaleX);
+                SpringAnimation animX = new SpringAnimation(itemView, scaleX, 1.015f);
                 DynamicAnimation.ViewProperty scaleY = SpringAnimation.SCALE_Y;
-                SpringAnimation animY = new SpringAnimation(itemView, scaleY);
+                SpringAnimation animY = new SpringAnimation(itemView, scaleY, 1.015f);
                 animX.getSpring().setStiffness(170.0f);
                 animY.getSpring().setStiffness(170.0f);
                 animX.getSpring().setDampingRatio(0.45f);
