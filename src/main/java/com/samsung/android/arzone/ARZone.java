@@ -23,7 +23,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SemSystemProperties;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.DisplayCutout;
 import android.view.View;
@@ -68,6 +67,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import preference.PrefFileNames;
 import prefs.PrefUtils;
 import ui.EntryScreenFragment;
 import ui.MainUIFragment;
@@ -347,7 +347,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // with stored "310" skips the badge reset and lets isUpdateRequired(300, 310) decide on
         // the dialog. Stored "true" clears the badge for any installed version of at least 1.
         int parseInt = Integer.valueOf(AppUtils.getVersionCode(this, getPackageName())).intValue();
-        String string = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(parseInt));
+        String string = getSharedPreferences(PrefFileNames.getPrefFileName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(parseInt));
         boolean equals = string.equals("true");
         int i = 1;
         if (!equals) {
