@@ -15,7 +15,7 @@ public final class AppLog {
     }
 
     public static void debug(String message) {
-        Log.d("AppLog", message);
+        logging.AppLog.debug(message);
     }
 
     public static void error(String message) {

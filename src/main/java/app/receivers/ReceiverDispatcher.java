@@ -14,7 +14,7 @@ import com.samsung.android.arzone.ui.view.AppBar;
 import com.samsung.android.arzone.ui.view.EntryScreen;
 
 import app.buffer.TypedHelper;
-import utils.AppLog;
+import logging.AppLog;
 import app.permission.AppUtils;
 import presenter.AppBarPresenter;
 import presenter.EntryScreenPresenter;

@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.f1_2
 import androidx.core.os.CancellationSignal
 import androidx.fragment.app.h0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -152,7 +153,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v(
                 "FragmentManager", "Animator from operation "
-                        + secondary + " has been canceled."
+                        + (secondary as f1_2?) + " has been canceled."
             )
         }
     }

@@ -14,6 +14,8 @@ import com.samsung.android.arzone.R;
 import com.samsung.android.arzone.setting.aboutPage.AboutActivity;
 import com.samsung.android.arzone.setting.aboutPage.PermissionActivity;
 
+import app.receivers.CheckedItemsHolder;
+
 import analytics.AnalyticsHelper;
 import app.permission.AppUtils;
 

@@ -3,6 +3,8 @@ package app.log.sink;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
+import analytics.AnalyticsHelper;
+
 /**
  * Kind 0 writes to a PrintStream and any other kind to a PrintWriter. The stream passed in must
  * match its kind, or the cast fails.
