@@ -19,6 +19,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PermissionGroupInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -26,6 +29,9 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -68,6 +74,13 @@ public class Launcher {
         // A Samsung phone has the DeX service; its state is the setting sem.desktopmode.enabled.
         ((org.robolectric.shadows.ShadowContextImpl) org.robolectric.shadow.api.Shadow.extract(app.getBaseContext()))
                 .setSystemService("desktopmode", new com.samsung.android.desktopmode.SemDesktopModeManager());
+        // The platform defines the camera permission group, with the framework's label and icon.
+        PermissionGroupInfo camera = new PermissionGroupInfo();
+        camera.name = "android.permission-group.CAMERA";
+        camera.packageName = "android";
+        camera.labelRes = android.content.res.Resources.getSystem().getIdentifier("permgrouplab_camera", "string", "android");
+        camera.icon = android.content.res.Resources.getSystem().getIdentifier("perm_group_camera", "drawable", "android");
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(camera);
         String all = System.getProperty("launcher.args", "");
         List<String> steps = new ArrayList<>();
         for (String s : all.split("\u001f")) {
@@ -95,7 +108,7 @@ public class Launcher {
                 case "account": shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", arg)); break;
                 case "grant": shadowOf(app).grantPermissions(arg.split(",")); answerPermissions(arg, true); break;
                 case "deny": shadowOf(app).denyPermissions(arg.split(",")); answerPermissions(arg, false); break;
-                case "tap": find(arg).performClick(); break;
+                case "tap": tap(find(arg)); break;
                 case "longpress": find(arg).performLongClick(); break;
                 case "drag": drag(arg); break;
                 case "button": button(arg); break;
@@ -112,6 +125,7 @@ public class Launcher {
                 case "multiwindow": current().onMultiWindowModeChanged(Boolean.parseBoolean(arg)); break;
                 case "screen": break;
                 case "prefs": printPrefs(); break;
+                case "shortcuts": printShortcuts(); break;
                 case "uninstall": uninstall(arg); break;
                 case "notices": new NoticeServer(java.nio.file.Paths.get(arg)); break;
                 case "store": new StoreStubServer(java.nio.file.Paths.get(arg)); break;
@@ -329,6 +343,27 @@ public class Launcher {
         return v != null && (v.isClickable() || v.isLongClickable()) ? v : view;
     }
 
+    /** A finger on the view; on a text that holds a link it lands on the first link, as the platform's link handling takes it. */
+    private static void tap(View view) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned && ((TextView) view).getLayout() != null) {
+            TextView text = (TextView) view;
+            Spanned spanned = (Spanned) text.getText();
+            ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+            if (links.length > 0) {
+                int at = spanned.getSpanStart(links[0]);
+                Layout layout = text.getLayout();
+                int line = layout.getLineForOffset(at);
+                float x = text.getTotalPaddingLeft() - text.getScrollX() + layout.getPrimaryHorizontal(at) + 1;
+                float y = text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+                long down = android.os.SystemClock.uptimeMillis();
+                touch(text, down, android.view.MotionEvent.ACTION_DOWN, x, y);
+                touch(text, down, android.view.MotionEvent.ACTION_UP, x, y);
+                return;
+            }
+        }
+        view.performClick();
+    }
+
     private void button(String text) {
         find(text).performClick();
     }
@@ -426,6 +461,18 @@ public class Launcher {
     private void printPrefs() {
         java.util.Map<String, ?> all = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getAll();
         for (String key : new java.util.TreeSet<>(all.keySet())) System.out.println("[pref] " + key + "=" + all.get(key));
+    }
+
+    /** The app's dynamic shortcuts as the home screen's menu on its icon lists them, by rank. */
+    private void printShortcuts() {
+        List<ShortcutInfo> shortcuts = new ArrayList<>(app.getSystemService(ShortcutManager.class).getDynamicShortcuts());
+        shortcuts.sort((a, b) -> Integer.compare(a.getRank(), b.getRank()));
+        if (shortcuts.isEmpty()) System.out.println("[shortcuts] none");
+        for (ShortcutInfo s : shortcuts) {
+            ComponentName target = s.getIntent() != null ? s.getIntent().getComponent() : null;
+            System.out.println("[shortcut] " + s.getId() + " \"" + s.getShortLabel() + "\" -> "
+                    + (target != null ? target.flattenToShortString() : "?") + " rank=" + s.getRank());
+        }
     }
 
     /** The user uninstalls an app: the system removes it and tells everyone. */
