@@ -2,16 +2,17 @@
 // callback and the recover animations that still run.
 package recycler;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 public class SwipeTouchHelper {
     public RecyclerView recyclerView;
-    public final Object callback;
+    public final ItemTouchHelper.Callback callback;
     public final ArrayList<SwipeAnimation> recoverAnimations = new ArrayList<>();
 
-    public SwipeTouchHelper(Object callback) {
+    public SwipeTouchHelper(ItemTouchHelper.Callback callback) {
         this.callback = callback;
     }
 

@@ -112,7 +112,7 @@ public final class ConstraintAnchor {
                 default:
                     throw new AssertionError(anchorType.name());
             }
-            if (opposite.isConnected()) {
+            if (opposite != null && opposite.isConnected()) {
                 return true;
             }
         }

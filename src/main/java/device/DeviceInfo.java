@@ -22,6 +22,8 @@ public final class DeviceInfo {
     public final Serializable language;
     public Object incrementalVersion;
     public final Serializable releaseVersion;
+    // The reader whose free images getAvailableImageCount counts; null until one is set.
+    public ImageReaderHolder imageReaderHolder;
 
     public DeviceInfo(Context context) {
         // Both SIM fields stay empty unless a ready SIM reports an operator code.
@@ -47,8 +49,8 @@ public final class DeviceInfo {
     // Number of images that can still be taken from the reader
     public final int getAvailableImageCount() {
         Threads.checkMainThread();
-        Preconditions.checkState((ImageReaderHolder) this.incrementalVersion != null, "The ImageReader is not initialized.");
-        ImageReaderHolder holder = (ImageReaderHolder) this.incrementalVersion;
+        Preconditions.checkState(this.imageReaderHolder != null, "The ImageReader is not initialized.");
+        ImageReaderHolder holder = this.imageReaderHolder;
         synchronized (holder.lock) {
             return ((ImageReaderProxy) holder.reader).getMaxImages() - holder.outstandingImages;
         }

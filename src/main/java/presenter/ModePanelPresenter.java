@@ -55,6 +55,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
     public final void onDestroy() {
         Log.v("ModePanelPresenter", "onDestroy");
         PrefUtils.unregisterReceiver(context, welnetixReceiver);
+        ((ARZone) host).startupController.featureLoadListeners.remove(this);
     }
 
     @Override

@@ -62,6 +62,11 @@ public class MainUIFragment extends Fragment implements FeatureLoadListener {
         for (BasePresenter presenter : presenters.values()) {
             presenter.onDestroy();
         }
+        // Added in onViewCreated on the same condition; the controller must not call back a
+        // destroyed fragment.
+        if (arZone != null && ((ARZone) arZone).startupController != null) {
+            ((ARZone) arZone).startupController.featureLoadListeners.remove(this);
+        }
     }
 
     // Lifecycle: view created; sets up the presenters and listens for feature loading.

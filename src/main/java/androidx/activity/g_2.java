@@ -225,7 +225,7 @@ public final class g_2 implements Runnable {
                     }
                     if (!hasRunningAnimation) {
                         Log.i("ItemTouchHelper", "postDispatchSwipe$run: mCallback.onSwiped anim.mViewHolder = " + animation.viewHolder + ", anim.mViewHolder.itemView = " + animation.viewHolder.itemView + " swipeDir=" + this.A);
-                        touchHelper.callback.getClass();
+                        touchHelper.callback.onSwiped(animation.viewHolder, this.A);
                         touchHelper.endSwipe(animation.viewHolder, false);
                         return;
                     }

@@ -131,8 +131,9 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             boolean requestCameraPermission;
             try {
                 // 4096 is PackageManager.GET_PERMISSIONS; a package that is not found counts as
-                // not requesting the camera.
-                requestCameraPermission = Arrays.asList(context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions)
+                // not requesting the camera, and so does one that requests no permissions (null).
+                String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
+                requestCameraPermission = requestedPermissions != null && Arrays.asList(requestedPermissions)
                     .contains("android.permission.CAMERA");
             } catch (PackageManager.NameNotFoundException e) {
                 Log.w("Util", "NameNotFoundException : " + packageName, e);

@@ -8,6 +8,7 @@ import app.receivers.TaskHolder;
 
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -59,7 +60,7 @@ public final class NoticeConsumer implements Consumer {
                 // "title" becomes "TITLE".
                 String str = jsonObject.optString(key, null);
                 if (str != null) {
-                    map.put(key.toUpperCase(), str);
+                    map.put(key.toUpperCase(Locale.ROOT), str);
                 }
         }
     }

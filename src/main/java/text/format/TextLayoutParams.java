@@ -50,6 +50,7 @@ public final class TextLayoutParams
             !TextUtils.equals(this.textPaint.getFontFeatureSettings(),
                               other.textPaint.getFontFeatureSettings()) ||
             this.textPaint.getFlags() != other.textPaint.getFlags() ||
+            this.textPaint.isElegantTextHeight() != other.textPaint.isElegantTextHeight() ||
             !this.textPaint.getTextLocales().equals(other.textPaint.getTextLocales()) ||
             (this.textPaint.getTypeface() == null ?
              other.textPaint.getTypeface() != null :

@@ -147,7 +147,7 @@ public final class ButtonBackgroundHelper {
 
         // Compared by reference: a new but equal ColorStateList still triggers onStateChange,
         // while the same instance skips it.
-        buttonBackground.setStroke(this.cornerRadius, this.rippleColor);
+        buttonBackground.setStroke(this.strokeWidth, this.rippleColor);
 
         final MaterialShapeDrawable fillBackground = new MaterialShapeDrawable(this.shapeAppearance);
         // Tint 0 is fully transparent.
@@ -157,7 +157,7 @@ public final class ButtonBackgroundHelper {
         int fillColor = this.useSurfaceColor ? PrefUtils.resolveColor(this.button, R.attr.colorSurface) : 0;
 
         ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
-        fillBackground.setStroke(this.cornerRadius, fillColorList);
+        fillBackground.setStroke(this.strokeWidth, fillColorList);
 
         shapeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // -1 is opaque white; RippleDrawable uses only the mask's alpha, so the ripple is clipped
@@ -201,12 +201,12 @@ public final class ButtonBackgroundHelper {
         MaterialShapeDrawable fillBackground = getShapeDrawable(true);
 
         if (buttonBackground != null) {
-            buttonBackground.setStroke(this.cornerRadius, this.rippleColor);
+            buttonBackground.setStroke(this.strokeWidth, this.rippleColor);
 
             if (fillBackground != null) {
                 int fillColor = this.useSurfaceColor ? PrefUtils.resolveColor(this.button, R.attr.colorSurface) : 0;
                 ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
-                fillBackground.setStroke(this.cornerRadius, fillColorList);
+                fillBackground.setStroke(this.strokeWidth, fillColorList);
             }
         }
     }

@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.arzone.ARZone;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -58,6 +60,7 @@ public class ModePanelTest {
     @After
     public void tearDown() {
         System.clearProperty("ro.csc.country_code");
+        System.clearProperty("arzone.device.liveSticker");
     }
 
     private void install(String packageName, boolean enabled) {
@@ -131,6 +134,15 @@ public class ModePanelTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(store, shadowOf(application).getNextStartedActivity().getDataString());
+    }
+
+    // A sandbox of its own, so that DeviceState is read afresh with the setting below.
+    @Test
+    @Config(instrumentedPackages = "device")
+    public void anUnsupportedLiveStickerAppThatAsksForNoPermissionOffersTheDownload() {
+        System.setProperty("arzone.device.liveSticker", "false");
+        install("com.samsung.android.livestickers", true);
+        assertEquals(View.VISIBLE, card(start(), "Live sticker").downloadButton.getVisibility());
     }
 
     @Test
