@@ -3,13 +3,12 @@ package x;
 
 import java.util.LinkedHashMap;
 
-public class MutableOptionsBundle extends t0_2 {
+public class MutableOptionsBundle extends OptionsBundle {
     public MutableOptionsBundle() {
         super(new LinkedHashMap<>());
     }
 
-    // insertOption
-    public void l(Object option, Object value) {
+    public void insertOption(Object option, Object value) {
         options.put(option, value);
     }
 }

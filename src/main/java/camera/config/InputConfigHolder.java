@@ -2,7 +2,7 @@ package camera.config;
 
 import androidx.annotation.NonNull;
 
-import camera.config.b_2;
+import camera.config.InputConfigApi31;
 
 /**
  * Helper class to hold an {@link InputConfigWrapper}.
@@ -10,7 +10,7 @@ import camera.config.b_2;
 public final class InputConfigHolder {
     public final InputConfigWrapper config;
 
-    public InputConfigHolder(b_2 conf) {
+    public InputConfigHolder(InputConfigApi31 conf) {
         config = conf;
     }
 

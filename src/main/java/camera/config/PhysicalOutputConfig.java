@@ -6,13 +6,13 @@ import android.hardware.camera2.params.OutputConfiguration;
 import androidx.annotation.NonNull;
 import androidx.core.util.Preconditions;
 
-import camera.config.f_2;
+import camera.config.OutputConfigApi26;
 
 /**
  * Output configuration wrapper that can set a physical camera id.
  */
 @SuppressLint("NewApi")
-public abstract class PhysicalOutputConfig extends f_2 {
+public abstract class PhysicalOutputConfig extends OutputConfigApi26 {
     public PhysicalOutputConfig(OutputConfiguration outputConfiguration) {
         super(outputConfiguration);
     }

@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import p.u0_2;
+import p.SessionStateCallback;
 
-import camera.config.h_2;
-import camera.config.k_2;
+import camera.config.OutputConfigApi33;
+import camera.config.SessionConfigs;
 
 /**
  * Helper class to hold {@link SessionConfiguration}.
@@ -30,17 +30,17 @@ public final class SessionConfigHolder {
     public SessionConfigHolder(
             @NonNull ArrayList<SurfaceConfigHolder> config,
             Executor executor,
-            u0_2 cb) {
+            SessionStateCallback cb) {
         // The session type is always SESSION_REGULAR, whatever outputs are passed.
         sessionConfiguration = new SessionConfiguration(SessionConfiguration.SESSION_REGULAR,
-                k_2.a(config), executor, cb);
+                SessionConfigs.toOutputConfigurations(config), executor, cb);
         // The holder list is rebuilt from what the session reports, so its order and contents
         // follow the session's list, not the argument.
         List<OutputConfiguration> source = sessionConfiguration.getOutputConfigurations();
         ArrayList<SurfaceConfigHolder> configs = new ArrayList<>(source.size());
         for (OutputConfiguration c : source) {
             // Null entries stay null.
-            configs.add(c == null ? null : new SurfaceConfigHolder(new h_2(c)));
+            configs.add(c == null ? null : new SurfaceConfigHolder(new OutputConfigApi33(c)));
         }
         // Read-only. Each construction makes new holders, so comparing lists relies on
         // SurfaceConfigHolder.equals rather than identity.

@@ -2,7 +2,7 @@ package camera.config;
 
 import android.view.Surface;
 
-import camera.config.h_2;
+import camera.config.OutputConfigApi33;
 
 /**
  * Helper class to hold an output configuration.
@@ -11,10 +11,10 @@ public final class SurfaceConfigHolder {
     public final OutputConfigBase config;
 
     public SurfaceConfigHolder(int surfaceGroupId, Surface surface) {
-        config = new h_2(surfaceGroupId, surface);
+        config = new OutputConfigApi33(surfaceGroupId, surface);
     }
 
-    public SurfaceConfigHolder(h_2 conf) {
+    public SurfaceConfigHolder(OutputConfigApi33 conf) {
         config = conf;
     }
 

@@ -4,8 +4,8 @@ package camera.config;
 
 import android.hardware.camera2.params.OutputConfiguration;
 
-public abstract class f_2 extends OutputConfigBase {
-    public f_2(OutputConfiguration configuration) {
+public abstract class OutputConfigApi26 extends OutputConfigBase {
+    public OutputConfigApi26(OutputConfiguration configuration) {
         super(configuration);
     }
 }

@@ -3,5 +3,5 @@ package p;
 
 import android.hardware.camera2.CameraCaptureSession;
 
-public abstract class u0_2 extends CameraCaptureSession.StateCallback {
+public abstract class SessionStateCallback extends CameraCaptureSession.StateCallback {
 }

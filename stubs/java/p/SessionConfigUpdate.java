@@ -2,11 +2,11 @@
 // Camera2CameraControlImpl::updateSessionConfigSynchronous.
 package p;
 
-public final class i_2 implements Runnable {
-    public final m_2 camera;
+public final class SessionConfigUpdate implements Runnable {
+    public final Camera2CameraControlImpl camera;
     public final int kind;
 
-    public i_2(m_2 camera, int kind) {
+    public SessionConfigUpdate(Camera2CameraControlImpl camera, int kind) {
         this.camera = camera;
         this.kind = kind;
     }

@@ -5,12 +5,12 @@ package camera.config;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
-public final class h_2 extends PhysicalOutputConfig {
-    public h_2(int surfaceGroupId, Surface surface) {
+public final class OutputConfigApi33 extends PhysicalOutputConfig {
+    public OutputConfigApi33(int surfaceGroupId, Surface surface) {
         this(new OutputConfiguration(surfaceGroupId, surface));
     }
 
-    public h_2(OutputConfiguration configuration) {
+    public OutputConfigApi33(OutputConfiguration configuration) {
         super(configuration);
     }
 

@@ -2,11 +2,11 @@
 // capture result listener of Camera2CameraControl, on the control held in target.
 package p;
 
-public final class a2 {
+public final class CaptureResultListener {
     public final int kind;
     public final Object target;
 
-    public a2(int kind, Object target) {
+    public CaptureResultListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

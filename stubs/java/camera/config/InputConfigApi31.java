@@ -4,8 +4,8 @@ package camera.config;
 
 import android.hardware.camera2.params.InputConfiguration;
 
-public final class b_2 extends InputConfigWrapper {
-    public b_2(InputConfiguration configuration) {
+public final class InputConfigApi31 extends InputConfigWrapper {
+    public InputConfigApi31(InputConfiguration configuration) {
         super(configuration);
     }
 }

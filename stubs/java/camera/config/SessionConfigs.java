@@ -6,12 +6,12 @@ import android.hardware.camera2.params.OutputConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class k_2 {
-    private k_2() {
+public final class SessionConfigs {
+    private SessionConfigs() {
     }
 
-    // transformFromCompat: the platform configuration of each holder, in order.
-    public static List<OutputConfiguration> a(List<SurfaceConfigHolder> holders) {
+    // The platform configuration of each holder, in order.
+    public static List<OutputConfiguration> toOutputConfigurations(List<SurfaceConfigHolder> holders) {
         ArrayList<OutputConfiguration> configurations = new ArrayList<>(holders.size());
         for (SurfaceConfigHolder holder : holders) {
             configurations.add((OutputConfiguration) holder.config.getConfiguration());
