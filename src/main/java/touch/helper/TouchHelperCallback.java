@@ -31,10 +31,10 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
     public static final TouchHelperInterpolator scrollInterpolator = new TouchHelperInterpolator(1);
     public static final TouchHelperInterpolator dragInterpolator = new TouchHelperInterpolator(2);
     public int maxDragScroll = -1;
-    public final ModeAdapter callback;
+    public final ModeAdapter adapter;
 
     public TouchHelperCallback(ModeAdapter modeAdapter) {
-        this.callback = modeAdapter;
+        this.adapter = modeAdapter;
     }
 
     public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
@@ -43,20 +43,20 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         // the old elevation. The tag makes later frames skip this. Siblings at 2 and 4 give the
         // dragged view 5.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            Float valueOf = Float.valueOf(ViewCompat.getElevation(view));
+            Float previousElevation = Float.valueOf(ViewCompat.getElevation(view));
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
-                View childAt = recyclerView.getChildAt(i);
-                if (childAt != view) {
-                    float elevation = ViewCompat.getElevation(childAt);
+                View child = recyclerView.getChildAt(i);
+                if (child != view) {
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
                 }
             }
             ViewCompat.setElevation(view, maxElevation + 1.0f);
-            view.setTag(R.id.item_touch_helper_previous_elevation, valueOf);
+            view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
         }
         view.setTranslationX(dX);
         view.setTranslationY(dY);
@@ -70,8 +70,8 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         View view = holder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            float floatValue = ((Float) tag).floatValue();
-            ViewCompat.setElevation(view, floatValue);
+            float previousElevation = ((Float) tag).floatValue();
+            ViewCompat.setElevation(view, previousElevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -97,24 +97,24 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
             this.maxDragScroll = recyclerView.getResources().getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame);
         }
         int maxScroll = this.maxDragScroll;
-        int abs = Math.abs(viewSizeOutOfBounds);
-        int signum = (int) Math.signum(viewSizeOutOfBounds);
+        int outOfBounds = Math.abs(viewSizeOutOfBounds);
+        int direction = (int) Math.signum(viewSizeOutOfBounds);
         // Overflow ratio capped at 1. For example, 50 px out of a 100 px view gives 0.5 before the
         // drag curve and sign are applied.
-        float min = Math.min(1.0f, (abs * 1.0f) / viewSize);
-        int interpolation = (int) (dragInterpolator.getInterpolation(min) * (signum * maxScroll));
+        float outOfBoundsRatio = Math.min(1.0f, (outOfBounds * 1.0f) / viewSize);
+        int cappedScroll = (int) (dragInterpolator.getInterpolation(outOfBoundsRatio) * (direction * maxScroll));
         // Speed ramps over the first 2000 ms of scrolling: 500 ms gives input 0.25, and later
         // times stay at 1.
-        float min2 = msSinceStartScroll > 2000 ? 1.0f : ((float) msSinceStartScroll) / 2000.0f;
-        int interpolation2 = (int) (scrollInterpolator.getInterpolation(min2) * ((float) interpolation));
+        float timeRatio = msSinceStartScroll > 2000 ? 1.0f : ((float) msSinceStartScroll) / 2000.0f;
+        int scroll = (int) (scrollInterpolator.getInterpolation(timeRatio) * ((float) cappedScroll));
         // Never returns 0, so a nonzero overflow always scrolls at least 1 px in its direction.
-        return interpolation2 == 0 ? viewSizeOutOfBounds > 0 ? 1 : -1 : interpolation2;
+        return scroll == 0 ? viewSizeOutOfBounds > 0 ? 1 : -1 : scroll;
     }
 
     public final void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         // State 2 is a drag: the held item grows to 1.015 on a bouncy spring with damping 0.45
         // until clearView shrinks it back.
-        if (actionState == 2) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             AnalyticsHelper.sendSALogEvent("0030");
             if (holder != null) {
                 ((ModeViewHolder) holder).stateFlag = 2;
@@ -148,8 +148,8 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         int from = holder.getAdapterPosition();
         int to = target.getAdapterPosition();
         ModeContent.modeItems.add(to, ModeContent.modeItems.remove(from));
-        this.callback.notifyItemMoved(from, to);
-        ModeContent.saveModeOrder(this.callback.context);
+        this.adapter.notifyItemMoved(from, to);
+        ModeContent.saveModeOrder(this.adapter.context);
         return true;
     }
 
