@@ -31,20 +31,20 @@ public final class ConstraintAnchor {
     public boolean hasMargin;
     public SolverVariable solverVariable;
 
-    public ConstraintAnchor(ConstraintWidget constraintWidget, Type anchorType) {
-        this.owner = constraintWidget;
-        this.type = anchorType;
+    public ConstraintAnchor(ConstraintWidget owner, Type type) {
+        this.owner = owner;
+        this.type = type;
     }
 
     /**
      * Visits the owner widget of each dependent; does nothing when there are none.
      */
-    public final void addToSolver(int i, WidgetGroup solverState, ArrayList arrayList) {
-        HashSet hashSet = this.dependents;
-        if (hashSet != null) {
-            Iterator it = hashSet.iterator();
+    public final void findDependents(int orientation, WidgetGroup group, ArrayList groups) {
+        HashSet dependents = this.dependents;
+        if (dependents != null) {
+            Iterator it = dependents.iterator();
             while (it.hasNext()) {
-                Grouping.findDependents(((ConstraintAnchor) it.next()).owner, i, arrayList, solverState);
+                Grouping.findDependents(((ConstraintAnchor) it.next()).owner, orientation, groups, group);
             }
         }
     }
@@ -64,11 +64,11 @@ public final class ConstraintAnchor {
      * else 16; 0 when this owner has visibility 8.
      */
     public final int getFinalMargin() {
-        ConstraintAnchor constraintAnchor;
-        if (this.owner.getVisibility() == 8) {
+        ConstraintAnchor target;
+        if (this.owner.getVisibility() == ConstraintWidget.GONE) {
             return 0;
         }
-        if (this.goneMargin == Integer.MIN_VALUE || (constraintAnchor = this.target) == null || constraintAnchor.owner.getVisibility() != 8) {
+        if (this.goneMargin == Integer.MIN_VALUE || (target = this.target) == null || target.owner.getVisibility() != ConstraintWidget.GONE) {
             return this.connectionMargin;
         }
         return this.goneMargin;
@@ -78,30 +78,30 @@ public final class ConstraintAnchor {
      * True once some dependent's widget has its opposite-side anchor connected.
      */
     public final boolean hasConnectedDependent() {
-        HashSet hashSet = this.dependents;
-        if (hashSet == null) {
+        HashSet dependents = this.dependents;
+        if (dependents == null) {
             return false;
         }
-        Iterator it = hashSet.iterator();
+        Iterator it = dependents.iterator();
         while (it.hasNext()) {
-            ConstraintAnchor constraintAnchor = (ConstraintAnchor) it.next();
-            Type anchorType = constraintAnchor.type;
+            ConstraintAnchor dependent = (ConstraintAnchor) it.next();
+            Type anchorType = dependent.type;
             int ordinal = anchorType.ordinal();
-            ConstraintWidget constraintWidget = constraintAnchor.owner;
+            ConstraintWidget dependentOwner = dependent.owner;
             // The anchor on the opposite side of the dependent's widget.
             androidx.constraintlayout.core.widgets.ConstraintAnchor opposite = null;
             switch (ordinal) {
                 case 2:
-                    opposite = constraintWidget.mBottom;
+                    opposite = dependentOwner.mBottom;
                     break;
                 case 3:
-                    opposite = constraintWidget.mLeft;
+                    opposite = dependentOwner.mLeft;
                     break;
                 case 4:
-                    opposite = constraintWidget.mTop;
+                    opposite = dependentOwner.mTop;
                     break;
                 case 1:
-                    opposite = constraintWidget.mRight;
+                    opposite = dependentOwner.mRight;
                     break;
                 case 0:
                 case 5:
@@ -128,11 +128,11 @@ public final class ConstraintAnchor {
      * target fields are not touched.
      */
     public final void reset() {
-        ConstraintAnchor constraintAnchor = this.target;
-        if (constraintAnchor != null) {
-            HashSet hashSet = constraintAnchor.dependents;
-            if (hashSet != null) {
-                hashSet.remove(this);
+        ConstraintAnchor target = this.target;
+        if (target != null) {
+            HashSet targetDependents = target.dependents;
+            if (targetDependents != null) {
+                targetDependents.remove(this);
                 if (this.target.dependents.size() == 0) {
                     this.target.dependents = null;
                 }
@@ -158,8 +158,8 @@ public final class ConstraintAnchor {
         }
     }
 
-    public final void setMargin(int i) {
-        this.margin = i;
+    public final void setMargin(int margin) {
+        this.margin = margin;
         this.hasMargin = true;
     }
 
@@ -171,18 +171,18 @@ public final class ConstraintAnchor {
     /**
      * A null target behaves like reset. The target's dependents set is created on first use.
      */
-    public final void connect(ConstraintAnchor constraintAnchor, int connectionMargin, int goneMargin) {
-        if (constraintAnchor == null) {
+    public final void connect(ConstraintAnchor toAnchor, int connectionMargin, int goneMargin) {
+        if (toAnchor == null) {
             reset();
             return;
         }
-        this.target = constraintAnchor;
-        if (constraintAnchor.dependents == null) {
-            constraintAnchor.dependents = new HashSet();
+        this.target = toAnchor;
+        if (toAnchor.dependents == null) {
+            toAnchor.dependents = new HashSet();
         }
-        HashSet hashSet = this.target.dependents;
-        if (hashSet != null) {
-            hashSet.add(this);
+        HashSet targetDependents = this.target.dependents;
+        if (targetDependents != null) {
+            targetDependents.add(this);
         }
         this.connectionMargin = connectionMargin;
         this.goneMargin = goneMargin;

@@ -30,9 +30,9 @@ public final class Guideline extends ConstraintWidget {
 
         this.anchor = this.mTop;
         this.orientation = 0;
-        ArrayList arrayList = this.mAnchors;
-        arrayList.clear();
-        arrayList.add(this.anchor);
+        ArrayList anchors = this.mAnchors;
+        anchors.clear();
+        anchors.add(this.anchor);
         int length = this.mListAnchors.length;
         for (int i = 0; i < length; i++) {
             this.mListAnchors[i] = this.anchor;
@@ -48,12 +48,12 @@ public final class Guideline extends ConstraintWidget {
             ConstraintWidget parentWidget = this.mParent;
             // Reads the parent's behaviour on the axis the guide is placed along: index 0
             // horizontal, 1 vertical.
-            boolean parentWrapContent = parentWidget != null && parentWidget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
-            if (this.orientation == 0) {
+            boolean parentWrapContent = parentWidget != null && parentWidget.mListDimensionBehaviors[HORIZONTAL] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+            if (this.orientation == HORIZONTAL) {
                 beginAnchor = container.getAnchor(ConstraintAnchor.Type.TOP);
                 endAnchor = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
                 ConstraintWidget verticalParent = this.mParent;
-                parentWrapContent = verticalParent != null && verticalParent.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+                parentWrapContent = verticalParent != null && verticalParent.mListDimensionBehaviors[VERTICAL] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             }
             // Builds equations unless setGuidePosition stored a margin that has not yet been used.
             if (!this.dirty || !this.anchor.hasFinalValue()) {
@@ -62,11 +62,11 @@ public final class Guideline extends ConstraintWidget {
                     SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
                     // Guide equals parent start plus guideBegin; e.g. 24 puts it 24 past the
                     // start. Equalities use strength 8, the wrap-content bounds 5.
-                    linearSystem.addEquality(guideVariable, linearSystem.createObjectVariable(beginAnchor), begin, 8);
+                    linearSystem.addEquality(guideVariable, linearSystem.createObjectVariable(beginAnchor), begin, SolverVariable.STRENGTH_FIXED);
                     if (parentWrapContent) {
                         // With a wrap-content parent, keeps the parent's end at or past the guide
                         // so the parent covers it.
-                        linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), guideVariable, 0, 5);
+                        linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), guideVariable, 0, SolverVariable.STRENGTH_EQUALITY);
                         return;
                     }
                     return;
@@ -77,11 +77,11 @@ public final class Guideline extends ConstraintWidget {
                     SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
                     // Guide equals parent end minus guideEnd; e.g. end 400 and guideEnd 50 give
                     // 350.
-                    linearSystem.addEquality(guideVariable, endVariable, -end, 8);
+                    linearSystem.addEquality(guideVariable, endVariable, -end, SolverVariable.STRENGTH_FIXED);
                     if (parentWrapContent) {
                         // Bounds the guide on both sides so a wrap-content parent encloses it.
-                        linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, 5);
-                        linearSystem.addGreaterThan(endVariable, guideVariable, 0, 5);
+                        linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, SolverVariable.STRENGTH_EQUALITY);
+                        linearSystem.addGreaterThan(endVariable, guideVariable, 0, SolverVariable.STRENGTH_EQUALITY);
                         return;
                     }
                     return;
@@ -89,12 +89,12 @@ public final class Guideline extends ConstraintWidget {
                 if (this.guidePercent != -1.0f) {
                     SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
                     SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
-                    float f = this.guidePercent;
+                    float percent = this.guidePercent;
                     // Coefficients -1 for the guide and guidePercent for the end: the row balances
                     // when guide = guidePercent × end, e.g. 0.25 and 400 give 100.
                     ArrayRow row = linearSystem.createRow();
                     row.variables.put(guideVariable, -1.0f);
-                    row.variables.put(endVariable, f);
+                    row.variables.put(endVariable, percent);
                     linearSystem.addConstraint(row);
                     return;
                 }
@@ -109,12 +109,12 @@ public final class Guideline extends ConstraintWidget {
             int begin = this.guideBegin;
             if (begin != -1) {
                 if (parentWrapContent) {
-                    linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), guideVariable, 0, 5);
+                    linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), guideVariable, 0, SolverVariable.STRENGTH_EQUALITY);
                 }
             } else if (this.guideEnd != -1 && parentWrapContent) {
                 SolverVariable endVariable = linearSystem.createObjectVariable(endAnchor);
-                linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, 5);
-                linearSystem.addGreaterThan(endVariable, guideVariable, 0, 5);
+                linearSystem.addGreaterThan(guideVariable, linearSystem.createObjectVariable(beginAnchor), 0, SolverVariable.STRENGTH_EQUALITY);
+                linearSystem.addGreaterThan(endVariable, guideVariable, 0, SolverVariable.STRENGTH_EQUALITY);
             }
             // Cleared only here, so a stored position is applied once per setGuidePosition call.
             this.dirty = false;
@@ -131,7 +131,7 @@ public final class Guideline extends ConstraintWidget {
         int value = linearSystem.getObjectVariableValue(constraintAnchor);
         // Orientation 1 is a vertical line: x holds the solved value and height spans the parent.
         // Otherwise y holds it and width spans the parent.
-        if (this.orientation == 1) {
+        if (this.orientation == VERTICAL) {
             this.mX = value;
             this.mY = 0;
             setHeight(this.mParent.getHeight());
@@ -158,13 +158,13 @@ public final class Guideline extends ConstraintWidget {
         switch (anchorType.ordinal()) {
             case 1:
             case 3:
-                if (this.orientation == 1) {
+                if (this.orientation == VERTICAL) {
                     return this.anchor;
                 }
                 return null;
             case 2:
             case 4:
-                if (this.orientation == 0) {
+                if (this.orientation == HORIZONTAL) {
                     return this.anchor;
                 }
                 return null;
@@ -186,8 +186,8 @@ public final class Guideline extends ConstraintWidget {
     /**
      * Marks the guide dirty so the next addToSolver fixes it at this margin.
      */
-    public final void setGuidePosition(int i) {
-        this.anchor.setFinalValue(i);
+    public final void setGuidePosition(int position) {
+        this.anchor.setFinalValue(position);
         this.dirty = true;
     }
 
@@ -195,19 +195,19 @@ public final class Guideline extends ConstraintWidget {
      * The same value returns early; otherwise the anchor is swapped and the lists are refilled as
      * in the constructor.
      */
-    public final void setOrientation(int i) {
-        if (this.orientation == i) {
+    public final void setOrientation(int orientation) {
+        if (this.orientation == orientation) {
             return;
         }
-        this.orientation = i;
-        ArrayList arrayList = this.mAnchors;
-        arrayList.clear();
-        if (this.orientation == 1) {
+        this.orientation = orientation;
+        ArrayList anchors = this.mAnchors;
+        anchors.clear();
+        if (this.orientation == VERTICAL) {
             this.anchor = this.mLeft;
         } else {
             this.anchor = this.mTop;
         }
-        arrayList.add(this.anchor);
+        anchors.add(this.anchor);
         int length = this.mListAnchors.length;
         for (int index = 0; index < length; index++) {
             this.mListAnchors[index] = this.anchor;
