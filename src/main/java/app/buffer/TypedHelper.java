@@ -293,14 +293,14 @@ public class TypedHelper implements SummaryProvider, ObjectConstructor, Consumer
         }
     }
 
-    public void onDependencyChanged(boolean z) {
+    public void onDependencyChanged(boolean disableDependent) {
     }
 
     public KeyListener wrapKeyListener(KeyListener keyListener) {
         return keyListener;
     }
 
-    public void onToggled(boolean z) {
+    public void onToggled(boolean checked) {
     }
 
     public InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {

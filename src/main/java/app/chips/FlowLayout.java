@@ -23,12 +23,12 @@ public abstract class FlowLayout extends ViewGroup {
     super(context, attrs, R.attr.chipGroupStyle);
     // defStyleAttr and defStyleRes are 0 here, so the spacing comes only from the XML attributes
     // and the theme, not from chipGroupStyle. Missing values read as 0 px.
-    TypedArray attri = context.getTheme().obtainStyledAttributes(attrs,
+    TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
         R.styleable.FlowLayout, 0, 0);
-    lineSpacing = attri.getDimensionPixelSize(1,0);
-    itemSpacing = attri.getDimensionPixelSize(0,0);
+    lineSpacing = attributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing,0);
+    itemSpacing = attributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing,0);
     // TypedArray instances are pooled, so it is recycled once both values are read.
-    attri.recycle();
+    attributes.recycle();
   }
 
   public int getItemSpacing() {

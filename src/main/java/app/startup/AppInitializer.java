@@ -67,8 +67,8 @@ public final class AppInitializer {
                 // components just return their cached result.
                 Iterator it = componentClasses.iterator();
                 while (it.hasNext()) {
-                    Class<Initializer> clazz2 = (Class) it.next();
-                    initializeComponent(clazz2, initializing);
+                    Class<Initializer> componentClass = (Class) it.next();
+                    initializeComponent(componentClass, initializing);
                 }
             }
         } catch (ClassNotFoundException exception) {
