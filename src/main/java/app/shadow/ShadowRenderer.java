@@ -27,13 +27,13 @@ public final class ShadowRenderer {
 
 
     public ShadowRenderer() {
-        int shadowStartColor = -16777216;
+        int shadowStartColor = Color.BLACK;
         // applyColor only touches shadowPaint, which the field initializers have already created;
         // fillPaint is not assigned yet at this point.
         applyColor(shadowStartColor);
         clearPaint.setColor(Color.TRANSPARENT);
         // Flag 4 is Paint.DITHER_FLAG.
-        this.fillPaint = new Paint(4);
+        this.fillPaint = new Paint(Paint.DITHER_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         // The copy is taken after the style is set, so it also fills.
         this.fillPaintCopy = new Paint(this.fillPaint);

@@ -12,13 +12,13 @@ public final class EmojiIdMap
 extends HashMap
 {
     public EmojiIdMap() {
-        this.put((Object)ModeType.AR_EMOJI, (Object)"4001");
-        this.put((Object)ModeType.MY_EMOJI_STICKER, (Object)"4002");
-        this.put((Object)ModeType.MY_EMOJI_STUDIO, (Object)"4003");
-        this.put((Object)ModeType.LIVE_STICKER, (Object)"4004");
-        this.put((Object)ModeType.AR_DOODLE, (Object)"4008");
-        this.put((Object)ModeType.QUICK_MEASURE, (Object)"4009");
-        this.put((Object)ModeType.THREED_SCANNER, (Object)"4010");
-        this.put((Object)ModeType.PICTURE_LINK, (Object)"4011");
+        this.put(ModeType.AR_EMOJI, "4001");
+        this.put(ModeType.MY_EMOJI_STICKER, "4002");
+        this.put(ModeType.MY_EMOJI_STUDIO, "4003");
+        this.put(ModeType.LIVE_STICKER, "4004");
+        this.put(ModeType.AR_DOODLE, "4008");
+        this.put(ModeType.QUICK_MEASURE, "4009");
+        this.put(ModeType.THREED_SCANNER, "4010");
+        this.put(ModeType.PICTURE_LINK, "4011");
     }
 }

@@ -38,11 +38,10 @@ public final class Camera2Control {
      * o.Camera2Config.CAPTURE_REQUEST_TAG_OPTION in the built options.
      */
     public final o.Camera2Config buildOptions() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             Completer pending = this.pendingOptions;
             if (pending != null) {
-                this.optionsBuilder.mutableOptions.insertOption(o.Camera2Config.CAPTURE_REQUEST_TAG_OPTION, (Object)pending.hashCode());
+                this.optionsBuilder.mutableOptions.insertOption(o.Camera2Config.CAPTURE_REQUEST_TAG_OPTION, pending.hashCode());
             }
             o.Camera2ConfigBuilder builder = this.optionsBuilder;
             o.Camera2Config options = new o.Camera2Config(OptionsBundle.from(builder.mutableOptions));
@@ -61,7 +60,7 @@ public final class Camera2Control {
         // true.
         if (this.started) {
             Camera2CameraControlImpl camera = this.camera;
-            camera.executor.execute((Runnable)new p.SessionConfigUpdate(camera, 1));
+            camera.executor.execute(new p.SessionConfigUpdate(camera, 1));
             this.updated = false;
         }
         // The replaced completer is failed with an exception, so whoever waits on it is not left
