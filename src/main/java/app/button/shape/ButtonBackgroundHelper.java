@@ -38,8 +38,8 @@ public final class ButtonBackgroundHelper {
     public int insetTop;
     public int elevation;
     public int cornerRadius;
-    public ColorStateList rippleColor;
     public ColorStateList strokeColor;
+    public ColorStateList rippleColor;
     public ColorStateList backgroundTint;
     public boolean checkable;
     public int strokeWidth;
@@ -147,7 +147,7 @@ public final class ButtonBackgroundHelper {
 
         // Compared by reference: a new but equal ColorStateList still triggers onStateChange,
         // while the same instance skips it.
-        buttonBackground.setStroke(this.strokeWidth, this.rippleColor);
+        buttonBackground.setStroke(this.strokeWidth, this.strokeColor);
 
         final MaterialShapeDrawable fillBackground = new MaterialShapeDrawable(this.shapeAppearance);
         // Tint 0 is fully transparent.
@@ -164,9 +164,9 @@ public final class ButtonBackgroundHelper {
         // to the shape.
         DrawableCompat.setTint(shapeDrawable, -1);
 
-        // strokeColor is the ripple colour here; without it a transparent list gives no visible
+        // rippleColor is the ripple colour here; without it a transparent list gives no visible
         // ripple.
-        ColorStateList strokeTint = this.strokeColor != null ? this.strokeColor : ColorStateList.valueOf(0);
+        ColorStateList rippleTint = this.rippleColor != null ? this.rippleColor : ColorStateList.valueOf(0);
 
         // The fill comes first, so it draws under the background. getShapeDrawable's indices
         // depend on this order.
@@ -180,7 +180,7 @@ public final class ButtonBackgroundHelper {
                 this.insetBottom
         );
 
-        rippleDrawable = new RippleDrawable(strokeTint, insetBackground, shapeDrawable);
+        rippleDrawable = new RippleDrawable(rippleTint, insetBackground, shapeDrawable);
         this.button.setBackground(rippleDrawable);
 
         // Elevation and drawable state go on after setBackground, onto the background
@@ -201,7 +201,7 @@ public final class ButtonBackgroundHelper {
         MaterialShapeDrawable fillBackground = getShapeDrawable(true);
 
         if (buttonBackground != null) {
-            buttonBackground.setStroke(this.strokeWidth, this.rippleColor);
+            buttonBackground.setStroke(this.strokeWidth, this.strokeColor);
 
             if (fillBackground != null) {
                 int fillColor = this.useSurfaceColor ? PrefUtils.resolveColor(this.button, R.attr.colorSurface) : 0;
