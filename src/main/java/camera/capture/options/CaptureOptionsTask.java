@@ -19,9 +19,9 @@ implements Resolver {
      */
     @Override
     public final String attachCompleter(Completer completer) {
-        int n = this.kind;
+        int kind = this.kind;
         Camera2Control control = this.owner;
-        switch (n) {
+        switch (kind) {
             default: {
                 control.executor.execute(new CaptureOptionsUpdate(control, completer, 0));
                 return "addCaptureRequestOptions";

@@ -20,10 +20,10 @@ implements Runnable {
 
     @Override
     public final void run() {
-        int n = this.kind;
+        int kind = this.kind;
         Completer completer = this.options;
         Camera2Control control = this.owner;
-        switch (n) {
+        switch (kind) {
             default: {
                 control.updateOptions(completer);
                 return;
