@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
-import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,12 +76,9 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
         ((ModeViewHolder) holder).stateFlag = 0;
-        DynamicAnimation.ViewProperty scaleX = SpringAnimation.SCALE_X;
-        View itemView = holder.itemView;
         // Made with a final position, so each animation has a spring to tune (the two-argument form has none).
-        SpringAnimation animX = new SpringAnimation(itemView, scaleX, 1.0f);
-        DynamicAnimation.ViewProperty scaleY = SpringAnimation.SCALE_Y;
-        SpringAnimation animY = new SpringAnimation(itemView, scaleY, 1.0f);
+        SpringAnimation animX = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_X, 1.0f);
+        SpringAnimation animY = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_Y, 1.0f);
         animX.getSpring().setStiffness(200.0f);
         animY.getSpring().setStiffness(200.0f);
         animX.getSpring().setDampingRatio(1.0f);
@@ -118,11 +114,8 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
             AnalyticsHelper.sendSALogEvent("0030");
             if (holder != null) {
                 ((ModeViewHolder) holder).stateFlag = 2;
-                DynamicAnimation.ViewProperty scaleX = SpringAnimation.SCALE_X;
-                View itemView = holder.itemView;
-                SpringAnimation animX = new SpringAnimation(itemView, scaleX, 1.015f);
-                DynamicAnimation.ViewProperty scaleY = SpringAnimation.SCALE_Y;
-                SpringAnimation animY = new SpringAnimation(itemView, scaleY, 1.015f);
+                SpringAnimation animX = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_X, 1.015f);
+                SpringAnimation animY = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_Y, 1.015f);
                 animX.getSpring().setStiffness(170.0f);
                 animY.getSpring().setStiffness(170.0f);
                 animX.getSpring().setDampingRatio(0.45f);
