@@ -2,7 +2,7 @@ package camera;
 
 /**
  * A camera use case (preview, capture, analysis): the key of the per-use-case maps in
- * AppUtils.computeViewportCropRects.
+ * CommonUtils.computeViewportCropRects.
  */
 public abstract class UseCaseKey {
 }

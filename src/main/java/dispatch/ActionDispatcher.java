@@ -10,7 +10,7 @@ import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
 
 /**
  * The app's Bixby action handler: the capsule provider hands it every action named in
- * AppUtils.actionRegistry, and ActionExecutor turns the action into a queued ArZoneAction.
+ * CommonUtils.actionRegistry, and ActionExecutor turns the action into a queued ArZoneAction.
  */
 public final class ActionDispatcher implements CapsuleProvider.ActionHandler {
     @Override

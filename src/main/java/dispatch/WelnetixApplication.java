@@ -2,23 +2,23 @@ package dispatch;
 
 import android.app.Application;
 
-import app.coroutine.AppUtils;
+import app.coroutine.CommonUtils;
 import app.receivers.ActionHandler;
 
 import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
 
 /**
  * Creates the Bixby action state with its queue once, at the app's start (ActionExecutor and
- * ARZone.onResume read it from AppUtils), and registers the app's handler for every action name
- * in AppUtils.actionRegistry with the capsule provider.
+ * ARZone.onResume read it from CommonUtils), and registers the app's handler for every action name
+ * in CommonUtils.actionRegistry with the capsule provider.
  */
 public class WelnetixApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppUtils.welnetixExecutor = new ActionHandler();
+        CommonUtils.welnetixExecutor = new ActionHandler();
         ActionDispatcher dispatcher = new ActionDispatcher();
-        for (Object actionName : AppUtils.actionRegistry.actions.keySet()) {
+        for (Object actionName : CommonUtils.actionRegistry.actions.keySet()) {
             CapsuleProvider.addActionHandler((String) actionName, dispatcher);
         }
     }

@@ -54,7 +54,7 @@ public abstract class CoroutineExceptionHandling {
                 }
                 else {
                     runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", e1);
-                    AppUtils.addSuppressedException(runtimeException, exception);
+                    CommonUtils.addSuppressedException(runtimeException, exception);
                 }
                 handler2.uncaughtException(currentThread, runtimeException);
             }
@@ -64,7 +64,7 @@ public abstract class CoroutineExceptionHandling {
         // Attaching the context can itself fail. That failure is not rethrown, so the exception
         // still reaches the uncaught exception handler.
         try {
-            AppUtils.addSuppressedException(exception, new DiagnosticCoroutineContextException(context));
+            CommonUtils.addSuppressedException(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable t) {
             ResultKt.createFailure(t);
         }

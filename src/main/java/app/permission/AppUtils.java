@@ -98,7 +98,7 @@ public abstract class AppUtils {
    * SEM_FIRST_SDK_INT is below 33. Any other patch version returns true when it is 33 or higher.
    */
   public static boolean isBelowSdkThreshold(Context context, String packageName) {
-    int patchVersion = app.coroutine.AppUtils.getPatchVersion(
+    int patchVersion = app.coroutine.CommonUtils.getPatchVersion(
             Integer.parseInt(getVersionCode(context, packageName)));
 
     return (patchVersion == 1 || patchVersion == 0

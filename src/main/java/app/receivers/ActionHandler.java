@@ -23,7 +23,7 @@ public final class ActionHandler {
         return queue != null && queue.currentAction == type;
     }
 
-    /** AppUtils.onPermissionDenied's name for complete. */
+    /** CommonUtils.onPermissionDenied's name for complete. */
     public final void handle(ActionType type) {
         complete(type);
     }

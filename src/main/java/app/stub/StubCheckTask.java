@@ -10,7 +10,7 @@ import androidx.fragment.app.StartupController;
 
 import prefs.PrefUtils;
 
-import app.coroutine.AppUtils;
+import app.coroutine.CommonUtils;
 
 import preference.PrefFileNames;
 
@@ -73,7 +73,7 @@ public final class StubCheckTask implements Runnable {
                         }
                         // The full codes, as ARZone.onResume compares them: cut by 100 they are never
                         // standard codes, and any newer version would count as required.
-                        intent.putExtra("app_update_required", AppUtils.isUpdateRequired(Integer.valueOf(currentAppVersion), Integer.valueOf(marketVersion)));
+                        intent.putExtra("app_update_required", CommonUtils.isUpdateRequired(Integer.valueOf(currentAppVersion), Integer.valueOf(marketVersion)));
                     } catch (NumberFormatException e) {
                         Log.e("StubRequest", "NumberFormatException: " + e);
                     }

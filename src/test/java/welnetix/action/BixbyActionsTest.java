@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
-import app.coroutine.AppUtils;
+import app.coroutine.CommonUtils;
 
 /** Bixby's calls to the capsule provider (issue 9), as Bixby makes them from a binder thread. */
 @RunWith(AppRunner.class)
@@ -54,7 +54,7 @@ public class BixbyActionsTest {
         application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
         // ARZone is not running (an earlier test may have left it resumed).
-        AppUtils.reflectedClass = null;
+        CommonUtils.resumedActivityClass = null;
         // The store offers the 3D scanner, which is not installed.
         File versions = folder.newFile("versions.txt");
         Files.writeString(versions.toPath(), "com.samsung.android.scan3d 100 https://apps.example/scan3d\n");

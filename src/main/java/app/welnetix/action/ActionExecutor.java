@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.coroutine.AppUtils;
+import app.coroutine.CommonUtils;
 import app.mode.ModeContent;
 
 import welnetix.action.Action;
@@ -79,9 +79,9 @@ implements Runnable {
             // Action ids that match no ActionType are dropped without any log.
             if (actionType != null) {
                 Action action;
-                ActionHandler queueHolder = AppUtils.welnetixExecutor;
+                ActionHandler queueHolder = CommonUtils.welnetixExecutor;
                 // Pick the action implementation from the handler registered for this action type
-                switch (((ActionId)(ActionHandle)AppUtils.actionRegistry.actions.get((Object)actionType.value)).actionId) {
+                switch (((ActionId)(ActionHandle)CommonUtils.actionRegistry.actions.get((Object)actionType.value)).actionId) {
                     // Handler id 0 checks app status and 1 launches the app. Any other id falls
                     // back to the installed check. Every ActionType value needs a registry entry,
                     // or reading id throws.
@@ -99,8 +99,8 @@ implements Runnable {
                 }
                 action.mode = mode;
                 action.resultHolder = this.callback;
-                action.state = AppUtils.welnetixExecutor;
-                action.activityClass = AppUtils.reflectedClass;
+                action.state = CommonUtils.welnetixExecutor;
+                action.activityClass = CommonUtils.resumedActivityClass;
                 Log.i((String)"ActionQueue", (String)("addAction : " + action.actionType));
                 ThreadPoolExecutor executor = (ActionQueue)queueHolder.executor;
                 // The pool is null while the queue is not running. The action is then discarded

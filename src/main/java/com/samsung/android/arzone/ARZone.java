@@ -181,7 +181,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // Returning here leaves startupController, every fragment and noticePopupHelper unset.
         // onDestroy checks startupController for null for this reason.
         if (!PermissionUtils.checkAndRequestPermissions(this)) {
-            app.coroutine.AppUtils.onPermissionDenied();
+            app.coroutine.CommonUtils.onPermissionDenied();
             return;
         }
         Account[] accountsByType = AccountManager.get(getApplicationContext()).getAccountsByType("com.osp.app.signin");
@@ -286,12 +286,12 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             Log.i("ARZone", "onResume called in normal mode");
         }
         // Set while resumed and cleared in onPause.
-        app.coroutine.AppUtils.reflectedClass = ARZone.class;
+        app.coroutine.CommonUtils.resumedActivityClass = ARZone.class;
         Log.i("BixbyExecutor", "onActivityLaunched");
-        ActionHandler welnetixExecutor = app.coroutine.AppUtils.welnetixExecutor;
+        ActionHandler welnetixExecutor = app.coroutine.CommonUtils.welnetixExecutor;
         ActionType actionType = ActionType.CHECK_APP_STATUS;
         if (welnetixExecutor.canHandle(actionType)) {
-            app.coroutine.AppUtils.welnetixExecutor.complete(actionType);
+            app.coroutine.CommonUtils.welnetixExecutor.complete(actionType);
         }
         AnalyticsHelper.setScreenId(getApplicationContext(), "001");
         // Every registration here is matched by an unregister in onPause. If they fall out of
@@ -359,7 +359,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         }
         if (parseInt >= i) {
             PrefUtils.setBooleanPref(getApplicationContext(), "pref_key_update_badge_enabled", false);
-        } else if (app.coroutine.AppUtils.isUpdateRequired(parseInt, i)) {
+        } else if (app.coroutine.CommonUtils.isUpdateRequired(parseInt, i)) {
             showUpdateRequiredDialog();
         }
         // The timer runs only between resume and pause.
@@ -370,7 +370,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
     public final void onPause() {
         super.onPause();
         Log.i("ARZone", "onPause");
-        app.coroutine.AppUtils.reflectedClass = null;
+        app.coroutine.CommonUtils.resumedActivityClass = null;
         Log.v("ARZone", "hideNoticePopup");
         Disposable noticeSubscription2 = this.noticeSubscription;
         if (noticeSubscription2 != null) {

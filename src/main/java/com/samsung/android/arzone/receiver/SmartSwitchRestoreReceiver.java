@@ -32,12 +32,12 @@ public class SmartSwitchRestoreReceiver extends BroadcastReceiver {
                         int status = bundle.getInt(activity, 0);
                         Log.d("SmartSwitchRestoreReceiver", String.format("getBundle activity [%s] value [%d]", activity, status));
                         // A restored value of 0 leaves the choice to the installed version
-                        if (status == 1 || (status == 0 && app.coroutine.AppUtils.getPatchVersion(Integer.parseInt(AppUtils.getVersionCode(context, context.getPackageName()))) != 2)) {
+                        if (status == 1 || (status == 0 && app.coroutine.CommonUtils.getPatchVersion(Integer.parseInt(AppUtils.getVersionCode(context, context.getPackageName()))) != 2)) {
                             // Status 1, or 0 when the patch version is not 2, keeps the launcher
                             // shortcut. The version code must be numeric or parseInt throws.
                             AppUtils.installShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneLauncher");
                             AppUtils.uninstallShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneSearchableActivity");
-                        } else if (status == 2 || (status == 0 && app.coroutine.AppUtils.getPatchVersion(Integer.parseInt(AppUtils.getVersionCode(context, context.getPackageName()))) == 2)) {
+                        } else if (status == 2 || (status == 0 && app.coroutine.CommonUtils.getPatchVersion(Integer.parseInt(AppUtils.getVersionCode(context, context.getPackageName()))) == 2)) {
                             // Status 2, or 0 on patch version 2, swaps to the searchable-activity
                             // shortcut. Any other status leaves both shortcuts as they are.
                             AppUtils.uninstallShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneLauncher");

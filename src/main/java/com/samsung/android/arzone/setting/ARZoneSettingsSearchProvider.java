@@ -17,7 +17,7 @@ public class ARZoneSettingsSearchProvider extends BaseSearchProvider {
 
     // Builds one row of the search index; unused columns stay null
     public static Object[] createSearchRow(String packageName, String className, String title, String parentTitle, String key) {
-        // Order must match app.coroutine.AppUtils.preferenceKeys: sixteen slots, with title at index 1,
+        // Order must match app.coroutine.CommonUtils.preferenceKeys: sixteen slots, with title at index 1,
         // parent title at 6, the icon at 8 and key at 12.
         return new Object[]{null, title, null, null, null, null, parentTitle, SettingsActivity.class.getName(), Integer.valueOf(R.mipmap.ic_launcher), "com.sec.android.intent.action.SEC_APPLICATION_SETTINGS", packageName, className, key, null, null, null};
     }
@@ -27,7 +27,7 @@ public class ARZoneSettingsSearchProvider extends BaseSearchProvider {
         Log.d("ARZoneSettingsSearchProvider", "queryRawData");
         // Rows are added in a fixed order: main screen, the optional app shortcut entry, then
         // about.
-        MatrixCursor matrixCursor = new MatrixCursor(app.coroutine.AppUtils.preferenceKeys);
+        MatrixCursor matrixCursor = new MatrixCursor(app.coroutine.CommonUtils.preferenceKeys);
         String title = getContext().getString(R.string.settings_title);
         matrixCursor.addRow(createSearchRow(getContext().getPackageName(), SettingsActivity.class.getName(), title, title, "top_level_arzone_settings_main_screen"));
         // Uses the same condition the restore receiver checks, so the shortcut entry is only

@@ -63,7 +63,7 @@ import app.throwables.RandomSourceProvider;
 import reflection.ReflectionUtils;
 import results.ResultUtils;
 
-public abstract class AppUtils {
+public abstract class CommonUtils {
     /**
      * Both signature lists in queryFontProvider are sorted with this one comparator, so they line
      * up for element-by-element comparison.
@@ -100,7 +100,7 @@ public abstract class AppUtils {
 
     public static final int[] stateListAnimatorAttrs = {android.R.attr.stateListAnimator};
 
-    public static Class reflectedClass;
+    public static Class resumedActivityClass;
     public static androidx.lifecycle.y_2 lifecycleObserver;
 
     public static final kotlinx.coroutines.internal.Symbol closedEmpty =
@@ -467,11 +467,11 @@ public abstract class AppUtils {
 
     public static void onPermissionDenied() {
         Log.i("WelnetixExecutor", "onPermissionDenied");
-        ActionHandler executor = AppUtils.welnetixExecutor;
+        ActionHandler executor = CommonUtils.welnetixExecutor;
         ActionType actionType = ActionType.CHECK_APP_STATUS;
         // welnetixExecutor must be set before this runs, or this line throws NullPointerException.
         if (executor.canHandle(actionType)) {
-            AppUtils.welnetixExecutor.handle(actionType);
+            CommonUtils.welnetixExecutor.handle(actionType);
         }
     }
 
@@ -704,7 +704,7 @@ public abstract class AppUtils {
         // obj.toString() may throw. That failure is caught here, and the name is then built from
         // the class name instead.
         try {
-            createFailure = obj + "@" + AppUtils.identityHash(obj);
+            createFailure = obj + "@" + CommonUtils.identityHash(obj);
         } catch (Throwable th) {
             createFailure = ResultKt.createFailure(th);
         }
@@ -712,7 +712,7 @@ public abstract class AppUtils {
         Throwable th2 = ResultUtils.unwrap(createFailure);
         if (th2 != null) {
             // Example: SomeContinuation@1b6d3586.
-            createFailure = obj.getClass().getName() + '@' + AppUtils.identityHash(obj);
+            createFailure = obj.getClass().getName() + '@' + CommonUtils.identityHash(obj);
         }
 
         return (String) createFailure;
