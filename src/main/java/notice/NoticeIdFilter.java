@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.samsung.android.arzone.notice.data.Notice;
 
-import sysinfo.RegionInfo;
+import sysinfo.OsVersionHelper;
 
 import java.lang.reflect.Field;
 import java.util.function.Predicate;
@@ -32,7 +32,7 @@ public final class NoticeIdFilter implements Predicate<Object> {
         default:
             {
                 Field field = (Field) value;
-                String TAG = RegionInfo.TAG;
+                String TAG = OsVersionHelper.TAG;
                 try {
                     // getInt(null) reads a static field. A non-static or non-int field throws, is
                     // caught, and is rejected.

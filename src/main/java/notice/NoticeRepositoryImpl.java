@@ -9,7 +9,7 @@ import android.util.Log;
 import com.samsung.android.arzone.notice.data.Notice;
 import com.samsung.android.arzone.notice.data.GsonProvider;
 
-import sysinfo.RegionInfo;
+import sysinfo.OsVersionHelper;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
@@ -26,11 +26,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import compare.ValueComparator;
+import compare.IdComparator;
 
-import mapping.ValueMapper;
+import mapping.IdMapper;
 
-import apputil.AppLog;
+import apputil.AppVersion;
 
 /**
  * Fetches notices from the server. The latest notices are cached in default shared preferences,
@@ -129,8 +129,8 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
         this.contextRef = new WeakReference<>(context);
         this.salesCode = SemSystemProperties.getSalesCode();
         this.countryIso = SemSystemProperties.getCountryIso();
-        this.region = RegionInfo.getCode().substring(0, 1);
-        this.deviceHash = AppLog.getDeviceHash(context);
+        this.region = OsVersionHelper.getCodeName().substring(0, 1);
+        this.deviceHash = AppVersion.getVersionCode(context);
     }
 
     /**
@@ -273,10 +273,10 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
         }
 
         Stream<Notice> stream = notices.stream();
-        ValueMapper mapper = new ValueMapper(1);
+        IdMapper mapper = new IdMapper(1);
         Stream<Integer> idStream = stream.map(mapper);
 
-        ValueComparator comparator = new ValueComparator(3);
+        IdComparator comparator = new IdComparator(3);
         Integer maxId = idStream.max(comparator).get();
 
         Log.d("NoticeRepositoryImpl",

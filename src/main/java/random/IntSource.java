@@ -1,6 +1,6 @@
 package random;
 
-import app.throwables.RandomSourceProvider;
+import app.throwables.PlatformSupport;
 
 public abstract class IntSource {
 	public static final SerializableIntSource serializedProxy = new SerializableIntSource(0);
@@ -10,5 +10,5 @@ public abstract class IntSource {
 	/**
 	 * Set after serializedProxy; that instance reads this field only inside nextInt.
 	 */
-	public static final IntSource defaultSource = RandomSourceProvider.instance.createDefaultSource();
+	public static final IntSource defaultSource = PlatformSupport.instance.createDefaultSource();
 }

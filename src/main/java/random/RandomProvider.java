@@ -2,12 +2,12 @@ package random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.ValueStore;
+import analytics.PerThreadRandom;
 
 import java.util.Random;
 
 public final class RandomProvider extends RandomSource{
-	public final ValueStore storage = new ValueStore(4);
+	public final PerThreadRandom storage = new PerThreadRandom(4);
 
 	@Override
 	public final Random getRandom(){

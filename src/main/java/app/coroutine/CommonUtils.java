@@ -59,7 +59,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import androidx.core.util.Preconditions;
 import logtags.LogTag;
 import tracking.SamsungAnalyticsLogUtil;
-import app.throwables.RandomSourceProvider;
+import app.throwables.PlatformSupport;
 import reflection.ReflectionUtils;
 import results.ResultUtils;
 
@@ -218,7 +218,7 @@ public abstract class CommonUtils {
         // Throwable.addSuppressed rejects a throwable suppressing itself with
         // IllegalArgumentException, so that case is skipped.
         if (dst != src) {
-            RandomSourceProvider.instance.addSuppressed(dst, src);
+            PlatformSupport.instance.addSuppressed(dst, src);
         }
     }
 

@@ -58,7 +58,7 @@ import app.notice2.ZoneCancelListener;
 import app.notice2.ZoneClickListener;
 import app.notice2.ZoneReceiver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import mapping.ResultMapper;
+import mapping.FetchErrorLogger;
 import app.mode.ModeContent;
 import app.mode.ModeInfo;
 import app.mode.ModeItem;
@@ -324,7 +324,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
                     if (scheduler2 != null) {
                         Single chain = observableOn.observeOn(scheduler2);
                         NoticeHandler noticeHandler = new NoticeHandler(this);
-                        ResultMapper instance = new ResultMapper(13);
+                        FetchErrorLogger instance = new FetchErrorLogger(13);
                         Disposable subscription = chain.subscribe(noticeHandler, instance);
                         // The subscription is kept so onPause can dispose it. Otherwise a result
                         // could arrive after the activity is paused.

@@ -7,10 +7,10 @@ import java.util.function.Function;
 /**
  * Maps a notice to its boxed id, for Stream.max. Every kind yields the id.
  */
-public final class ValueMapper implements Function<Notice, Integer> {
+public final class IdMapper implements Function<Notice, Integer> {
     public final int kind;
 
-    public ValueMapper(int kind) {
+    public IdMapper(int kind) {
         this.kind = kind;
     }
 

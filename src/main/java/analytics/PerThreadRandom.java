@@ -5,8 +5,8 @@ import java.util.Random;
 /**
  * A per-thread value: each thread gets its own java.util.Random on first get().
  */
-public final class ValueStore extends ThreadLocal<Object> {
-    public ValueStore(int kind) {
+public final class PerThreadRandom extends ThreadLocal<Object> {
+    public PerThreadRandom(int kind) {
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.util.Log;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /** Error consumer of an Rx chain; kind 13 is the main screen's notice fetch, whose failure is only logged. */
-public final class ResultMapper implements Consumer<Throwable> {
+public final class FetchErrorLogger implements Consumer<Throwable> {
     public final int kind;
 
-    public ResultMapper(int kind) {
+    public FetchErrorLogger(int kind) {
         this.kind = kind;
     }
 

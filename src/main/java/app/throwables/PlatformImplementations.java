@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 import random.IntSource;
 import random.RandomProvider;
 
-public class ExceptionSuppressor {
+public class PlatformImplementations {
  public void addSuppressed(Throwable cause, Throwable exception) {
   try {
    Intrinsics.checkNotNullParameter(cause, "cause");

@@ -7,8 +7,8 @@ import android.util.Log;
 /**
  * The app version sent with notice requests (appver) and kept in the notice cache key.
  */
-public final class AppLog {
-    public static long getDeviceHash(Context context) {
+public final class AppVersion {
+    public static long getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {

@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Natural order of ids, for Stream.max. Every kind compares the same way.
  */
-public final class ValueComparator implements Comparator<Integer> {
+public final class IdComparator implements Comparator<Integer> {
     public final int kind;
 
-    public ValueComparator(int kind) {
+    public IdComparator(int kind) {
         this.kind = kind;
     }
 

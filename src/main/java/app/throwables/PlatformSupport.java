@@ -4,6 +4,6 @@ package app.throwables;
  * The one platform helper (kotlin's PlatformImplementations instance): adds suppressed exceptions
  * and makes the default random source.
  */
-public final class RandomSourceProvider {
-    public static final ExceptionSuppressor instance = new ExceptionSuppressor();
+public final class PlatformSupport {
+    public static final PlatformImplementations instance = new PlatformImplementations();
 }
