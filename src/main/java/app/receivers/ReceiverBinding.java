@@ -23,9 +23,9 @@ public abstract class ReceiverBinding {
         this.host = receiverHost;
     }
 
-    public ReceiverBinding(f1_2 owner, CancellationSignal lifecycleCallback) {
+    public ReceiverBinding(f1_2 owner, CancellationSignal signal) {
         this.receiver = owner;
-        this.host = lifecycleCallback;
+        this.host = signal;
     }
 
     public abstract IntentFilter createFilter();
@@ -34,8 +34,8 @@ public abstract class ReceiverBinding {
 
     // True when both states are equal, or when neither of them is state 2.
     public final boolean isStateMatching() {
-        View rawState = ((f1_2) this.receiver).c.getView();
-        int state = androidx.activity.e_2.c(rawState);
+        View fragmentView = ((f1_2) this.receiver).c.getView();
+        int state = androidx.activity.e_2.c(fragmentView);
         int expectedState = ((f1_2) this.receiver).a;
         return state == expectedState || (state != 2 && expectedState != 2);
     }
@@ -46,9 +46,9 @@ public abstract class ReceiverBinding {
         // Unregistering first means repeated calls never leave two registrations.
         unregister();
         ReceiverBinding binding = this;
-        IntentFilter f = binding.createFilter();
+        IntentFilter filter = binding.createFilter();
         // With no filter or no actions, nothing stays registered.
-        if (f == null || f.countActions() == 0) {
+        if (filter == null || filter.countActions() == 0) {
             return;
         }
         if (((BroadcastReceiver) binding.receiver) == null) {
@@ -57,15 +57,15 @@ public abstract class ReceiverBinding {
         }
         ReceiverHost receiverHost = (ReceiverHost) binding.host;
         Context context = receiverHost.context;
-        context.registerReceiver((BroadcastReceiver) binding.receiver, f);
+        context.registerReceiver((BroadcastReceiver) binding.receiver, filter);
     }
 
     public final void releaseOwner() {
         f1_2 owner = (f1_2) this.receiver;
-        CancellationSignal callback = (CancellationSignal) this.host;
-        HashSet hashSet = owner.e;
-        // b runs only when the last callback is removed. Removing an absent callback does nothing.
-        if (hashSet.remove(callback) && hashSet.isEmpty()) {
+        CancellationSignal signal = (CancellationSignal) this.host;
+        HashSet signals = owner.e;
+        // b runs only when the last signal is removed. Removing an absent signal does nothing.
+        if (signals.remove(signal) && signals.isEmpty()) {
             owner.b();
         }
     }

@@ -36,19 +36,18 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         int type = this.type;
-        Object obj = this.target;
+        Object owner = this.target;
         // The type selects which component the broadcast is forwarded to.
         switch (type) {
             case 0:
                 // Type 0 is the form created by ReceiverBinding.register, with the binding itself
                 // as target.
-                ReceiverBinding rb = (ReceiverBinding) obj;
-                rb.onEvent();
+                ReceiverBinding binding = (ReceiverBinding) owner;
+                binding.onEvent();
                 break;
             case 1:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) owner;
                 String action = intent.getAction();
-                int settingsFlags = SettingsActivity.NO_FLAGS;
                 Log.v("SettingsActivity", "onReceive [" + action + "]");
                 // Each completed check refreshes only its own badge. Any other action is logged
                 // and ignored.
@@ -61,7 +60,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 }
                 break;
             case 2:
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
+                SettingsFragment settingsFragment = (SettingsFragment) owner;
                 Log.v("SettingsFragment", "onReceive [" + intent.getAction() + "]");
                 // The scheme-specific part of a package URI is the package name. Without data
                 // there is nothing to compare.
@@ -81,36 +80,35 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 }
                 break;
             case 3:
-                AboutActivity ac = (AboutActivity) obj;
-                String action2 = intent.getAction();
-                int aboutFlags = AboutActivity.NO_FLAGS;
-                Log.v("AboutActivity", "onReceive [" + action2 + "]");
-                if ("arzone.action.UPDATE_CHECK_COMPLETED".equals(action2)) {
+                AboutActivity aboutActivity = (AboutActivity) owner;
+                String aboutAction = intent.getAction();
+                Log.v("AboutActivity", "onReceive [" + aboutAction + "]");
+                if ("arzone.action.UPDATE_CHECK_COMPLETED".equals(aboutAction)) {
                     // When the extra is absent, 2 is passed on.
                     int result = intent.getIntExtra("result_of_checking_app_update", 2);
-                    ac.onUpdateCheckCompleted(result);
+                    aboutActivity.onUpdateCheckCompleted(result);
                     break;
                 }
                 break;
             case 4:
-                AppBarPresenter presenter = (AppBarPresenter) obj;
-                String action3 = intent.getAction();
-                Log.v("AppBarPresenter", "onReceive [" + action3 + "]");
+                AppBarPresenter appBarPresenter = (AppBarPresenter) owner;
+                String appBarAction = intent.getAction();
+                Log.v("AppBarPresenter", "onReceive [" + appBarAction + "]");
                 // Either completed check can change the app bar badge, so both trigger a refresh.
-                if (action3.equals("arzone.action.AR_CANVAS_CHECK_COMPLETED")
-                        || action3.equals("arzone.action.UPDATE_CHECK_COMPLETED")) {
-                    AppBar appBar = (AppBar) presenter.view;
+                if (appBarAction.equals("arzone.action.AR_CANVAS_CHECK_COMPLETED")
+                        || appBarAction.equals("arzone.action.UPDATE_CHECK_COMPLETED")) {
+                    AppBar appBar = (AppBar) appBarPresenter.view;
                     appBar.updateBadge();
                 }
                 break;
             case 5:
-                EntryScreenPresenter presenter2 = (EntryScreenPresenter) obj;
-                String action4 = intent.getAction();
-                Log.d("EntryScreenPresenter", "onReceive - action : " + action4);
-                if ("arzone.action.STARTING_PREVIEW_COMPLETED".equals(action4)) {
+                EntryScreenPresenter entryPresenter = (EntryScreenPresenter) owner;
+                String entryAction = intent.getAction();
+                Log.d("EntryScreenPresenter", "onReceive - action : " + entryAction);
+                if ("arzone.action.STARTING_PREVIEW_COMPLETED".equals(entryAction)) {
                     // The flag is set first, so it is already true when updateEntryScreen runs.
-                    presenter2.shown = true;
-                    EntryScreen entryScreen = (EntryScreen) presenter2.view;
+                    entryPresenter.shown = true;
+                    EntryScreen entryScreen = (EntryScreen) entryPresenter.view;
                     entryScreen.updateEntryScreen();
                     break;
                 }

@@ -98,7 +98,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
 
 
 
-    fun getLastKnownLocation2(provider: String): Location? {
+    fun getLastKnownLocationForProvider(provider: String): Location? {
         // A null slot yields null. A slot of another type throws ClassCastException.
         val locationManager = secondary as LocationManager? ?: return null
         // A disabled provider gives null. Any exception, such as a missing location permission, is
@@ -169,7 +169,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
         tertiary = defaultCreationExtras
     }
 
-    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, i: Int): this(store, factory){
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, ignored: Int): this(store, factory){
         mode = 15
     }
 
@@ -239,9 +239,9 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
     /**
      * Mode 17. secondary holds a mode-16 holder for the same context. tertiary holds the subscriptions.
      */
-    constructor(context: Context, config: NoticeListView){
+    constructor(context: Context, listView: NoticeListView){
         mode = 17
-        primary = config
+        primary = listView
         secondary = TaskHolder(context)
         tertiary = CompositeDisposable()
         view = primary
@@ -259,7 +259,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
         tertiary = HashSet<Any?>()
     }
 
-    constructor(context: Context, s: String){
+    constructor(context: Context, locale: String){
         mode = 16
         // lazily creates the shared store on first use
         val store = synchronized(NoticeRepositoryImpl::class.java) {
@@ -269,7 +269,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
             NoticeRepositoryImpl.instance
         }
         primary = store
-        secondary = s
+        secondary = locale
         tertiary = null
     }
 
@@ -282,15 +282,15 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
 
     @Suppress("UNCHECKED_CAST")
     @Throws(CameraInitException::class)
-    fun addCameras(cameraInternal: CameraFactory) = synchronized((primary!!)) {
+    fun addCameras(cameraFactory: CameraFactory) = synchronized((primary!!)) {
         try {
             // IDs are copied into a LinkedHashSet, which drops duplicates and keeps their order. A
             // repeated ID overwrites the map entry. Cameras added before an UnavailableException
             // stay in the map.
-            val cameras: LinkedHashSet<String> = LinkedHashSet<String>(cameraInternal.cameraIds)
+            val cameras: LinkedHashSet<String> = LinkedHashSet<String>(cameraFactory.cameraIds)
             for (cameraId in cameras) {
                 Helper.log("CameraRepository", "Added camera: $cameraId")
-                (secondary as MutableMap<String, Any?>)[cameraId] = cameraInternal.getCamera(cameraId)
+                (secondary as MutableMap<String, Any?>)[cameraId] = cameraFactory.getCamera(cameraId)
             }
         } catch (e: UnavailableException) {
             throw CameraInitException(e)
@@ -300,18 +300,18 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
 
     fun measureChild(measureStrategy: Int, widget: ConstraintWidget, measurer: Measurer): Boolean {
         val measure = secondary as Measure
-        val constraintBehavior = widget.getDimensionBehaviour(0)
-        val constraintBehavior2 = widget.getDimensionBehaviour(1)
-        measure.horizontalBehavior = constraintBehavior
-        measure.verticalBehavior = constraintBehavior2
+        val horizontalBehavior = widget.getDimensionBehaviour(0)
+        val verticalBehavior = widget.getDimensionBehaviour(1)
+        measure.horizontalBehavior = horizontalBehavior
+        measure.verticalBehavior = verticalBehavior
         measure.horizontalDimension = widget.getWidth()
         measure.verticalDimension = widget.getHeight()
         measure.measuredNeedsSolverPass = false
         measure.measureStrategy = measureStrategy
         // Only a MATCH_CONSTRAINT side can take a ratio, and a ratio applies only when
         // dimensionRatio is positive.
-        val horizontalBehaviorMatchConstraints = constraintBehavior == DimensionBehaviour.MATCH_CONSTRAINT
-        val verticalBehaviorMatchConstraints = constraintBehavior2 == DimensionBehaviour.MATCH_CONSTRAINT
+        val horizontalBehaviorMatchConstraints = horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalBehaviorMatchConstraints = verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalUseRatio =
             horizontalBehaviorMatchConstraints && widget.dimensionRatio > 0.0f
         val verticalUseRatio =
@@ -342,46 +342,46 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
         return measure.measuredNeedsSolverPass
     }
 
-    fun layoutChild(
+    fun solveLinearSystem(
         widget: ConstraintWidgetContainer,
-        lineSize: Int,
-        x: Int,
-        y: Int
+        pass: Int,
+        width: Int,
+        height: Int
     ) {
         // Minimums are zeroed while the new size is applied, then restored. A negative previous
         // minimum is restored as 0.
-        val previousLeft = widget.minWidth
-        val previousTop = widget.minHeight
+        val previousMinWidth = widget.minWidth
+        val previousMinHeight = widget.minHeight
         widget.minWidth = 0
         widget.minHeight = 0
-        widget.setWidth(x)
-        widget.setHeight(y)
-        if (previousLeft < 0) {
+        widget.setWidth(width)
+        widget.setHeight(height)
+        if (previousMinWidth < 0) {
             widget.minWidth = 0
         } else {
-            widget.minWidth = previousLeft
+            widget.minWidth = previousMinWidth
         }
-        if (previousTop < 0) {
+        if (previousMinHeight < 0) {
             widget.minHeight = 0
         } else {
-            widget.minHeight = previousTop
+            widget.minHeight = previousMinHeight
         }
         val container = tertiary as ConstraintWidgetContainer
         // The pass must be set before layout() runs.
-        container.setPass(lineSize)
+        container.setPass(pass)
         container.layout()
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun collectOverlapping(layout: ConstraintWidgetContainer) {
+    fun updateHierarchy(layout: ConstraintWidgetContainer) {
         (primary as ArrayList<ConstraintWidget>).clear()
         val size = layout.children.size
         for (i in 0 until size) {
             val widget: ConstraintWidget = layout.children.get(i) as ConstraintWidget
-            val constraintBehavior = widget.getDimensionBehaviour(0)
-            val constraintBehavior2 = widget.getDimensionBehaviour(1)
-            if (constraintBehavior == DimensionBehaviour.MATCH_CONSTRAINT ||
-                constraintBehavior2 == DimensionBehaviour.MATCH_CONSTRAINT
+            val horizontalBehavior = widget.getDimensionBehaviour(0)
+            val verticalBehavior = widget.getDimensionBehaviour(1)
+            if (horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT ||
+                verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
             ) {
                 (primary as ArrayList<ConstraintWidget>).add(widget)
             }
@@ -435,7 +435,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
             18 -> {
                 val analyticsCore = tertiary as AnalyticsCore
                 if (AnalyticsCore.isEnabled(analyticsCore)) {
-                    val dradaliaDataHelper: TrackingConfig = primary as TrackingConfig
+                    val dradaliaConfig: TrackingConfig = primary as TrackingConfig
                     val context: Context = analyticsCore.context
                     val appVersion: String? = Helper.getAppVersion(context)
                     val savedVersion: String? = context.getSharedPreferences(
@@ -453,7 +453,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
                                 "appVersionSetting",
                                 appVersion
                             ).apply()
-                        Registration.register(context, dradaliaDataHelper)
+                        Registration.register(context, dradaliaConfig)
                     } else if (savedVersion != appVersion && !TextUtils.isEmpty(appVersion)) {
                         context.getSharedPreferences("SamsungAnalyticsPrefs", 0)
                             .edit().putString(
@@ -461,7 +461,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
                                 appVersion
                             ).apply()
                     } else {
-                        Registration.register(context, dradaliaDataHelper)
+                        Registration.register(context, dradaliaConfig)
                     }
                     val application = secondary as Application
                     val trackingConfig = primary as TrackingConfig
@@ -673,8 +673,8 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
     }
 
     /**
-     * Mode 11. The list, Measure and container are reused by collectOverlapping, measureChild and
-     * layoutChild.
+     * Mode 11. The list, Measure and container are reused by updateHierarchy, measureChild and
+     * solveLinearSystem.
      */
     constructor(
         container: ConstraintWidgetContainer,
