@@ -158,16 +158,16 @@ public final class ActionQueue extends ThreadPoolExecutor {
 
     makeResult = result.toString();
     Log.i("CapsuleProvider_1.0.25", "onComplete()");
-    Object monitor = ((CapsuleProvider) holder.d).z;
+    Object monitor = ((CapsuleProvider) holder.d).resultLock;
     synchronized (monitor) {
-      // The result is written only while both b and a are false. a is then set and the waiter on z
+      // The result is written only while both b and a are false. a is then set and the waiter on resultLock
       // notified, so any later report is ignored.
       if (!holder.b && !holder.a) {
         Log.i("CapsuleProvider_1.0.25", "Action Execution Success");
         ((Bundle) holder.c).putInt("status_code", 0);
         ((Bundle) holder.c).putString("result", makeResult);
         holder.a = true;
-        ((CapsuleProvider) holder.d).z.notify();
+        ((CapsuleProvider) holder.d).resultLock.notify();
       }
     }
 

@@ -9,6 +9,6 @@ extends TimerTask {
     @Override
     public final void run() {
         // Runs on the timer thread and only ever sets the static flag back to false.
-        CapsuleProvider.F = false;
+        CapsuleProvider.timerFlag = false;
     }
 }

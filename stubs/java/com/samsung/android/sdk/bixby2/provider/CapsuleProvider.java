@@ -27,9 +27,9 @@ public class CapsuleProvider extends ContentProvider {
     static final long TIMEOUT_MS = 30000L;
 
     // A flag of the SDK that its timer task (FlagResetTask) clears; this stand-in sets it nowhere.
-    public static boolean F;
+    public static boolean timerFlag;
     // The lock the result is filled and waited for under.
-    public final Object z = new Object();
+    public final Object resultLock = new Object();
 
     public static void addActionHandler(String actionName, ActionHandler handler) {
         synchronized (handlers) {
@@ -56,13 +56,13 @@ public class CapsuleProvider extends ContentProvider {
         }
         j4_2 callback = new j4_2(this, result);
         handler.executeAction(this, method, extras != null ? extras : new Bundle(), callback);
-        synchronized (this.z) {
+        synchronized (this.resultLock) {
             // Real time: the action's own 20 s wait runs on a real thread.
             long end = System.nanoTime() / 1000000L + TIMEOUT_MS;
             long left;
             while (!callback.a && (left = end - System.nanoTime() / 1000000L) > 0) {
                 try {
-                    this.z.wait(left);
+                    this.resultLock.wait(left);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     break;
