@@ -20,32 +20,32 @@ public final class ObjectHashSet {
     }
 
     public final void add(Object element) {
-        Object[] table2 = table;
-        int mask2 = mask;
+        Object[] slots = table;
+        int slotMask = mask;
         // The rehash and backshiftRemove use the same mixing, and all three must agree on each
         // element's home slot.
         int hash = element.hashCode() * -1640531527;
-        int slot2 = (hash ^ hash >>> 16) & mask2;
+        int slot = (hash ^ hash >>> 16) & slotMask;
         // The loop ends because growth keeps at least a quarter of the slots empty.
-        while (table2[slot2] != null) {
-            if (table2[slot2].equals(element)) {
+        while (slots[slot] != null) {
+            if (slots[slot].equals(element)) {
                 return;
             }
-            slot2 = (slot2 + 1) & mask2;
+            slot = (slot + 1) & slotMask;
         }
-        table2[slot2] = element;
-        int valuesSize2 = size + 1;
-        size = valuesSize2;
+        slots[slot] = element;
+        int newCount = size + 1;
+        size = newCount;
         // The table doubles when size reaches the threshold, e.g. the 12th element grows 16 slots
         // to 32.
-        if (valuesSize2 >= threshold) {
+        if (newCount >= threshold) {
             Object[] oldTable = table;
             int i = oldTable.length;
             int newSize = i << 1;
             int newMask = newSize - 1;
             Object[] newTable = new Object[newSize];
             // Moves each stored element, scanning the old table from its end
-            int remaining = valuesSize2;
+            int remaining = newCount;
             while (remaining != 0) {
                 remaining--;
                 // The old table holds exactly the counted entries, so this scan never passes index
@@ -53,14 +53,14 @@ public final class ObjectHashSet {
                 do {
                     i--;
                 } while (oldTable[i] == null);
-                int hash2 = oldTable[i].hashCode() * -1640531527;
-                int slot3 = (hash2 ^ hash2 >>> 16) & newMask;
-                if (newTable[slot3] != null) {
+                int movedHash = oldTable[i].hashCode() * -1640531527;
+                int newSlot = (movedHash ^ movedHash >>> 16) & newMask;
+                if (newTable[newSlot] != null) {
                     do {
-                        slot3 = (slot3 + 1) & newMask;
-                    } while (newTable[slot3] != null);
+                        newSlot = (newSlot + 1) & newMask;
+                    } while (newTable[newSlot] != null);
                 }
-                newTable[slot3] = oldTable[i];
+                newTable[newSlot] = oldTable[i];
             }
             mask = newMask;
             threshold = (int) (((float) newSize) * 0.75f);
@@ -69,25 +69,25 @@ public final class ObjectHashSet {
     }
 
     // Clears slot i and shifts later entries of the probe chain back into the gap
-    public final void backshiftRemove(int i, int mask2, Object[] table2) {
+    public final void backshiftRemove(int i, int slotMask, Object[] slots) {
         size--;
-        int iprime = i;
+        int gap = i;
         while (true) {
-            int slot = iprime + 1;
+            int slot = gap + 1;
             while (true) {
-                slot &= mask2;
-                Object k = table2[slot];
-                if (k == null) {
-                    table2[iprime] = null;
+                slot &= slotMask;
+                Object entry = slots[slot];
+                if (entry == null) {
+                    slots[gap] = null;
                     return;
                 }
-                int n = k.hashCode() * -1640531527;
-                int s = (n ^ n >>> 16) & mask2;
-                // k moves into the gap only if its home slot s is not cyclically within (iprime,
+                int entryHash = entry.hashCode() * -1640531527;
+                int home = (entryHash ^ entryHash >>> 16) & slotMask;
+                // entry moves into the gap only if its own slot home is not cyclically within (gap,
                 // slot]. Otherwise moving it would put it before its home.
-                if (iprime <= slot ? iprime >= s || s > slot : iprime >= s && s > slot) {
-                    table2[iprime] = k;
-                    iprime = slot;
+                if (gap <= slot ? gap >= home || home > slot : gap >= home && home > slot) {
+                    slots[gap] = entry;
+                    gap = slot;
                     break;
                 }
                 slot++;

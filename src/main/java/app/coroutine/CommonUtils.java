@@ -111,9 +111,9 @@ public abstract class CommonUtils {
      * names neither a file nor a directory.
      */
     public static void zipDirectory(String inDirPath, String path) throws Exception {
-        File srcIn = new File(inDirPath);
-        File inDir = srcIn;
-        if (!srcIn.isFile() && !srcIn.isDirectory()) {
+        File source = new File(inDirPath);
+        File inDir = source;
+        if (!source.isFile() && !source.isDirectory()) {
             throw new Exception("not found");
         }
         FileOutputStream dest = null;
@@ -163,8 +163,8 @@ public abstract class CommonUtils {
                 return;
             }
             File[] fileList = file.listFiles();
-            for (File sin_file : fileList) {
-                addToZip(sin_file, zout);
+            for (File child : fileList) {
+                addToZip(child, zout);
             }
             return;
         }
@@ -184,18 +184,18 @@ public abstract class CommonUtils {
                 entryName = st.nextToken();
             }
             origin = new BufferedInputStream(new FileInputStream(file));
-            ZipEntry entry3 = new ZipEntry(entryName);
+            ZipEntry zipEntry = new ZipEntry(entryName);
             // The entry keeps the file's modification time rather than the time of zipping.
-            entry3.setTime(file.lastModified());
-            zout.putNextEntry(entry3);
+            zipEntry.setTime(file.lastModified());
+            zout.putNextEntry(zipEntry);
             byte[] data = new byte[BUFFER_SIZE];
             while (true) {
                 // Copies in 2048-byte chunks until read returns -1 at end of file.
-                int count3 = origin.read(data, 0, BUFFER_SIZE);
-                if (count3 == -1) {
+                int bytesRead = origin.read(data, 0, BUFFER_SIZE);
+                if (bytesRead == -1) {
                     break;
                 }
-                zout.write(data, 0, count3);
+                zout.write(data, 0, bytesRead);
             }
             zout.closeEntry();
         } finally {
@@ -231,28 +231,28 @@ public abstract class CommonUtils {
      * @param layoutDirection Viewport layout direction.
      * @return Crop rects for each use case, based on the use case's effect on the viewport rect.
      */
-    public static HashMap computeViewportCropRects(Rect sensorRect, boolean isMirrored, Rational aspectRatio, int targetRotation, int scaleType, int layoutDirection, HashMap hashMap) {
+    public static HashMap computeViewportCropRects(Rect sensorRect, boolean isMirrored, Rational aspectRatio, int targetRotation, int scaleType, int layoutDirection, HashMap useCaseSizes) {
         // A sensor rect with zero or negative width or height fails this check.
-        boolean z = sensorRect.width() > 0 && sensorRect.height() > 0;
-        String str = "Cannot compute viewport crop rects zero sized sensor rect.";
-        Preconditions.checkArgument(z, str);
+        boolean hasArea = sensorRect.width() > 0 && sensorRect.height() > 0;
+        String message = "Cannot compute viewport crop rects zero sized sensor rect.";
+        Preconditions.checkArgument(hasArea, message);
         RectF sensorRectF = new RectF(sensorRect);
 
-        HashMap hashMap2 = new HashMap();
+        HashMap useCaseTransforms = new HashMap();
         RectF sensorIntersection = new RectF(sensorRect);
         // Keys are use cases and values their buffer Sizes. Each buffer is fitted, centered,
         // inside the sensor, and the shared region is the intersection of all fitted buffers.
         // Example: a 1920x1080 buffer on a 4000x3000 sensor scales by 2.083 to 4000x2250, giving
         // (0, 375, 4000, 2625).
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) useCaseSizes.entrySet()) {
             Matrix sensorToBufferTransformMatrix = new Matrix();
-            RectF rectF = new RectF(0.0f, 0.0f, (float) ((Size) entry.getValue()).getWidth(), (float) ((Size) entry.getValue()).getHeight());
+            RectF bufferRect = new RectF(0.0f, 0.0f, (float) ((Size) entry.getValue()).getWidth(), (float) ((Size) entry.getValue()).getHeight());
             // Maps buffer coordinates into sensor coordinates, keeping the aspect ratio and
             // centering.
-            sensorToBufferTransformMatrix.setRectToRect(rectF, sensorRectF, Matrix.ScaleToFit.CENTER);
-            hashMap2.put((UseCaseKey) entry.getKey(), sensorToBufferTransformMatrix);
+            sensorToBufferTransformMatrix.setRectToRect(bufferRect, sensorRectF, Matrix.ScaleToFit.CENTER);
+            useCaseTransforms.put((UseCaseKey) entry.getKey(), sensorToBufferTransformMatrix);
             RectF useCaseMapped = new RectF();
-            sensorToBufferTransformMatrix.mapRect(useCaseMapped, rectF);
+            sensorToBufferTransformMatrix.mapRect(useCaseMapped, bufferRect);
             // Every fitted rect is centered on the sensor center, so the rects always overlap and
             // each intersection takes effect.
             sensorIntersection.intersect(useCaseMapped);
@@ -288,37 +288,37 @@ public abstract class CommonUtils {
             } else {
                 rationalToSensorIntersection.setRectToRect(sensorToRotatedRationalRegionRect, sensorIntersection, Matrix.ScaleToFit.START);
             }
-            RectF rotatedRationalToSensorMapped1 = new RectF();
-            rationalToSensorIntersection.mapRect(rotatedRationalToSensorMapped1, sensorToRotatedRationalRegionRect);
+            RectF fittedRect = new RectF();
+            rationalToSensorIntersection.mapRect(fittedRect, sensorToRotatedRationalRegionRect);
             // Layout direction 1 is right-to-left in View's constants, and it flips the mirroring:
             // a mirrored frame in a right-to-left layout is treated as unmirrored.
-            boolean isMirrored2 = layoutDirection == 1 ^ isMirrored;
+            boolean effectiveMirrored = layoutDirection == 1 ^ isMirrored;
             // START and END are meant in output orientation, so each rotation and mirror pair
             // reflects the fitted rect within the intersection to bring it into sensor
             // orientation. Example: with centerX 2000, the START rect (0, 375, 2250, 2625)
             // reflected horizontally becomes (1750, 375, 4000, 2625). A CENTER rect is symmetric,
             // so reflecting it changes nothing.
-            if ((targetRotation == 0 && !isMirrored2) || (targetRotation == 90 && isMirrored2)) {
-                sensorIntersection = rotatedRationalToSensorMapped1;
-            } else if ((targetRotation == 0 && isMirrored2) || (targetRotation == 270 && !isMirrored2)) {
+            if ((targetRotation == 0 && !effectiveMirrored) || (targetRotation == 90 && effectiveMirrored)) {
+                sensorIntersection = fittedRect;
+            } else if ((targetRotation == 0 && effectiveMirrored) || (targetRotation == 270 && !effectiveMirrored)) {
                 // mirror around the vertical center line
                 float doubleCenterX = sensorIntersection.centerX() + sensorIntersection.centerX();
-                RectF horizontalMirrorAppliedMapped = new RectF(doubleCenterX - rotatedRationalToSensorMapped1.right, rotatedRationalToSensorMapped1.top, doubleCenterX - rotatedRationalToSensorMapped1.left, rotatedRationalToSensorMapped1.bottom);
+                RectF horizontalMirrorAppliedMapped = new RectF(doubleCenterX - fittedRect.right, fittedRect.top, doubleCenterX - fittedRect.left, fittedRect.bottom);
                 sensorIntersection = horizontalMirrorAppliedMapped;
-            } else if ((targetRotation == 90 && !isMirrored2) || (targetRotation == 180 && isMirrored2)) {
+            } else if ((targetRotation == 90 && !effectiveMirrored) || (targetRotation == 180 && effectiveMirrored)) {
                 // mirror around the horizontal center line
                 float doubleCenterY = sensorIntersection.centerY() + sensorIntersection.centerY();
-                RectF verticalMirrorAppliedMapped = new RectF(rotatedRationalToSensorMapped1.left, doubleCenterY - rotatedRationalToSensorMapped1.bottom, rotatedRationalToSensorMapped1.right, doubleCenterY - rotatedRationalToSensorMapped1.top);
+                RectF verticalMirrorAppliedMapped = new RectF(fittedRect.left, doubleCenterY - fittedRect.bottom, fittedRect.right, doubleCenterY - fittedRect.top);
                 sensorIntersection = verticalMirrorAppliedMapped;
             } else {
                 // Only rotations of 0, 90, 180 and 270 are accepted. Any other rotation throws
                 // here.
-                if (!(targetRotation == 180 && !isMirrored2) && !(targetRotation == 270 && isMirrored2)) {
-                    throw new IllegalArgumentException("Invalid argument: mirrored " + isMirrored2 + " rotation " + targetRotation);
+                if (!(targetRotation == 180 && !effectiveMirrored) && !(targetRotation == 270 && effectiveMirrored)) {
+                    throw new IllegalArgumentException("Invalid argument: mirrored " + effectiveMirrored + " rotation " + targetRotation);
                 }
                 // mirror around both center lines
                 float doubleCenterY = sensorIntersection.centerY() + sensorIntersection.centerY();
-                RectF rotatedRationalToSensorMapped = new RectF(rotatedRationalToSensorMapped1.left, doubleCenterY - rotatedRationalToSensorMapped1.bottom, rotatedRationalToSensorMapped1.right, doubleCenterY - rotatedRationalToSensorMapped1.top);
+                RectF rotatedRationalToSensorMapped = new RectF(fittedRect.left, doubleCenterY - fittedRect.bottom, fittedRect.right, doubleCenterY - fittedRect.top);
                 float doubleCenterX = sensorIntersection.centerX() + sensorIntersection.centerX();
                 sensorIntersection = new RectF(doubleCenterX - rotatedRationalToSensorMapped.right, rotatedRationalToSensorMapped.top, doubleCenterX - rotatedRationalToSensorMapped.left, rotatedRationalToSensorMapped.bottom);
             }
@@ -331,12 +331,12 @@ public abstract class CommonUtils {
         Matrix sensorToRotatedSensorInverse = new Matrix();
         // The scratch RectF and Matrix are overwritten on each pass. Each result is kept in its
         // own new Rect.
-        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
-            ((Matrix) entry2.getValue()).invert(sensorToRotatedSensorInverse);
+        for (Map.Entry transformEntry : (Set<Map.Entry>) useCaseTransforms.entrySet()) {
+            ((Matrix) transformEntry.getValue()).invert(sensorToRotatedSensorInverse);
             sensorToRotatedSensorInverse.mapRect(crop, sensorIntersection);
             Rect cropRect = new Rect();
             crop.round(cropRect);
-            viewportCropRects.put((UseCaseKey) entry2.getKey(), cropRect);
+            viewportCropRects.put((UseCaseKey) transformEntry.getKey(), cropRect);
         }
         return viewportCropRects;
     }
@@ -478,15 +478,15 @@ public abstract class CommonUtils {
     /**
      * Queries the font provider named by the request after checking its package and certificates.
      * @param context - The context for application
-     * @param myrequest - font provider request
+     * @param request - font provider request
      * @throws PackageManager.NameNotFoundException if no package found
-     * @return Returns a FontRequestResult object
+     * @return Returns a FontFamilyResult object
      */
-    public static FontFamilyResult queryFontProvider(Context context, androidx.core.provider.FontRequest myrequest) throws PackageManager.NameNotFoundException {
+    public static FontFamilyResult queryFontProvider(Context context, androidx.core.provider.FontRequest request) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         Resources resources = context.getResources();
 
-        String authority = myrequest.getProviderAuthority();
+        String authority = request.getProviderAuthority();
         // The authority must resolve to a provider, and that provider must belong to the requested
         // package. Either failure throws NameNotFoundException.
         ProviderInfo info = packageManager.resolveContentProvider(authority, 0);
@@ -494,7 +494,7 @@ public abstract class CommonUtils {
             throw new PackageManager.NameNotFoundException("No package found for authority: " + authority);
         }
 
-        String packageName = myrequest.getProviderPackage();
+        String packageName = request.getProviderPackage();
         if (!info.packageName.equals(packageName)) {
             throw new PackageManager.NameNotFoundException("Found content provider " + authority + ", but package was not " + packageName);
         }
@@ -508,34 +508,34 @@ public abstract class CommonUtils {
         // Sorting both sides the same way makes certificate sets compare equal regardless of their
         // original order.
         Collections.sort(signaturesList, signatureComparator);
-        List<List<byte[]>> signatures2 = myrequest.getCertificates();
+        List<List<byte[]>> expectedSets = request.getCertificates();
         // Certificates given in the request take precedence. Only when they are absent are
         // certificates read from resources.
-        if (signatures2 == null) {
-            signatures2 = FontResourcesParserCompat.readCerts(resources, myrequest.getCertificatesArrayResId());
+        if (expectedSets == null) {
+            expectedSets = FontResourcesParserCompat.readCerts(resources, request.getCertificatesArrayResId());
         }
 
-        boolean j = false;
+        boolean matched = false;
         // A match needs some expected set with the same count and byte-equal entries after
         // sorting. The first match stops the search, and an empty list of sets never matches.
-        for (int i = 0; i < signatures2.size(); i++) {
-            ArrayList<byte[]> mSignature = new ArrayList<>(signatures2.get(i));
-            Collections.sort(mSignature, signatureComparator);
-            j = signaturesList.size() == mSignature.size();
-            if (j) {
-                for (int i3 = 0; i3 < signaturesList.size(); i3++) {
-                    if (!Arrays.equals(signaturesList.get(i3), mSignature.get(i3))) {
-                        j = false;
+        for (int i = 0; i < expectedSets.size(); i++) {
+            ArrayList<byte[]> expected = new ArrayList<>(expectedSets.get(i));
+            Collections.sort(expected, signatureComparator);
+            matched = signaturesList.size() == expected.size();
+            if (matched) {
+                for (int k = 0; k < signaturesList.size(); k++) {
+                    if (!Arrays.equals(signaturesList.get(k), expected.get(k))) {
+                        matched = false;
                         break;
                     }
                 }
             }
-            if (j) {
+            if (matched) {
                 break;
             }
         }
-        if (!j) {
-            info = null;    //means there's no match for signatures2
+        if (!matched) {
+            info = null;    //means there's no match for expectedSets
         }
         if (info == null) {
             // Status 1 with no fonts means the provider's certificates matched none of the
@@ -543,7 +543,7 @@ public abstract class CommonUtils {
             return new FontFamilyResult(1, (FontInfo[]) null);
         }
 
-        ArrayList<FontInfo> query_res = new ArrayList<>();
+        ArrayList<FontInfo> fonts = new ArrayList<>();
         Uri baseUri = new Uri.Builder().scheme("content").authority(info.authority).build();
         Uri fileBaseUri = new Uri.Builder().scheme("content").authority(info.authority).appendPath("file").build();
 
@@ -552,23 +552,23 @@ public abstract class CommonUtils {
             String[] projection = new String[]{"_id", "file_id", "font_ttc_index", "font_variation_settings", "font_weight", "font_italic", "result_code"};
             String selection = "query = ?";
             // The request's query string is the single selection argument.
-            cursor = ContentResolverCompat.query(context.getContentResolver(), baseUri, projection, selection, new String[]{myrequest.getQuery()}, null, null);
+            cursor = ContentResolverCompat.query(context.getContentResolver(), baseUri, projection, selection, new String[]{request.getQuery()}, null, null);
 
             // A null or empty cursor still gives status 0, with an empty font array.
             if (cursor != null && cursor.getCount() > 0) {
                 int resultCodeColumnIndex = cursor.getColumnIndex("result_code");
-                query_res = new ArrayList<>();
+                fonts = new ArrayList<>();
                 int idColumnIndex = cursor.getColumnIndex("_id");
                 int fileIdColumnIndex = cursor.getColumnIndex("file_id");
                 int ttcIndexColumnIndex = cursor.getColumnIndex("font_ttc_index");
                 int weightColumnIndex = cursor.getColumnIndex("font_weight");
                 int italicColumnIndex = cursor.getColumnIndex("font_italic");
                 while (cursor.moveToNext()) {
-                    int resultCode2 = 0;
+                    int resultCode = 0;
                     // Every column except _id is optional. Missing ones default to result 0, index
                     // 0, weight 400 and not italic.
                     if (resultCodeColumnIndex != -1) {
-                        resultCode2 = cursor.getInt(resultCodeColumnIndex);
+                        resultCode = cursor.getInt(resultCodeColumnIndex);
                     }
                     int ttcIndex = 0;
                     if (ttcIndexColumnIndex != -1) {
@@ -590,7 +590,7 @@ public abstract class CommonUtils {
                         italic = true;
                     }
 
-                    query_res.add(new FontInfo(fileUri, ttcIndex, weight, italic, resultCode2));
+                    fonts.add(new FontInfo(fileUri, ttcIndex, weight, italic, resultCode));
                 }
             }
         } finally {
@@ -600,7 +600,7 @@ public abstract class CommonUtils {
             }
         }
         //Convert the list to an array and return result
-        return new FontFamilyResult(0, (FontInfo[]) query_res.toArray(new FontInfo[0]));
+        return new FontFamilyResult(0, (FontInfo[]) fonts.toArray(new FontInfo[0]));
     }
 
     public static int getPinnedEdgeWidth(Context context) {
@@ -696,26 +696,26 @@ public abstract class CommonUtils {
      * Returns a debug string of the continuation, falling back to its class name and identity hash
      * when its string form cannot be built.
      */
-    public static final String toDebugString(Continuation obj) {
-        Object createFailure;
-        if (obj instanceof kotlinx.coroutines.internal.DispatchedContinuation) {
-            return obj.toString();
+    public static final String toDebugString(Continuation continuation) {
+        Object result;
+        if (continuation instanceof kotlinx.coroutines.internal.DispatchedContinuation) {
+            return continuation.toString();
         }
-        // obj.toString() may throw. That failure is caught here, and the name is then built from
+        // continuation.toString() may throw. That failure is caught here, and the name is then built from
         // the class name instead.
         try {
-            createFailure = obj + "@" + CommonUtils.identityHash(obj);
+            result = continuation + "@" + CommonUtils.identityHash(continuation);
         } catch (Throwable th) {
-            createFailure = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
 
-        Throwable th2 = ResultUtils.unwrap(createFailure);
-        if (th2 != null) {
+        Throwable failure = ResultUtils.unwrap(result);
+        if (failure != null) {
             // Example: SomeContinuation@1b6d3586.
-            createFailure = obj.getClass().getName() + '@' + CommonUtils.identityHash(obj);
+            result = continuation.getClass().getName() + '@' + CommonUtils.identityHash(continuation);
         }
 
-        return (String) createFailure;
+        return (String) result;
     }
     /**
      * Returns the identity hash code of an object as a hex string.

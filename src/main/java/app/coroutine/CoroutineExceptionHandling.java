@@ -43,20 +43,20 @@ public abstract class CoroutineExceptionHandling {
         for (CoroutineExceptionHandler handler : (List<CoroutineExceptionHandler>) handlers) {
             try {
                 handler.handleException(context, exception);
-            } catch (Throwable e1) {
+            } catch (Throwable handlerFailure) {
                 Thread currentThread = Thread.currentThread();
-                Thread.UncaughtExceptionHandler handler2 = currentThread.getUncaughtExceptionHandler();
+                Thread.UncaughtExceptionHandler uncaughtHandler = currentThread.getUncaughtExceptionHandler();
                 Throwable runtimeException;
                 // A handler that rethrows the original exception has it reported unwrapped, so no
                 // report ever carries its own cause as suppressed.
-                if (exception == e1) {
+                if (exception == handlerFailure) {
                     runtimeException = exception;
                 }
                 else {
-                    runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", e1);
+                    runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerFailure);
                     CommonUtils.addSuppressedException(runtimeException, exception);
                 }
-                handler2.uncaughtException(currentThread, runtimeException);
+                uncaughtHandler.uncaughtException(currentThread, runtimeException);
             }
         }
 

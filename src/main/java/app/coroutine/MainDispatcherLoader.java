@@ -13,7 +13,7 @@ public abstract class MainDispatcherLoader {
     static {
         // Fixed at 0. Nothing below assigns it, whatever the property says.
         mainDelayMode = 0;
-        int version = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
+        int processors = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.main.delay");

@@ -23,11 +23,11 @@ extends PrintStreamOrWriter {
     public final void println(String string) {
         switch (this.kind) {
             default: {
-                ((PrintWriter)this.stream).println((Object)string);
+                ((PrintWriter)this.stream).println(string);
                 return;
             }
             case 0: 
         }
-        ((PrintStream)this.stream).println((Object)string);
+        ((PrintStream)this.stream).println(string);
     }
 }
