@@ -10,8 +10,8 @@ import android.os.RemoteException;
 public final class DmaProxy implements DmaService {
     public final IBinder remote;
 
-    public DmaProxy(IBinder iBinder) {
-        remote = iBinder;
+    public DmaProxy(IBinder binder) {
+        remote = binder;
     }
 
     @Override
