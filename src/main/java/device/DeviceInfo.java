@@ -34,8 +34,7 @@ public final class DeviceInfo {
         this.model = Build.MODEL;
         this.incrementalVersion = Build.VERSION.INCREMENTAL;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-        // 5 is TelephonyManager.SIM_STATE_READY.
-        if (telephonyManager != null && telephonyManager.getSimState() == 5) {
+        if (telephonyManager != null && telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             String simOperator = telephonyManager.getSimOperator();
             // The operator code is MCC followed by MNC, so "310260" gives "310" and "260". Codes
             // shorter than 3 characters are ignored.

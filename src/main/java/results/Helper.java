@@ -1,6 +1,7 @@
 package results;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import app.mode.ModeContent;
@@ -29,7 +30,7 @@ public final class Helper {
         } else {
             // The same disabled test as the mode panel's tap: states 2 and 3 are disabled.
             int setting = context.getPackageManager().getApplicationEnabledSetting(info.packageName);
-            state = setting == 2 || setting == 3 ? "disabled" : "installed";
+            state = setting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || setting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER ? "disabled" : "installed";
         }
         ResultJson result = new ResultJson();
         result.put("result", state);

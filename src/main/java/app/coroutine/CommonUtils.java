@@ -500,7 +500,7 @@ public abstract class CommonUtils {
         }
         // 64 is PackageManager.GET_SIGNATURES, without which the signatures field is not filled
         // in.
-        Signature[] signatures = packageManager.getPackageInfo(info.packageName, 64).signatures;
+        Signature[] signatures = packageManager.getPackageInfo(info.packageName, PackageManager.GET_SIGNATURES).signatures;
         List<byte[]> signaturesList = new ArrayList<>();
         for (Signature signature : signatures) {
             signaturesList.add(signature.toByteArray());
@@ -683,7 +683,7 @@ public abstract class CommonUtils {
         // Integer.MAX_VALUE is Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED. Like 0, it means no
         // adjustment, and null is returned, which also happens for a null typeface.
         int fontWeightAdjustment = configuration.fontWeightAdjustment;
-        if (fontWeightAdjustment != Integer.MAX_VALUE && fontWeightAdjustment != 0 && typeface != null) {
+        if (fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED && fontWeightAdjustment != 0 && typeface != null) {
             // The weight is kept within 1 to 1000, the range Typeface.create accepts: 700 + 500
             // gives 1000.
             return Typeface.create(typeface, clamp(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000),

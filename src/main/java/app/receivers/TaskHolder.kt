@@ -150,7 +150,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
         // end() moves the animator to its final state instead of leaving it mid-way.
         val animator: Animator = primary as Animator
         animator.end()
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v(
                 "FragmentManager", "Animator from operation "
                         + (secondary as f1_2?) + " has been canceled."
@@ -440,7 +440,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
                     val appVersion: String? = Helper.getAppVersion(context)
                     val savedVersion: String? = context.getSharedPreferences(
                         "SamsungAnalyticsPrefs",
-                        0
+                        Context.MODE_PRIVATE
                     ).getString("appVersionSetting", "")
                     // An empty saved version, including a first run with nothing stored, saves the
                     // current version and registers. A changed non-empty version is only saved,
@@ -448,14 +448,14 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
                     // saved "1.0" with current "1.1" saves "1.1" and skips registration, while
                     // "1.0" with "1.0" registers.
                     if (TextUtils.isEmpty(savedVersion)) {
-                        context.getSharedPreferences("SamsungAnalyticsPrefs", 0)
+                        context.getSharedPreferences("SamsungAnalyticsPrefs", Context.MODE_PRIVATE)
                             .edit().putString(
                                 "appVersionSetting",
                                 appVersion
                             ).apply()
                         Registration.register(context, dradaliaConfig)
                     } else if (savedVersion != appVersion && !TextUtils.isEmpty(appVersion)) {
-                        context.getSharedPreferences("SamsungAnalyticsPrefs", 0)
+                        context.getSharedPreferences("SamsungAnalyticsPrefs", Context.MODE_PRIVATE)
                             .edit().putString(
                                 "appVersionSetting",
                                 appVersion
@@ -469,7 +469,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
                     val manager = AgreementManager(application, trackingConfig)
                     // Every stored entry is replayed as key to timestamp. Each value must be a
                     // Long or the cast throws.
-                    for (entry in (manager.application as Application).getSharedPreferences("SATerms", 0).all
+                    for (entry in (manager.application as Application).getSharedPreferences("SATerms", Context.MODE_PRIVATE).all
                         .entries) {
                         val key = entry.key as String
                         val longValue = entry.value as Long
