@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.preference.PreferenceGroup;
 
-import tasks.DelayedRunnable;
+import tasks.SearchHighlightRunnable;
 
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.PreferenceViewHolder;
@@ -29,7 +29,7 @@ public final class HighlightAdapter extends PreferenceGroupAdapter {
         if (position == this.highlightedPosition && !this.highlighted) {
             this.highlighted = true;
             View view = holder.itemView;
-            view.postDelayed(new DelayedRunnable(this, 11, view), 600);
+            view.postDelayed(new SearchHighlightRunnable(this, 11, view), 600);
         }
     }
 }

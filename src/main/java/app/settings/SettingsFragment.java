@@ -24,7 +24,7 @@ import com.samsung.android.arzone.setting.CustomSwitchPreference;
 import app.receivers.ReceiverDispatcher;
 import androidx.appcompat.app.AlertDialog;
 
-import tasks.DelayedRunnable;
+import tasks.SearchHighlightRunnable;
 
 import app.permission.AppUtils;
 
@@ -73,7 +73,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 View view = getView();
                 if (view != null) {
                     // Runs after the same 600 ms delay that HighlightAdapter uses.
-                    view.postDelayed(new DelayedRunnable(this, 10, scrollKeyTemp), 600);
+                    view.postDelayed(new SearchHighlightRunnable(this, 10, scrollKeyTemp), 600);
                 }
             }
         }

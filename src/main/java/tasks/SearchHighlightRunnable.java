@@ -8,12 +8,12 @@ import app.settings.SettingsFragment;
  * The settings-search highlight, in two steps: 10 marks the searched row (arg is its key) in the
  * fragment's adapter and rebinds it; 11 flashes the bound row's view (arg) as if pressed.
  */
-public final class DelayedRunnable implements Runnable {
+public final class SearchHighlightRunnable implements Runnable {
     public final Object owner;
     public final int id;
     public final Object arg;
 
-    public DelayedRunnable(Object owner, int id, Object arg) {
+    public SearchHighlightRunnable(Object owner, int id, Object arg) {
         this.owner = owner;
         this.id = id;
         this.arg = arg;
