@@ -2,7 +2,7 @@ package task;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.activity.b_2;
+import androidx.activity.TargetRunnable;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import drawable.AnimatedIconDrawable;
 
 /**
  * The card animation of one bound mode card. Kind 5 runs on its own thread: it loads the card's
- * frames and posts the start of the animation (b_2's ModeViewHolder case) to the main thread.
+ * frames and posts the start of the animation (TargetRunnable's ModeViewHolder case) to the main thread.
  * Kind 4 is kept in the holder and runs when the animation has played: the card shows its icon
  * again.
  */
@@ -48,7 +48,7 @@ public final class LoadTask implements Runnable {
             // The holder may have been bound to another card while the frames loaded.
             if (holder.loadTask != null && holder.loadTask.item == item && holder.bindState == 0) {
                 holder.iconState = new AnimatedIconDrawable(frames);
-                new b_2(28, holder).run();
+                new TargetRunnable(28, holder).run();
             }
         });
     }

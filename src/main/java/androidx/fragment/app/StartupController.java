@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Xml;
 
-import androidx.activity.b_2;
+import androidx.activity.TargetRunnable;
 import androidx.appcompat.widget.StubData;
 import androidx.lifecycle.y_2;
 
@@ -57,7 +57,7 @@ public final class StartupController {
         }
     }
 
-    /** Loads the features in the background, then notifies featureLoadListeners (b_2 case 26). */
+    /** Loads the features in the background, then notifies featureLoadListeners (TargetRunnable case 26). */
     public final void start() {
         Log.v("StartupController", "start");
         new Thread(() -> {
@@ -68,7 +68,7 @@ public final class StartupController {
                 new StubCheckTask(this, 1).run();
             }
             if (!released) {
-                mainHandler.post(new b_2(26, this));
+                mainHandler.post(new TargetRunnable(26, this));
             }
         }, "StartupController").start();
     }

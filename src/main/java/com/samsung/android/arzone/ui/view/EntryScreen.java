@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.TargetRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.arzone.R;
@@ -27,7 +27,7 @@ public class EntryScreen extends ConstraintLayout implements EntryScreenView {
     public EntryScreenContract presenter;
     public boolean isShowing = false;
     public final Handler handler = new Handler();
-    public final b_2 hideRunnable = new b_2(27, this);
+    public final TargetRunnable hideRunnable = new TargetRunnable(27, this);
 
     @Override
     public void setPresenter(Presenter presenter) {

@@ -46,39 +46,39 @@ import java.util.concurrent.ExecutorService;
 
 import androidx.core.util.Preconditions;
 
-// Runs the task selected by z_3 on the object held in A
-public final class b_2 implements Runnable {
-    public final int z_3;
-    public final Object A;
+// Runs the task selected by kind on the object held in target
+public final class TargetRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
     /**
-     * taskId decides the cast applied to target, so the two must match or run() throws
+     * kind decides the cast applied to target, so the two must match or run() throws
      * ClassCastException.
      */
-    public b_2(int taskId, Object target) {
-        this.z_3 = taskId;
-        this.A = target;
+    public TargetRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Ids without a case, such as 7 or 18, fall to the default branch and need a
         // ModeViewHolder.
-        switch (this.z_3) {
+        switch (this.kind) {
             case 0:
-                ((ComponentActivity) this.A).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1:
-                l_2.a((l_2) this.A);
+                l_2.a((l_2) this.target);
                 return;
             case 2:
-                ((OnBackPressedDispatcher) this.A).onBackPressed();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             case 3:
-                ((DeferredAction) this.A).execute();
+                ((DeferredAction) this.target).execute();
                 return;
             case 4:
-                ScheduledReopen reopen = (ScheduledReopen) this.A;
+                ScheduledReopen reopen = (ScheduledReopen) this.target;
                 // A cancelled reopen does nothing.
                 if (!reopen.cancelled) {
                     CameraStateCallback stateCallback = (CameraStateCallback) reopen.callback;
@@ -92,10 +92,10 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 5:
-                ((CaptureSession) this.A).release();
+                ((CaptureSession) this.target).release();
                 return;
             case 6:
-                Set<SessionCallback> set = (LinkedHashSet) this.A;
+                Set<SessionCallback> set = (LinkedHashSet) this.target;
                 int count = CaptureSessions.sessionCount;
                 // A LinkedHashSet keeps insertion order, so callbacks are closed in the order they
                 // were added.
@@ -105,30 +105,30 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 8:
-                SessionCallback readyCallback = (SessionCallback) this.A;
+                SessionCallback readyCallback = (SessionCallback) this.target;
                 readyCallback.onReady(readyCallback);
                 return;
             case 9:
-                SurfaceSession.finish((SurfaceSession) this.A);
+                SurfaceSession.finish((SurfaceSession) this.target);
                 return;
             case 10:
-                CallbackCompat.invoke(((CallbackHolder) this.A).callback);
+                CallbackCompat.invoke(((CallbackHolder) this.target).callback);
                 return;
             case 11:
-                Completer completer = (Completer) this.A;
+                Completer completer = (Completer) this.target;
                 completer.set(null);
                 return;
             case 12:
-                ((ExecutorService) this.A).shutdown();
+                ((ExecutorService) this.target).shutdown();
                 return;
             case 13:
-                ((CaptureProcessor) this.A).processNext();
+                ((CaptureProcessor) this.target).processNext();
                 return;
             case 14:
-                ((HandlerThread) this.A).quitSafely();
+                ((HandlerThread) this.target).quitSafely();
                 return;
             case 15:
-                ImageProcessor processor = (ImageProcessor) this.A;
+                ImageProcessor processor = (ImageProcessor) this.target;
                 synchronized (processor.lock) {
                     // Checking and setting released under the lock makes this release happen at
                     // most once.
@@ -142,10 +142,10 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 16:
-                ((PendingFuture) this.A).future.cancel(true);
+                ((PendingFuture) this.target).future.cancel(true);
                 return;
             case 17:
-                CameraStateObserver observer = (CameraStateObserver) (CameraCallback) this.A;
+                CameraStateObserver observer = (CameraStateObserver) (CameraCallback) this.target;
                 // Only state 2 triggers an open, and any other state is left alone.
                 if (observer.camera.state == 2) {
                     observer.camera.tryOpen(false);
@@ -153,7 +153,7 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 19:
-                SessionController controller = (SessionController) this.A;
+                SessionController controller = (SessionController) this.target;
                 PendingTask pendingTask = controller.pendingTask;
                 if (pendingTask != null) {
                     pendingTask.release();
@@ -164,25 +164,25 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 23:
-                ((EndIconDelegate) this.A).setIconVisible(true);
+                ((EndIconDelegate) this.target).setIconVisible(true);
                 return;
             case 24:
-                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) this.A;
+                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) this.target;
                 boolean popupShowing = dropdownDelegate.autoCompleteView.isPopupShowing();
                 dropdownDelegate.setChecked(popupShowing);
                 dropdownDelegate.popupShowing = popupShowing;
                 return;
             case 25:
-                com.google.android.material.timepicker.e_2 picker = (com.google.android.material.timepicker.e_2) this.A;
+                com.google.android.material.timepicker.e_2 picker = (com.google.android.material.timepicker.e_2) this.target;
                 picker.m();
                 return;
             case 26:
-                for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.StartupController) this.A).featureLoadListeners) {
+                for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.StartupController) this.target).featureLoadListeners) {
                     listener.onLoaded();
                 }
                 return;
             case 27:
-                EntryScreen entryScreen = (EntryScreen) this.A;
+                EntryScreen entryScreen = (EntryScreen) this.target;
                 // isShowing is set even when the presenter is not shown, but the screen updates
                 // only when it is.
                 entryScreen.isShowing = true;
@@ -192,7 +192,7 @@ public final class b_2 implements Runnable {
                 }
                 return;
             default:
-                ModeViewHolder modeViewHolder = (ModeViewHolder) this.A;
+                ModeViewHolder modeViewHolder = (ModeViewHolder) this.target;
                 // The drawable is attached as background before its frames are set and playback
                 // starts.
                 modeViewHolder.modeImage.setBackground(modeViewHolder.iconState);
