@@ -1,5 +1,5 @@
 // Stand-in for CameraX's SequentialExecutor (CameraX is not served): runs its tasks one after
-// another, in order, on the executor it wraps. The worker loop is androidx.activity.f_2 (kind 9,
+// another, in order, on the executor it wraps. The worker loop is androidx.activity.CallbackRunnable (kind 9,
 // and its a()). workerState: 1 idle, 3 worker queued, 4 worker running.
 package concurrent;
 
@@ -11,7 +11,7 @@ public class OrderedExecutor implements Executor {
     public final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     public int workerState = 1;
     public long workerRunCount;
-    private final Runnable worker = new androidx.activity.f_2(9, this);
+    private final Runnable worker = new androidx.activity.CallbackRunnable(9, this);
 
     public OrderedExecutor(Executor delegate) {
         this.delegate = delegate;

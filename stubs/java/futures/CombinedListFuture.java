@@ -1,6 +1,6 @@
 // Stand-in for CameraX's ListFuture (CameraX is not served): the list of the results of its input
 // futures, in their order. Each input reports through androidx.activity.g_2 (kind 2); once done,
-// androidx.activity.f_2 (kind 11) drops the references.
+// androidx.activity.CallbackRunnable (kind 11) drops the references.
 package futures;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -28,7 +28,7 @@ public class CombinedListFuture {
             resultCompleter = completer;
             return "ListFuture[" + this + "]";
         });
-        result.addListener(new androidx.activity.f_2(11, this), Runnable::run);
+        result.addListener(new androidx.activity.CallbackRunnable(11, this), Runnable::run);
         if (inputs.isEmpty()) {
             resultCompleter.set(new ArrayList(values));
             return;

@@ -7,7 +7,7 @@ import androidx.core.widget.ListViewCompat;
 
 /**
  * Scrolls a list while a drag rests near its edge (androidx.core's ListViewAutoScrollHelper, whose
- * state is private): the runnable that steps it is androidx.activity.f_2 (kind 12).
+ * state is private): the runnable that steps it is androidx.activity.CallbackRunnable (kind 12).
  */
 public class AutoScroller {
     public final View targetView;

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Keeps a bottom sheet settling towards targetState (Material's BottomSheetBehavior
  * StateSettlingTracker, private there); dragHelper is the behaviour's drag helper, which the
- * library does not expose. Each frame runs androidx.activity.f_2 (kind 22).
+ * library does not expose. Each frame runs androidx.activity.CallbackRunnable (kind 22).
  */
 public class SettleTracker {
     public final BottomSheetBehavior behavior;
@@ -29,7 +29,7 @@ public class SettleTracker {
     public void settle(int state) {
         this.targetState = state;
         if (!posted) {
-            ViewCompat.postOnAnimation(view, new androidx.activity.f_2(22, this));
+            ViewCompat.postOnAnimation(view, new androidx.activity.CallbackRunnable(22, this));
             posted = true;
         }
     }

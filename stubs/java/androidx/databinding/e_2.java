@@ -1,6 +1,6 @@
 // Stand-in for data binding's ViewDataBinding (the data binding runtime is not served on Maven
 // Central): f is a rebind pending, g the root view, h bindings being executed. A rebind runs
-// androidx.activity.f_2 (kind 14) on the root's thread.
+// androidx.activity.CallbackRunnable (kind 14) on the root's thread.
 package androidx.databinding;
 
 import android.view.View;
@@ -16,7 +16,7 @@ public abstract class e_2 {
         public void onViewAttachedToWindow(View view) {
             view.removeOnAttachStateChangeListener(this);
             if (view.getTag() instanceof e_2) {
-                new androidx.activity.f_2(14, view.getTag()).run();
+                new androidx.activity.CallbackRunnable(14, view.getTag()).run();
             }
         }
 
@@ -42,6 +42,6 @@ public abstract class e_2 {
             }
             f = true;
         }
-        g.post(new androidx.activity.f_2(14, this));
+        g.post(new androidx.activity.CallbackRunnable(14, this));
     }
 }

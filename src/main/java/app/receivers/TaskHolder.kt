@@ -421,7 +421,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
     }
 
     override fun attachCompleter(completer: Completer): String {
-        val runnable = androidx.activity.f_2(8, this)
+        val runnable = androidx.activity.CallbackRunnable(8, this)
         val executor: DirectExecutor = DiagUtils.directExecutor()
         // The listener runs on the direct executor, i.e. on whichever thread cancels the
         // completer.

@@ -67,22 +67,22 @@ import viewcompat.EdgeInsets;
 import java.util.WeakHashMap;
 
 /**
- * Each case casts A to a different type, so the kind passed to the constructor must match the
+ * Each case casts target to a different type, so the kind passed to the constructor must match the
  * target's type or run() throws ClassCastException.
  */
-public final class f_2 implements Runnable {
+public final class CallbackRunnable implements Runnable {
     // Selects which task run() performs.
-    public final int z;
+    public final int kind;
     // The object the selected task acts on.
-    public final Object A;
+    public final Object target;
 
-    public f_2(int kind, Object target) {
-        this.z = kind;
-        this.A = target;
+    public CallbackRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Runs queued tasks of the executor until its queue is empty.
-    public final void a() {
+    public final void workOnQueue() {
         // Tasks run with the interrupt flag cleared; this records whether any interrupt was seen
         // so the finally block can restore it once the queue is drained.
         boolean wasInterrupted = false;
@@ -90,7 +90,7 @@ public final class f_2 implements Runnable {
         try {
             while (true) {
                 Runnable runnable;
-                Object executor = this.A;
+                Object executor = this.target;
                 synchronized (((OrderedExecutor) executor).queue) {
                     // Only on the first pass. If workerState is already 4, another loop owns the
                     // queue and this one returns, so at most one loop drains it at a time.
@@ -134,9 +134,9 @@ public final class f_2 implements Runnable {
         // Reused as a boolean by cases 1 and 12; it starts at 1 (true).
         int flag = 1;
         Object pendingValue;
-        switch (this.z) {
+        switch (this.kind) {
             case 0:
-                ComponentActivity activity = (ComponentActivity) this.A;
+                ComponentActivity activity = (ComponentActivity) this.target;
                 try {
                     // Activity's own back handling, which ComponentActivity overrides: pop the
                     // platform back stack, else finish.
@@ -153,7 +153,7 @@ public final class f_2 implements Runnable {
                     throw e;
                 }
             case 1:
-                OrientationLayoutUpdater updater = (OrientationLayoutUpdater) this.A;
+                OrientationLayoutUpdater updater = (OrientationLayoutUpdater) this.target;
                 // Padding is only recomputed when the orientation differs from the one recorded
                 // last time; the record is updated either way below.
                 if (updater.controller.context.getResources().getConfiguration().orientation != updater.controller.lastOrientation) {
@@ -203,7 +203,7 @@ public final class f_2 implements Runnable {
                 updater.controller.lastOrientation = updater.controller.context.getResources().getConfiguration().orientation;
                 return;
             case 2:
-                ToolbarActionBarDelegate actionBar = (ToolbarActionBarDelegate) this.A;
+                ToolbarActionBarDelegate actionBar = (ToolbarActionBarDelegate) this.target;
                 Window.Callback callback = actionBar.windowCallback;
                 Menu menu = actionBar.getMenu();
                 MenuBuilder menuModel = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
@@ -226,30 +226,30 @@ public final class f_2 implements Runnable {
                     }
                 }
             case 3:
-                RefreshableDrawable drawable = (RefreshableDrawable) this.A;
+                RefreshableDrawable drawable = (RefreshableDrawable) this.target;
                 // Refresh before invalidating, so the redraw uses the refreshed state.
                 drawable.refresh(true);
                 drawable.invalidateSelf();
                 return;
             case 4:
-                ((s1_2) this.A).K = null;
-                ((s1_2) this.A).drawableStateChanged();
+                ((s1_2) this.target).K = null;
+                ((s1_2) this.target).drawableStateChanged();
                 return;
             case 5:
-                SeslProgressBar progressBar = (SeslProgressBar) ((u3_2) this.A).a.get();
+                SeslProgressBar progressBar = (SeslProgressBar) ((u3_2) this.target).a.get();
                 if (progressBar != null) {
                     ((AnimatedVectorDrawable) progressBar.e0).start();
                     return;
                 }
                 return;
             case 6:
-                ((Toolbar) this.A).showOverflowMenu();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 7:
-                ((v4_2) this.A).getClass();
+                ((v4_2) this.target).getClass();
                 return;
             case 8:
-                TaskHolder taskHolder = (TaskHolder) this.A;
+                TaskHolder taskHolder = (TaskHolder) this.target;
                 // getAndSet(null) lets only one caller win, so the callback is removed at most
                 // once.
                 if (((CancellableTask) taskHolder.tertiary).taskRef.getAndSet(null) != null) {
@@ -261,24 +261,24 @@ public final class f_2 implements Runnable {
                 try {
                     // On an Error the state is reset to 1 under the queue lock before rethrowing,
                     // so a later submission can start a new worker loop.
-                    a();
+                    workOnQueue();
                     return;
                 } catch (Error e) {
-                    synchronized (((OrderedExecutor) this.A).queue) {
-                        ((OrderedExecutor) this.A).workerState = 1;
+                    synchronized (((OrderedExecutor) this.target).queue) {
+                        ((OrderedExecutor) this.target).workerState = 1;
                     }
                     throw e;
                 }
             case 10:
-                ((ListenableFuture) this.A).cancel(true);
+                ((ListenableFuture) this.target).cancel(true);
                 return;
             case 11:
-                CombinedListFuture listFuture = (CombinedListFuture) this.A;
+                CombinedListFuture listFuture = (CombinedListFuture) this.target;
                 listFuture.values = null;
                 listFuture.inputs = null;
                 return;
             case 12:
-                AutoScroller autoScroller = (AutoScroller) this.A;
+                AutoScroller autoScroller = (AutoScroller) this.target;
                 if (autoScroller.animating) {
                     // Restart the ramp from now. stopTime -1 means no stop is requested, and
                     // deltaTime starts at startTime, so the first delta is measured from the
@@ -331,23 +331,23 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 13:
-                ((ViewDragHelper) this.A).abort();
+                ((ViewDragHelper) this.target).abort();
                 return;
             case 14:
                 synchronized (this) {
-                    ((androidx.databinding.e_2) this.A).f = false;
+                    ((androidx.databinding.e_2) this.target).f = false;
                 }
                 // Drain every pending entry from the shared queue.
                 while (androidx.databinding.e_2.m.poll() != null) {
                 }
                 // While detached nothing is bound. The listener is removed before being added so
                 // it is never registered twice.
-                if (!((androidx.databinding.e_2) this.A).g.isAttachedToWindow()) {
-                    ((androidx.databinding.e_2) this.A).g.removeOnAttachStateChangeListener(androidx.databinding.e_2.n);
-                    ((androidx.databinding.e_2) this.A).g.addOnAttachStateChangeListener(androidx.databinding.e_2.n);
+                if (!((androidx.databinding.e_2) this.target).g.isAttachedToWindow()) {
+                    ((androidx.databinding.e_2) this.target).g.removeOnAttachStateChangeListener(androidx.databinding.e_2.n);
+                    ((androidx.databinding.e_2) this.target).g.addOnAttachStateChangeListener(androidx.databinding.e_2.n);
                     return;
                 }
-                androidx.databinding.e_2 dataBinding = (androidx.databinding.e_2) this.A;
+                androidx.databinding.e_2 dataBinding = (androidx.databinding.e_2) this.target;
                 // h is true only while dirty flags are being cleared.
                 if (dataBinding.h) {
                     dataBinding.H();
@@ -368,20 +368,20 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 15:
-                e_2.o(this.A);
+                e_2.o(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 16:
                 // f is read and replaced with k_3 in one lock hold, so each stored value reaches j
                 // once, and j runs after the lock is released.
-                synchronized (((w_2) this.A).a) {
-                    pendingValue = ((w_2) this.A).f;
-                    ((w_2) this.A).f = w_2.k_3;
+                synchronized (((w_2) this.target).a) {
+                    pendingValue = ((w_2) this.target).f;
+                    ((w_2) this.target).f = w_2.k_3;
                 }
-                ((w_2) this.A).j(pendingValue);
+                ((w_2) this.target).j(pendingValue);
                 return;
             case 17:
-                e0_2 processOwner = (e0_2) this.A;
+                e0_2 processOwner = (e0_2) this.target;
                 // ON_PAUSE is dispatched before ON_STOP is checked, and ON_STOP needs B, which is
                 // set by the pause step or earlier.
                 if (processOwner.A == 0) {
@@ -395,10 +395,10 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 18:
-                ((ActionFragment) this.A).performAction();
+                ((ActionFragment) this.target).performAction();
                 return;
             case 19:
-                ViewGroup listContainer = ((PreferenceFragmentCompat) this.A).getListView();
+                ViewGroup listContainer = ((PreferenceFragmentCompat) this.target).getListView();
                 listContainer.focusableViewAvailable(listContainer);
                 return;
             case 20:
@@ -406,10 +406,10 @@ public final class f_2 implements Runnable {
                 // clears it.
                 return;
             case 21:
-                ((PreferencesFragment) this.A).bindPreferences();
+                ((PreferencesFragment) this.target).bindPreferences();
                 return;
             case 22:
-                SettleTracker settleTracker = (SettleTracker) this.A;
+                SettleTracker settleTracker = (SettleTracker) this.target;
                 // Cleared first so a new settle can be posted.
                 settleTracker.posted = false;
                 ViewDragHelper dragHelper = settleTracker.dragHelper;
@@ -426,14 +426,14 @@ public final class f_2 implements Runnable {
                 settleTracker.settle(settleTracker.targetState);
                 return;
             case 23:
-                View inputView = (View) this.A;
+                View inputView = (View) this.target;
                 ((InputMethodManager) inputView.getContext().getSystemService("input_method")).showSoftInput(inputView, 1);
                 return;
             default:
-                TargetRef targetRef = (TargetRef) this.A;
+                TargetRef targetRef = (TargetRef) this.target;
                 CompositeTouchDelegate touchDelegate = new CompositeTouchDelegate((SnackbarContentLayout) targetRef.target);
-                // Widens A's touch area by half its measured height on each side: 48 px gives 24
-                // px, 47 gives 23, and an unmeasured view (0) gets no extension.
+                // Widens the action view's touch area by half its measured height on each side: 48 px
+                // gives 24 px, 47 gives 23, and an unmeasured view (0) gets no extension.
                 int halfHeight = ((SnackbarContentLayout) targetRef.target).getActionView().getMeasuredHeight() / 2;
                 touchDelegate.addDelegate(((SnackbarContentLayout) targetRef.target).getActionView(), EdgeInsets.of(halfHeight, halfHeight, halfHeight, halfHeight));
                 ((SnackbarContentLayout) targetRef.target).setTouchDelegate(touchDelegate);
