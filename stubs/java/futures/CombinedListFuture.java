@@ -1,5 +1,5 @@
 // Stand-in for CameraX's ListFuture (CameraX is not served): the list of the results of its input
-// futures, in their order. Each input reports through androidx.activity.g_2 (kind 2); once done,
+// futures, in their order. Each input reports through androidx.activity.ArgumentRunnable (kind 2); once done,
 // androidx.activity.CallbackRunnable (kind 11) drops the references.
 package futures;
 
@@ -38,7 +38,7 @@ public class CombinedListFuture {
         }
         for (int i = 0; i < inputs.size(); i++) {
             ListenableFuture input = inputs.get(i);
-            input.addListener(new androidx.activity.g_2(this, i, input, 2), Runnable::run);
+            input.addListener(new androidx.activity.ArgumentRunnable(this, i, input, 2), Runnable::run);
         }
     }
 

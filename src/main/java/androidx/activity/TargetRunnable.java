@@ -69,7 +69,7 @@ public final class TargetRunnable implements Runnable {
                 ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1:
-                l_2.a((l_2) this.target);
+                BackPressDialog.onBackPressedFallback((BackPressDialog) this.target);
                 return;
             case 2:
                 ((OnBackPressedDispatcher) this.target).onBackPressed();
@@ -173,8 +173,8 @@ public final class TargetRunnable implements Runnable {
                 dropdownDelegate.popupShowing = popupShowing;
                 return;
             case 25:
-                com.google.android.material.timepicker.e_2 picker = (com.google.android.material.timepicker.e_2) this.target;
-                picker.m();
+                com.google.android.material.timepicker.RadialDial picker = (com.google.android.material.timepicker.RadialDial) this.target;
+                picker.updateLayoutParams();
                 return;
             case 26:
                 for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.StartupController) this.target).featureLoadListeners) {

@@ -40,39 +40,39 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * run() picks its task by z_3; B, A and C hold the owner, an int argument and a payload, with
- * types that depend on the case.
+ * run() picks its task by kind; owner, argument (an int) and payload have types that depend on
+ * the case.
  */
-public final class g_2 implements Runnable {
+public final class ArgumentRunnable implements Runnable {
     // Selects which task run() performs.
-    public int z_3;
-    public final Object B;
-    public final int A;
-    public final Object C;
+    public int kind;
+    public final Object owner;
+    public final int argument;
+    public final Object payload;
 
-    public g_2(Object owner, int index, Object payload, int kind) {
-        this.z_3 = kind;
-        this.B = owner;
-        this.A = index;
-        this.C = payload;
+    public ArgumentRunnable(Object owner, int index, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = index;
+        this.payload = payload;
     }
 
     /**
      * Same fields as the constructor above, with the int and the payload swapped, so both argument
      * orders are accepted.
      */
-    public g_2(Object owner, Object payload, int index, int kind) {
-        this.z_3 = kind;
-        this.B = owner;
-        this.C = payload;
-        this.A = index;
+    public ArgumentRunnable(Object owner, Object payload, int index, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.argument = index;
     }
 
-    public g_2(EmojiCompat.InitCallback initCallback, int loadState) {
+    public ArgumentRunnable(EmojiCompat.InitCallback initCallback, int loadState) {
         this(singleCallback(initCallback), loadState, null);
     }
 
-    public g_2(int loadState, ArrayList callbacks) {
+    public ArgumentRunnable(int loadState, ArrayList callbacks) {
         this((List) callbacks, loadState, (Throwable) null);
     }
 
@@ -80,12 +80,12 @@ public final class g_2 implements Runnable {
      * Always kind 5. The list is copied into a new ArrayList, so later changes to the caller's
      * list do not affect the callbacks run.
      */
-    public g_2(List callbacks, int loadState, Throwable throwable) {
-        this.z_3 = 5;
+    public ArgumentRunnable(List callbacks, int loadState, Throwable throwable) {
+        this.kind = 5;
         Preconditions.checkNotNull(callbacks, "initCallbacks cannot be null");
-        this.C = new ArrayList(callbacks);
-        this.A = loadState;
-        this.B = throwable;
+        this.payload = new ArrayList(callbacks);
+        this.argument = loadState;
+        this.owner = throwable;
     }
 
     private static List<EmojiCompat.InitCallback> singleCallback(EmojiCompat.InitCallback initCallback) {
@@ -97,22 +97,22 @@ public final class g_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.z_3) {
+        switch (this.kind) {
             case 0:
-                Object result = ((ActivityResultContract.SynchronousResult) this.C).getValue();
-                int requestCode = this.A;
-                ActivityResultRegistry registry = (ActivityResultRegistry) this.B;
+                Object result = ((ActivityResultContract.SynchronousResult) this.payload).getValue();
+                int requestCode = this.argument;
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.owner;
                 // Without a key for this request code, the result is dropped.
                 // With no callback registered, the result is kept for later delivery.
                 registry.dispatchResult(requestCode, result);
                 return;
             case 1:
-                ((ActivityResultRegistry) this.B).dispatchResult(this.A, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.C));
+                ((ActivityResultRegistry) this.owner).dispatchResult(this.argument, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
                 return;
             case 2:
-                CombinedListFuture listFuture = (CombinedListFuture) this.B;
-                Future future = (ListenableFuture) this.C;
-                int index = this.A;
+                CombinedListFuture listFuture = (CombinedListFuture) this.owner;
+                Future future = (ListenableFuture) this.payload;
+                int index = this.argument;
                 AtomicInteger remaining = listFuture.remaining;
                 ArrayList values = listFuture.values;
                 // Values are only recorded while the combined future is pending and values has not
@@ -163,32 +163,32 @@ public final class g_2 implements Runnable {
                 Preconditions.checkState(listFuture.allMustSucceed, "Future was done before all dependencies completed");
                 return;
             case 3:
-                String[] permissionNames = (String[]) this.C;
+                String[] permissionNames = (String[]) this.payload;
                 // Results follow the order of the names and reflect current grant state, so no
                 // prompt is shown.
                 int[] grantResults = new int[permissionNames.length];
-                PackageManager packageManager = ((Activity) this.B).getPackageManager();
-                String packageName = ((Activity) this.B).getPackageName();
+                PackageManager packageManager = ((Activity) this.owner).getPackageManager();
+                String packageName = ((Activity) this.owner).getPackageName();
                 int length = permissionNames.length;
                 for (int p = 0; p < length; p++) {
                     grantResults[p] = packageManager.checkPermission(permissionNames[p], packageName);
                 }
-                ((ActivityCompat.OnRequestPermissionsResultCallback) ((Activity) this.B)).onRequestPermissionsResult(this.A, permissionNames, grantResults);
+                ((ActivityCompat.OnRequestPermissionsResultCallback) ((Activity) this.owner)).onRequestPermissionsResult(this.argument, permissionNames, grantResults);
                 return;
             case 4:
-                PositionListener positionListener = (PositionListener) ((CallbackHolder) this.C).callback;
+                PositionListener positionListener = (PositionListener) ((CallbackHolder) this.payload).callback;
                 if (positionListener != null) {
-                    positionListener.onPositionChanged(this.A);
+                    positionListener.onPositionChanged(this.argument);
                     return;
                 }
                 return;
             case 5:
-                List callbackList = (List) this.C;
+                List callbackList = (List) this.payload;
                 int size = callbackList.size();
-                // A == 1 calls onInitialized() on every callback; any other value calls onFailed(B).
-                if (this.A != 1) {
+                // argument == 1 calls onInitialized() on every callback; any other value calls onFailed(owner).
+                if (this.argument != 1) {
                     for (int c = 0; c < size; c++) {
-                        ((EmojiCompat.InitCallback) callbackList.get(c)).onFailed((Throwable) this.B);
+                        ((EmojiCompat.InitCallback) callbackList.get(c)).onFailed((Throwable) this.owner);
                     }
                     return;
                 }
@@ -197,8 +197,8 @@ public final class g_2 implements Runnable {
                 }
                 return;
             case 6:
-                SwipeTouchHelper touchHelper = (SwipeTouchHelper) this.B;
-                SwipeAnimation animation = (SwipeAnimation) this.C;
+                SwipeTouchHelper touchHelper = (SwipeTouchHelper) this.owner;
+                SwipeAnimation animation = (SwipeAnimation) this.payload;
                 RecyclerView recyclerView = touchHelper.recyclerView;
                 // The swipe cannot be delivered when the list is detached, the animation was
                 // overridden, or the position is -1 (RecyclerView.NO_POSITION); the swipe is ended
@@ -224,8 +224,8 @@ public final class g_2 implements Runnable {
                         }
                     }
                     if (!hasRunningAnimation) {
-                        Log.i("ItemTouchHelper", "postDispatchSwipe$run: mCallback.onSwiped anim.mViewHolder = " + animation.viewHolder + ", anim.mViewHolder.itemView = " + animation.viewHolder.itemView + " swipeDir=" + this.A);
-                        touchHelper.callback.onSwiped(animation.viewHolder, this.A);
+                        Log.i("ItemTouchHelper", "postDispatchSwipe$run: mCallback.onSwiped anim.mViewHolder = " + animation.viewHolder + ", anim.mViewHolder.itemView = " + animation.viewHolder.itemView + " swipeDir=" + this.argument);
+                        touchHelper.callback.onSwiped(animation.viewHolder, this.argument);
                         touchHelper.endSwipe(animation.viewHolder, false);
                         return;
                     }
@@ -234,7 +234,7 @@ public final class g_2 implements Runnable {
                 touchHelper.recyclerView.post(this);
                 return;
             default:
-                ((BottomSheetBehavior) this.B).setState(this.A);
+                ((BottomSheetBehavior) this.owner).setState(this.argument);
                 return;
         }
     }
