@@ -2,7 +2,7 @@ package values;
 
 /**
  * A library class that nothing creates; R8 kept only the name, for the cast check in
- * androidx.activity.e_2.n.
+ * androidx.activity.LibraryHelpers.requireNullValue.
  */
 public final class Value {
     private Value() {

@@ -368,7 +368,7 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             case 15:
-                e_2.o(this.target);
+                LibraryHelpers.requireNull(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 16:

@@ -278,7 +278,7 @@ public abstract class AppUtils {
             if (scaleType != 0) {
                 if (scaleType != 1) {
                     if (scaleType != 2) {
-                        throw new IllegalStateException(androidx.activity.e_2.h("Unexpected scale type: ", scaleType));
+                        throw new IllegalStateException(androidx.activity.LibraryHelpers.concat("Unexpected scale type: ", scaleType));
                     } else {
                         rationalToSensorIntersection.setRectToRect(sensorToRotatedRationalRegionRect, sensorIntersection, Matrix.ScaleToFit.END);
                     }

@@ -19,7 +19,7 @@ public abstract class CoroutineExceptionHandling {
 
     static {
         // The handler list is built once, when the class loads, and is reused for every report.
-        Iterator iterator = androidx.activity.e_2.q();
+        Iterator iterator = androidx.activity.LibraryHelpers.exceptionHandlers();
         Intrinsics.checkNotNull(iterator, "<this>");
         IteratorSequence sequence = new IteratorSequence(2, iterator);
         Sequence itemSequence = sequence;

@@ -35,7 +35,7 @@ public abstract class ReceiverBinding {
     // True when both states are equal, or when neither of them is state 2.
     public final boolean isStateMatching() {
         View rawState = ((f1_2) this.receiver).c.getView();
-        int state = androidx.activity.e_2.c(rawState);
+        int state = androidx.activity.LibraryHelpers.stateFromView(rawState);
         int expectedState = ((f1_2) this.receiver).a;
         return state == expectedState || (state != 2 && expectedState != 2);
     }

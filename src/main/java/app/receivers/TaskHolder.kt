@@ -525,7 +525,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
                     tertiary as TrackingConfig
                 val trackingId = registrationInformation.trackingId
                 val logEntry = primary as LogEntry
-                val type = androidx.activity.e_2.d(logEntry.type)
+                val type = androidx.activity.LibraryHelpers.logTypeName(logEntry.type)
                 dmaProxy.sendLogWithTime(
                     trackingId,
                     type,

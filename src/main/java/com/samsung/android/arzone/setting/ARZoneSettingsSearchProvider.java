@@ -3,7 +3,7 @@ package com.samsung.android.arzone.setting;
 import android.database.MatrixCursor;
 import android.util.Log;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryHelpers;
 
 import com.samsung.android.arzone.R;
 
@@ -42,7 +42,7 @@ public class ARZoneSettingsSearchProvider extends BaseSearchProvider {
     @Override
     public final String getLocaleKey() {
         // The key depends only on the version name and the default locale string.
-        return e_2.i(AppUtils.getVersionName(getContext(), getContext().getPackageName()), Locale.getDefault().toString());
+        return LibraryHelpers.concat(AppUtils.getVersionName(getContext(), getContext().getPackageName()), Locale.getDefault().toString());
     }
 
     @Override

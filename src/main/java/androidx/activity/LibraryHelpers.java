@@ -21,12 +21,12 @@ import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import values.Value;
 
-public abstract class e_2 {
-    public static void r(Object obj) {
+public abstract class LibraryHelpers {
+    public static void throwClassCast(Object value) {
         throw new ClassCastException();
     }
 
-    public static String s(int i) {
+    public static String requireCameraStateName(int i) {
         if (i == 1) {
             return "INITIALIZED";
         }
@@ -54,23 +54,23 @@ public abstract class e_2 {
         throw null;
     }
 
-    public static String D(int i) {
+    public static String configSizeName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? "null" : "NOT_SUPPORT" : "MAXIMUM" : "RECORD" : "PREVIEW" : "VGA";
     }
 
-    public static String x(int i) {
+    public static String noneDefaultCustomName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? "null" : "CUSTOM" : "DEFAULT" : "NONE";
     }
 
-    public static String t(int i) {
+    public static String lifecycleImpactName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? "null" : "REMOVING" : "ADDING" : "NONE";
     }
 
-    public static String u(int i) {
+    public static String operationStateName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "INVISIBLE" : "GONE" : "VISIBLE" : "REMOVED";
     }
 
-    public static String z(int i) {
+    public static String cameraStateName(int i) {
         if (i == 1) {
             return "INITIALIZED";
         }
@@ -98,53 +98,53 @@ public abstract class e_2 {
         return "null";
     }
 
-    public static void n(Value value) {
+    public static void requireNullValue(Value value) {
         if (value != null) {
             throw new ClassCastException();
         }
     }
 
-    public static void p(ConstraintWidget constraintWidget) {
+    public static void requireNullWidget(ConstraintWidget constraintWidget) {
         if (constraintWidget != null) {
             throw new ClassCastException();
         }
     }
 
-    public static StringBuilder j(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3);
+    public static StringBuilder concatBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 
-    public static void o(Object obj) {
-        if (obj != null) {
+    public static void requireNull(Object value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
 
-    public static Iterator q() {
+    public static Iterator exceptionHandlers() {
         try {
             return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
+        } catch (Throwable cause) {
+            throw new ServiceConfigurationError(cause.getMessage(), cause);
         }
     }
 
-    public static void l(Parcelable parcelable) {
+    public static void requireNullParcelable(Parcelable parcelable) {
         if (parcelable != null) {
             throw new ClassCastException();
         }
     }
 
-    public static void m(View view) {
+    public static void requireNullView(View view) {
         if (view != null) {
             throw new ClassCastException();
         }
     }
 
-    public static String v(int i) {
+    public static String configTypeName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "RAW" : "JPEG" : "YUV" : "PRIV";
     }
 
-    public static String A(int i) {
+    public static String captureSessionStateName(int i) {
         if (i == 1) {
             return "UNINITIALIZED";
         }
@@ -172,7 +172,7 @@ public abstract class e_2 {
         return "null";
     }
 
-    public static String B(int i) {
+    public static String cameraStateTypeName(int i) {
         if (i == 1) {
             return "PENDING_OPEN";
         }
@@ -192,11 +192,11 @@ public abstract class e_2 {
     }
 
     // Applies an operation state (1 removed, 2 visible, 3 gone, 4 invisible) to the view
-    public static final void a(int i, View view) {
-        if (i == 0) {
+    public static final void applyState(int finalState, View view) {
+        if (finalState == 0) {
             throw null;
         }
-        int state = i - 1;
+        int state = finalState - 1;
         if (state == 0) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -224,40 +224,40 @@ public abstract class e_2 {
         }
     }
 
-    public static int b(int i) {
-        if (i == 0) {
+    public static int stateFromVisibility(int visibility) {
+        if (visibility == 0) {
             return 2;
         }
-        if (i == 4) {
+        if (visibility == 4) {
             return 4;
         }
-        if (i == 8) {
+        if (visibility == 8) {
             return 3;
         }
-        throw new IllegalArgumentException(h("Unknown visibility ", i));
+        throw new IllegalArgumentException(concat("Unknown visibility ", visibility));
     }
 
     // A fully transparent visible view counts as invisible
-    public static int c(View view) {
+    public static int stateFromView(View view) {
         if (view.getAlpha() == 0.0F && view.getVisibility() == 0) {
             return 4;
         }
-        return b(view.getVisibility());
+        return stateFromVisibility(view.getVisibility());
     }
 
-    public static String h(String str, int i) {
-        return new StringBuilder(str).append(i).toString();
+    public static String concat(String first, int second) {
+        return new StringBuilder(first).append(second).toString();
     }
 
-    public static Iterator k() {
+    public static Iterator mainDispatcherFactories() {
         try {
             return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
+        } catch (Throwable cause) {
+            throw new ServiceConfigurationError(cause.getMessage(), cause);
         }
     }
 
-    public static String e(int i) {
+    public static String firstDelimiter(int i) {
         if (i == 1) {
             return "\u0002";
         }
@@ -270,15 +270,15 @@ public abstract class e_2 {
         return "\u0006";
     }
 
-    public static String i(String str, String str2) {
-        return str + str2;
+    public static String concat(String first, String second) {
+        return first + second;
     }
 
-    public static String y(int i) {
+    public static String dependencyNodeTypeName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? i != 6 ? i != 7 ? i != 8 ? "null" : "BASELINE" : "BOTTOM" : "TOP" : "RIGHT" : "LEFT" : "VERTICAL_DIMENSION" : "HORIZONTAL_DIMENSION" : "UNKNOWN";
     }
 
-    public static String f(int i) {
+    public static String secondDelimiter(int i) {
         if (i == 1) {
             return "\u0003";
         }
@@ -291,7 +291,7 @@ public abstract class e_2 {
         return "\u0007";
     }
 
-    public static String g(int i) {
+    public static String httpMethodName(int i) {
         if (i == 1) {
             return "GET";
         }
@@ -301,11 +301,11 @@ public abstract class e_2 {
         return "POST";
     }
 
-    public static String C(int i) {
+    public static String flashStateName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "FIRED" : "READY" : "NONE" : "UNKNOWN";
     }
 
-    public static String d(int i) {
+    public static String logTypeName(int i) {
         if (i == 1) {
             return "dvc";
         }
@@ -315,7 +315,7 @@ public abstract class e_2 {
         return "uix";
     }
 
-    public static String w(int i) {
+    public static String jsonTokenName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? i != 6 ? i != 7 ? i != 8 ? i != 9 ? i != 10 ? "null" : "END_DOCUMENT" : "NULL" : "BOOLEAN" : "NUMBER" : "STRING" : "NAME" : "END_OBJECT" : "BEGIN_OBJECT" : "END_ARRAY" : "BEGIN_ARRAY";
     }
 }
