@@ -2,7 +2,7 @@ package dispatch;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.ResponseCallback;
 
 import app.welnetix.action.ActionExecutor;
 
@@ -14,7 +14,7 @@ import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
  */
 public final class ActionDispatcher implements CapsuleProvider.ActionHandler {
     @Override
-    public final void executeAction(CapsuleProvider provider, String actionId, Bundle params, j4_2 callback) {
+    public final void executeAction(CapsuleProvider provider, String actionId, Bundle params, ResponseCallback callback) {
         new ActionExecutor(provider, this, actionId, params, callback).run();
     }
 }

@@ -17,9 +17,9 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.s1_2;
-import androidx.appcompat.widget.u3_2;
-import androidx.appcompat.widget.v4_2;
+import androidx.appcompat.widget.PopupListView;
+import androidx.appcompat.widget.WeakProgressBar;
+import androidx.appcompat.widget.NoOpTarget;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
 import androidx.customview.widget.ViewDragHelper;
@@ -232,13 +232,13 @@ public final class CallbackRunnable implements Runnable {
                 drawable.invalidateSelf();
                 return;
             case 4:
-                ((s1_2) this.target).K = null;
-                ((s1_2) this.target).drawableStateChanged();
+                ((PopupListView) this.target).resolveHoverRunnable = null;
+                ((PopupListView) this.target).drawableStateChanged();
                 return;
             case 5:
-                SeslProgressBar progressBar = (SeslProgressBar) ((u3_2) this.target).a.get();
+                SeslProgressBar progressBar = (SeslProgressBar) ((WeakProgressBar) this.target).progressBar.get();
                 if (progressBar != null) {
-                    ((AnimatedVectorDrawable) progressBar.e0).start();
+                    ((AnimatedVectorDrawable) progressBar.animatedCircle).start();
                     return;
                 }
                 return;
@@ -246,7 +246,7 @@ public final class CallbackRunnable implements Runnable {
                 ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 7:
-                ((v4_2) this.target).getClass();
+                ((NoOpTarget) this.target).getClass();
                 return;
             case 8:
                 TaskHolder taskHolder = (TaskHolder) this.target;

@@ -10,7 +10,7 @@ import android.text.method.TransformationMethod;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.QueuedTaskRunnable;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiSpan;
 import androidx.preference.EditTextPreference;
@@ -316,7 +316,7 @@ public class TypedHelper implements SummaryProvider, ObjectConstructor, Consumer
      * submit throws a NullPointerException.
      */
     public final void execute(Task task) {
-        threadPool.submit(new k_2(this, 5, task));
+        threadPool.submit(new QueuedTaskRunnable(this, 5, task));
     }
 
     // Callers also reach the executor under these names.

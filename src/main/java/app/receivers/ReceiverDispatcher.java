@@ -121,7 +121,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 if (intent != null && "android.intent.action.ACTION_POWER_CONNECTED".equals(intent.getAction())) {
                     // The work goes to the thread pool so that onReceive returns quickly on the
                     // main thread.
-                    TypedHelper.getThreadPoolHelper().submit(new androidx.appcompat.widget.b0_2(this, 25, context));
+                    TypedHelper.getThreadPoolHelper().submit(new androidx.appcompat.widget.PowerConnectedLogTask(this, 25, context));
                     break;
                 }
                 break;

@@ -2,7 +2,7 @@ package welnetix.action;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.ResponseCallback;
 
 import app.receivers.ActionHandler;
 
@@ -16,7 +16,7 @@ public abstract class Action implements Runnable {
   public final ActionType actionType;
   public final Context context;
   public Class activityClass;
-  public j4_2 resultHolder;
+  public ResponseCallback resultHolder;
   public ModeType mode;
   public ActionHandler state;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.ResponseCallback;
 
 import androidx.fragment.app.StartupController;
 
@@ -134,7 +134,7 @@ public final class ActionQueue extends ThreadPoolExecutor {
 
     Log.i("ActionQueue", "[Start] afterExecute : " + action.actionType);
 
-    j4_2 holder = action.resultHolder;
+    ResponseCallback holder = action.resultHolder;
     ArZoneAction numActionKind = (ArZoneAction) action;
     int action_kind = numActionKind.actionKind;
     Context context = numActionKind.context;
@@ -158,16 +158,16 @@ public final class ActionQueue extends ThreadPoolExecutor {
 
     makeResult = result.toString();
     Log.i("CapsuleProvider_1.0.25", "onComplete()");
-    Object monitor = ((CapsuleProvider) holder.d).z;
+    Object monitor = ((CapsuleProvider) holder.provider).z;
     synchronized (monitor) {
       // The result is written only while both b and a are false. a is then set and the waiter on z
       // notified, so any later report is ignored.
-      if (!holder.b && !holder.a) {
+      if (!holder.timedOut && !holder.delivered) {
         Log.i("CapsuleProvider_1.0.25", "Action Execution Success");
-        ((Bundle) holder.c).putInt("status_code", 0);
-        ((Bundle) holder.c).putString("result", makeResult);
-        holder.a = true;
-        ((CapsuleProvider) holder.d).z.notify();
+        ((Bundle) holder.result).putInt("status_code", 0);
+        ((Bundle) holder.result).putString("result", makeResult);
+        holder.delivered = true;
+        ((CapsuleProvider) holder.provider).z.notify();
       }
     }
 

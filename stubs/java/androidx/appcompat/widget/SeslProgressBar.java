@@ -1,4 +1,4 @@
-// Stand-in for SESL appcompat's SeslProgressBar (SESL, Samsung's appcompat, is not served): e0 is
+// Stand-in for SESL appcompat's SeslProgressBar (SESL, Samsung's appcompat, is not served): animatedCircle is
 // its animated indeterminate drawable.
 package androidx.appcompat.widget;
 
@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
 public class SeslProgressBar extends ProgressBar {
-    public Drawable e0;
+    public Drawable animatedCircle;
 
     public SeslProgressBar(Context context) {
         super(context);

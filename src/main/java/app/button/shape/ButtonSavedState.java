@@ -3,12 +3,12 @@ package app.button.shape;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.c3;
+import androidx.appcompat.widget.ButtonSavedStateCreator;
 
 import androidx.customview.view.AbsSavedState;
 
 public final class ButtonSavedState extends AbsSavedState {
-    public static final Parcelable.Creator<ButtonSavedState> CREATOR = new c3(6);
+    public static final Parcelable.Creator<ButtonSavedState> CREATOR = new ButtonSavedStateCreator(6);
     public boolean checked;
 
     public ButtonSavedState(Parcelable parcelable) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.ResponseCallback;
 
 import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
 
@@ -38,9 +38,9 @@ implements Runnable {
     public final ActionDispatcher owner;
     public final String actionId;
     public final Bundle params;
-    public final j4_2 callback;
+    public final ResponseCallback callback;
 
-    public ActionExecutor(CapsuleProvider provider, ActionDispatcher owner, String actionId, Bundle params, j4_2 callback) {
+    public ActionExecutor(CapsuleProvider provider, ActionDispatcher owner, String actionId, Bundle params, ResponseCallback callback) {
         this.provider = provider;
         this.owner = owner;
         this.actionId = actionId;

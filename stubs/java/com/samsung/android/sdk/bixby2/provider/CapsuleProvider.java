@@ -13,14 +13,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.ResponseCallback;
 
 import java.util.HashMap;
 
 public class CapsuleProvider extends ContentProvider {
     /** What the app registers per action name. */
     public interface ActionHandler {
-        void executeAction(CapsuleProvider provider, String actionId, Bundle params, j4_2 callback);
+        void executeAction(CapsuleProvider provider, String actionId, Bundle params, ResponseCallback callback);
     }
 
     static final HashMap<String, ActionHandler> handlers = new HashMap<>();
@@ -54,13 +54,13 @@ public class CapsuleProvider extends ContentProvider {
             Log.w("CapsuleProvider", "no action handler for " + method);
             return result;
         }
-        j4_2 callback = new j4_2(this, result);
+        ResponseCallback callback = new ResponseCallback(this, result);
         handler.executeAction(this, method, extras != null ? extras : new Bundle(), callback);
         synchronized (this.z) {
             // Real time: the action's own 20 s wait runs on a real thread.
             long end = System.nanoTime() / 1000000L + TIMEOUT_MS;
             long left;
-            while (!callback.a && (left = end - System.nanoTime() / 1000000L) > 0) {
+            while (!callback.delivered && (left = end - System.nanoTime() / 1000000L) > 0) {
                 try {
                     this.z.wait(left);
                 } catch (InterruptedException e) {
@@ -68,9 +68,9 @@ public class CapsuleProvider extends ContentProvider {
                     break;
                 }
             }
-            if (!callback.a) {
+            if (!callback.delivered) {
                 Log.w("CapsuleProvider", "no result for " + method);
-                callback.b = true;
+                callback.timedOut = true;
             }
         }
         return result;

@@ -1,4 +1,4 @@
-// Stand-in for the Bixby 2 SDK's response callback (the shrinker moved it under this name; the
+// Stand-in for the Bixby 2 SDK's response callback (the shrinker moved it into this package; the
 // Samsung SDK is not served): the result bundle of one CapsuleProvider.call and its two flags.
 // The app fills it under the provider's lock z (ActionQueue.afterExecute).
 package androidx.appcompat.widget;
@@ -7,18 +7,18 @@ import android.os.Bundle;
 
 import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
 
-public final class j4_2 {
+public final class ResponseCallback {
     // The result was delivered.
-    public boolean a;
+    public boolean delivered;
     // The provider stopped waiting; a later result is ignored.
-    public boolean b;
+    public boolean timedOut;
     // The result Bundle (status_code, result).
-    public Object c;
+    public Object result;
     // The CapsuleProvider whose call waits.
-    public Object d;
+    public Object provider;
 
-    public j4_2(CapsuleProvider provider, Bundle result) {
-        this.d = provider;
-        this.c = result;
+    public ResponseCallback(CapsuleProvider provider, Bundle result) {
+        this.provider = provider;
+        this.result = result;
     }
 }

@@ -9,10 +9,10 @@ import app.button.shape.ButtonSavedState;
  * A Parcelable creator that R8 merged for several saved states; kind 6 makes MaterialButton's
  * (ButtonSavedState), the only kind this app builds.
  */
-public final class c3 implements Parcelable.ClassLoaderCreator {
+public final class ButtonSavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
 
-    public c3(int kind) {
+    public ButtonSavedStateCreator(int kind) {
         this.kind = kind;
     }
 
