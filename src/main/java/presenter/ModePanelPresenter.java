@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MapHolder;
 
 import app.buffer.TypedHelper;
 import app.mode.ModeContent;
@@ -67,17 +67,17 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
         ModeContent.initModeItemList(context, startupController);
         Log.d("SamsungAnalyticsLogUtil", "registerStatusLogging");
         String packageName = context.getApplicationContext().getPackageName();
-        y_2 builder = new y_2(3);
+        MapHolder builder = new MapHolder(3);
         // The default shared-preferences file name, e.g. package "a.b" gives "a.b_preferences".
         String prefName = packageName + "_preferences";
         // Five keys covering the mode order and the first four apps in the list.
-        builder.a(prefName, "pref_key_order_of_mode_list");
-        builder.a(prefName, "pref_key_first_app_on_the_list");
-        builder.a(prefName, "pref_key_second_app_on_the_list");
-        builder.a(prefName, "pref_key_third_app_on_the_list");
-        builder.a(prefName, "pref_key_fourth_app_on_the_list");
+        builder.addKey(prefName, "pref_key_order_of_mode_list");
+        builder.addKey(prefName, "pref_key_first_app_on_the_list");
+        builder.addKey(prefName, "pref_key_second_app_on_the_list");
+        builder.addKey(prefName, "pref_key_third_app_on_the_list");
+        builder.addKey(prefName, "pref_key_fourth_app_on_the_list");
         SamsungAnalyticsLogUtil analyticsLogUtil = SamsungAnalyticsLogUtil.getInstance();
-        HashMap hashMap = builder.a;
+        HashMap hashMap = builder.map;
         AppLog.d(hashMap.toString());
         // A null store or executor is only logged, so the adapter refresh below still runs.
         try {

@@ -24,8 +24,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycle;
+import androidx.lifecycle.PendingLiveData;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
@@ -372,25 +372,25 @@ public final class CallbackRunnable implements Runnable {
                 SystemClock.uptimeMillis();
                 throw null;
             case 16:
-                // f is read and replaced with k_3 in one lock hold, so each stored value reaches j
-                // once, and j runs after the lock is released.
-                synchronized (((w_2) this.target).a) {
-                    pendingValue = ((w_2) this.target).f;
-                    ((w_2) this.target).f = w_2.k_3;
+                // pendingData is read and replaced with NOT_SET in one lock hold, so each stored
+                // value reaches setValue once, and setValue runs after the lock is released.
+                synchronized (((PendingLiveData) this.target).dataLock) {
+                    pendingValue = ((PendingLiveData) this.target).pendingData;
+                    ((PendingLiveData) this.target).pendingData = PendingLiveData.NOT_SET;
                 }
-                ((w_2) this.target).j(pendingValue);
+                ((PendingLiveData) this.target).setValue(pendingValue);
                 return;
             case 17:
-                e0_2 processOwner = (e0_2) this.target;
-                // ON_PAUSE is dispatched before ON_STOP is checked, and ON_STOP needs B, which is
-                // set by the pause step or earlier.
-                if (processOwner.A == 0) {
-                    processOwner.B = true;
-                    processOwner.E.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                ProcessLifecycle processOwner = (ProcessLifecycle) this.target;
+                // ON_PAUSE is dispatched before ON_STOP is checked, and ON_STOP needs pauseSent,
+                // which is set by the pause step or earlier.
+                if (processOwner.resumedCount == 0) {
+                    processOwner.pauseSent = true;
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.z == 0 && processOwner.B) {
-                    processOwner.E.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    processOwner.C = true;
+                if (processOwner.startedCount == 0 && processOwner.pauseSent) {
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;

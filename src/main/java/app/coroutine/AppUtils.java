@@ -101,7 +101,7 @@ public abstract class AppUtils {
     public static final int[] stateListAnimatorAttrs = {android.R.attr.stateListAnimator};
 
     public static Class reflectedClass;
-    public static androidx.lifecycle.y_2 lifecycleObserver;
+    public static androidx.lifecycle.MapHolder lifecycleObserver;
 
     public static final kotlinx.coroutines.internal.Symbol closedEmpty =
             new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.fragment.app.StartupController;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MapHolder;
 
 import com.samsung.android.arzone.R;
 
@@ -150,14 +150,14 @@ public abstract class ModeContent {
                 cardImages.add(((Integer[]) ModeContent.cardAnimations.get(modeTypeFromSplit))[index]);
             }
 
-            Log.v("ModeContent", "initModeItemList, " + modeTypeFromSplit.name() + " : supported = " + caroselUtil.g(modeTypeFromSplit) + ", deletable = " + caroselUtil.f(modeTypeFromSplit) + ", downloadable = " + ((ModeDownloadInfo) ((y_2) caroselUtil.D).a.get(modeTypeFromSplit)).isDownloadable() + ", updatable = " + caroselUtil.h(modeTypeFromSplit));
+            Log.v("ModeContent", "initModeItemList, " + modeTypeFromSplit.name() + " : supported = " + caroselUtil.isSupported(modeTypeFromSplit) + ", deletable = " + caroselUtil.isDeletable(modeTypeFromSplit) + ", downloadable = " + ((ModeDownloadInfo) ((MapHolder) caroselUtil.downloadStates).map.get(modeTypeFromSplit)).isDownloadable() + ", updatable = " + caroselUtil.isUpdatable(modeTypeFromSplit));
             int iconRes = ((Integer[]) ModeContent.iconResources.get(modeTypeFromSplit))[0];
             int titleRes = ((Integer[]) ModeContent.iconResources.get(modeTypeFromSplit))[1];
-            boolean supported = caroselUtil.g(modeTypeFromSplit);
-            caroselUtil.f(modeTypeFromSplit);
+            boolean supported = caroselUtil.isSupported(modeTypeFromSplit);
+            caroselUtil.isDeletable(modeTypeFromSplit);
             // A null from this lookup throws here, so every listed mode needs an entry.
-            boolean downloadable = ((ModeDownloadInfo) ((y_2) caroselUtil.D).a.get(modeTypeFromSplit)).isDownloadable();
-            caroselUtil.h(modeTypeFromSplit);
+            boolean downloadable = ((ModeDownloadInfo) ((MapHolder) caroselUtil.downloadStates).map.get(modeTypeFromSplit)).isDownloadable();
+            caroselUtil.isUpdatable(modeTypeFromSplit);
             ModeItem modeInfo = new ModeItem(modeTypeFromSplit, cardImages, iconRes, titleRes, supported, downloadable);
             if(modeInfo.supported) {
                 // The three emoji modes stay off the list when AppUtils.isEmojiSupported() is
@@ -201,10 +201,10 @@ public abstract class ModeContent {
 
                 int iconRes = ((Integer[]) ModeContent.iconResources.get(notSupportModeFromSplit))[0];
                 int titleRes = ((Integer[]) ModeContent.iconResources.get(notSupportModeFromSplit))[1];
-                boolean supported = caroselUtil.g(notSupportModeFromSplit);
-                caroselUtil.f(notSupportModeFromSplit);
-                boolean downloadable = ((ModeDownloadInfo) ((y_2) caroselUtil.D).a.get(notSupportModeFromSplit)).isDownloadable();
-                caroselUtil.h(notSupportModeFromSplit);
+                boolean supported = caroselUtil.isSupported(notSupportModeFromSplit);
+                caroselUtil.isDeletable(notSupportModeFromSplit);
+                boolean downloadable = ((ModeDownloadInfo) ((MapHolder) caroselUtil.downloadStates).map.get(notSupportModeFromSplit)).isDownloadable();
+                caroselUtil.isUpdatable(notSupportModeFromSplit);
                 ModeItem modeNotSupportedInfo = new ModeItem(notSupportModeFromSplit, cardImagesForNotSupport, iconRes, titleRes, supported, downloadable);
                 if(modeNotSupportedInfo.supported) {
                     if(AppUtils.isEmojiSupported() || (notSupportModeFromSplit != ModeType.AR_EMOJI && notSupportModeFromSplit != ModeType.MY_EMOJI_STICKER && notSupportModeFromSplit != ModeType.MY_EMOJI_STUDIO)) {

@@ -2,15 +2,15 @@ package lifecycle.viewmodel;
 
 import androidx.annotation.NonNull;
 
-import lifecycle.viewmodel.a_2;
-import lifecycle.viewmodel.b_2;
+import lifecycle.viewmodel.EmptyExtras;
+import lifecycle.viewmodel.MapExtras;
 
-public final class DefaultCreationExtras extends b_2 {
+public final class DefaultCreationExtras extends MapExtras {
     public DefaultCreationExtras() {
-        this(a_2.b);
+        this(EmptyExtras.INSTANCE);
     }
 
-    public DefaultCreationExtras(@NonNull b_2 initialExtras) {
-        a.putAll(initialExtras.a);
+    public DefaultCreationExtras(@NonNull MapExtras initialExtras) {
+        map.putAll(initialExtras.map);
     }
 }

@@ -1,6 +1,6 @@
 package lifecycle.viewmodel;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SavedStateHandlesInitializer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,8 +13,9 @@ public final class ViewModelInitializer {
     public final Function1 initializer;
 
     public ViewModelInitializer(Class viewModelClass) {
-        // Every instance shares h0_2.A, so only viewModelClass tells instances apart.
-        h0_2 function = h0_2.A;
+        // Every instance shares SavedStateHandlesInitializer.INSTANCE, so only viewModelClass tells
+        // instances apart.
+        SavedStateHandlesInitializer function = SavedStateHandlesInitializer.INSTANCE;
         this.viewModelClass = viewModelClass;
         initializer = function;
     }

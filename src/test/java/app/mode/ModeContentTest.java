@@ -53,7 +53,7 @@ public class ModeContentTest {
         install("com.samsung.android.ardrawing");
         StartupController controller = new StartupController(application, 0);
         // The store offers the 3D scanner, which is not installed.
-        controller.D.a.put(ModeType.THREED_SCANNER, new ModeDownloadInfo(true, false));
+        controller.downloadStates.map.put(ModeType.THREED_SCANNER, new ModeDownloadInfo(true, false));
         PrefUtils.putString(application, "pref_key_order_of_mode_list",
                 "[QUICK_MEASURE, AR_EMOJI, THREED_SCANNER, AR_DOODLE, PICTURE_LINK]");
 

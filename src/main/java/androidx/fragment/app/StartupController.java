@@ -11,7 +11,7 @@ import android.util.Xml;
 
 import androidx.activity.TargetRunnable;
 import androidx.appcompat.widget.StubData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MapHolder;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -31,7 +31,7 @@ import download.ModeDownloadInfo;
 import model.ModeType;
 
 /**
- * The app's start-up work (the shrinker moved it into this package; other files call it g_2 or
+ * The app's start-up work (the shrinker moved it into this package; its requests log as
  * StubRequest): it asks the store stub which mode apps can be downloaded, runs the app's own
  * update check and the AR Canvas check (StubCheckTask 0 and 1) off the main thread, and tells the
  * feature-load listeners on the main thread when loading is done.
@@ -45,7 +45,7 @@ public final class StartupController {
     public final int type;
     public final List<FeatureLoadListener> featureLoadListeners = new ArrayList<>();
     // Per mode download state; filled before any load, so initModeItemList can read it at once.
-    public final y_2 D = new y_2(0);
+    public final MapHolder downloadStates = new MapHolder(0);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public volatile boolean released = false;
 
@@ -53,7 +53,7 @@ public final class StartupController {
         this.context = context;
         this.type = type;
         for (ModeType mode : ModeType.values()) {
-            D.a.put(mode, new ModeDownloadInfo(false, false));
+            downloadStates.map.put(mode, new ModeDownloadInfo(false, false));
         }
     }
 
@@ -90,12 +90,12 @@ public final class StartupController {
     }
 
     /** Supported: the mode's app is installed or the store offers it. */
-    public final boolean g(ModeType mode) {
-        return isInstalled(mode) || ((ModeDownloadInfo) D.a.get(mode)).isDownloadable();
+    public final boolean isSupported(ModeType mode) {
+        return isInstalled(mode) || ((ModeDownloadInfo) downloadStates.map.get(mode)).isDownloadable();
     }
 
     /** Deletable: the mode's app is installed and not part of the system image. */
-    public final boolean f(ModeType mode) {
+    public final boolean isDeletable(ModeType mode) {
         try {
             ApplicationInfo info = ((Context) context).getPackageManager().getApplicationInfo(packageOf(mode), 0);
             return (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
@@ -105,8 +105,8 @@ public final class StartupController {
     }
 
     /** Updatable: the store has a newer version of the installed app. */
-    public final boolean h(ModeType mode) {
-        return ((ModeDownloadInfo) D.a.get(mode)).updatable;
+    public final boolean isUpdatable(ModeType mode) {
+        return ((ModeDownloadInfo) downloadStates.map.get(mode)).updatable;
     }
 
     public final String packageOf(ModeType mode) {
@@ -139,7 +139,7 @@ public final class StartupController {
             } catch (NumberFormatException e) {
                 Log.w("StartupController", "no store version for " + pkg);
             }
-            D.a.put(mode, new ModeDownloadInfo(!installed && uri != null && !uri.isEmpty(), updatable));
+            downloadStates.map.put(mode, new ModeDownloadInfo(!installed && uri != null && !uri.isEmpty(), updatable));
         }
     }
 

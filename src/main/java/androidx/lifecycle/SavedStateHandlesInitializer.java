@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The initializer lambda of lifecycle's SavedStateHandleSupport ({ SavedStateHandlesVM() }), which
- * is package-private there; A is its one instance.
+ * is package-private there; INSTANCE is its one instance.
  */
-public final class h0_2 implements Function1 {
-    public static final h0_2 A = new h0_2();
+public final class SavedStateHandlesInitializer implements Function1 {
+    public static final SavedStateHandlesInitializer INSTANCE = new SavedStateHandlesInitializer();
 
     @Override
     public final Object invoke(Object extras) {

@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * The extras handed to a view model factory (lifecycle's CreationExtras, whose map is internal to
- * the library): values by key in a.
+ * the library): values by key in map.
  */
-public abstract class b_2 {
-    public final Map a = new LinkedHashMap();
+public abstract class MapExtras {
+    public final Map map = new LinkedHashMap();
 }

@@ -1,8 +1,0 @@
-package lifecycle.viewmodel;
-
-/**
- * The empty extras (lifecycle's CreationExtras.Empty); b is its one instance.
- */
-public final class a_2 extends b_2 {
-    public static final a_2 b = new a_2();
-}
