@@ -4,7 +4,7 @@ package binding;
 
 import android.view.View;
 
-public abstract class GeneratedBinding extends androidx.databinding.e_2 {
+public abstract class GeneratedBinding extends androidx.databinding.DataBindingBase {
     public long dirtyFlags;
 
     public GeneratedBinding(View root) {

@@ -335,22 +335,22 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 14:
                 synchronized (this) {
-                    ((androidx.databinding.e_2) this.target).f = false;
+                    ((androidx.databinding.DataBindingBase) this.target).pendingRebind = false;
                 }
                 // Drain every pending entry from the shared queue.
-                while (androidx.databinding.e_2.m.poll() != null) {
+                while (androidx.databinding.DataBindingBase.REFERENCE_QUEUE.poll() != null) {
                 }
                 // While detached nothing is bound. The listener is removed before being added so
                 // it is never registered twice.
-                if (!((androidx.databinding.e_2) this.target).g.isAttachedToWindow()) {
-                    ((androidx.databinding.e_2) this.target).g.removeOnAttachStateChangeListener(androidx.databinding.e_2.n);
-                    ((androidx.databinding.e_2) this.target).g.addOnAttachStateChangeListener(androidx.databinding.e_2.n);
+                if (!((androidx.databinding.DataBindingBase) this.target).root.isAttachedToWindow()) {
+                    ((androidx.databinding.DataBindingBase) this.target).root.removeOnAttachStateChangeListener(androidx.databinding.DataBindingBase.ROOT_REATTACHED_LISTENER);
+                    ((androidx.databinding.DataBindingBase) this.target).root.addOnAttachStateChangeListener(androidx.databinding.DataBindingBase.ROOT_REATTACHED_LISTENER);
                     return;
                 }
-                androidx.databinding.e_2 dataBinding = (androidx.databinding.e_2) this.target;
-                // h is true only while dirty flags are being cleared.
-                if (dataBinding.h) {
-                    dataBinding.H();
+                androidx.databinding.DataBindingBase dataBinding = (androidx.databinding.DataBindingBase) this.target;
+                // executingPendingBindings is true only while dirty flags are being cleared.
+                if (dataBinding.executingPendingBindings) {
+                    dataBinding.requestRebind();
                     return;
                 }
                 GeneratedBinding generatedBinding = (GeneratedBinding) dataBinding;
@@ -359,11 +359,11 @@ public final class CallbackRunnable implements Runnable {
                     hasPendingBindings = generatedBinding.dirtyFlags != 0;
                 }
                 if (hasPendingBindings) {
-                    dataBinding.h = true;
+                    dataBinding.executingPendingBindings = true;
                     synchronized (generatedBinding) {
                         generatedBinding.dirtyFlags = 0;
                     }
-                    dataBinding.h = false;
+                    dataBinding.executingPendingBindings = false;
                     return;
                 }
                 return;

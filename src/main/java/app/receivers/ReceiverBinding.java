@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.FragmentOperation;
 
 import java.util.HashSet;
 
@@ -13,7 +13,7 @@ import androidx.core.os.CancellationSignal;
 
 /**
  * The fields change meaning with the constructor: a ReceiverHost and a BroadcastReceiver, or a
- * CancellationSignal and an f1_2 owner. Each method casts for one form only.
+ * CancellationSignal and a FragmentOperation owner. Each method casts for one form only.
  */
 public abstract class ReceiverBinding {
     public final Object host;
@@ -23,7 +23,7 @@ public abstract class ReceiverBinding {
         this.host = receiverHost;
     }
 
-    public ReceiverBinding(f1_2 owner, CancellationSignal lifecycleCallback) {
+    public ReceiverBinding(FragmentOperation owner, CancellationSignal lifecycleCallback) {
         this.receiver = owner;
         this.host = lifecycleCallback;
     }
@@ -34,9 +34,9 @@ public abstract class ReceiverBinding {
 
     // True when both states are equal, or when neither of them is state 2.
     public final boolean isStateMatching() {
-        View rawState = ((f1_2) this.receiver).c.getView();
+        View rawState = ((FragmentOperation) this.receiver).fragment.getView();
         int state = androidx.activity.LibraryHelpers.stateFromView(rawState);
-        int expectedState = ((f1_2) this.receiver).a;
+        int expectedState = ((FragmentOperation) this.receiver).finalState;
         return state == expectedState || (state != 2 && expectedState != 2);
     }
 
@@ -61,12 +61,12 @@ public abstract class ReceiverBinding {
     }
 
     public final void releaseOwner() {
-        f1_2 owner = (f1_2) this.receiver;
+        FragmentOperation owner = (FragmentOperation) this.receiver;
         CancellationSignal callback = (CancellationSignal) this.host;
-        HashSet hashSet = owner.e;
-        // b runs only when the last callback is removed. Removing an absent callback does nothing.
+        HashSet hashSet = owner.effectSignals;
+        // complete runs only when the last callback is removed. Removing an absent callback does nothing.
         if (hashSet.remove(callback) && hashSet.isEmpty()) {
-            owner.b();
+            owner.complete();
         }
     }
 

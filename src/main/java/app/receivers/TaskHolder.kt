@@ -13,9 +13,9 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentOperation
 import androidx.core.os.CancellationSignal
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentMenuProvider
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -153,7 +153,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v(
                 "FragmentManager", "Animator from operation "
-                        + (secondary as f1_2?) + " has been canceled."
+                        + (secondary as FragmentOperation?) + " has been canceled."
             )
         }
     }
@@ -227,7 +227,7 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
      */
     constructor(runnable: Runnable){
         this.mode = 12
-        secondary = CopyOnWriteArrayList<h0_2>()
+        secondary = CopyOnWriteArrayList<FragmentMenuProvider>()
         tertiary = HashMap<Any?, Any?>()
         primary = runnable
     }
@@ -393,8 +393,8 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
     fun hasPendingTransitions(): Boolean {
         // This returns at the first entry whose check is true and gives false for an empty list.
         // Entries must be non-null.
-        for (entry in secondary as CopyOnWriteArrayList<h0_2?>) {
-            val operationNotYetComplete = entry!!.a.o()
+        for (entry in secondary as CopyOnWriteArrayList<FragmentMenuProvider?>) {
+            val operationNotYetComplete = entry!!.menus.dispatchOptionsItemSelected()
             if (operationNotYetComplete) {
                 return true
             }
@@ -415,8 +415,8 @@ class TaskHolder : CancellationSignal.OnCancelListener, FutureCallback<Any?>, Ca
 
     @Suppress("UNCHECKED_CAST")
     fun dispatchStart() {
-        for (entry in secondary as CopyOnWriteArrayList<h0_2?>) {
-            entry!!.a.s()
+        for (entry in secondary as CopyOnWriteArrayList<FragmentMenuProvider?>) {
+            entry!!.menus.dispatchOptionsMenuClosed()
         }
     }
 
