@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.CreatorFactory;
+import androidx.activity.result.ArZoneHandleCreator;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -80,7 +80,7 @@ import java.util.Collections;
 public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWindowInsetsListener {
     static final String REQUEST_URI = "com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN";
     private static final String TAG = "ARZone";
-    public static final Parcelable.Creator<ArZoneHandle> CREATOR = new CreatorFactory(26);
+    public static final Parcelable.Creator<ArZoneHandle> CREATOR = new ArZoneHandleCreator(26);
     public StartupController startupController;
     public TaskHolder noticePopupHelper;
     public Disposable noticeSubscription;

@@ -9,10 +9,10 @@ import base.ArZoneHandle;
  * Parcelable.Creator of the main screen's handle (kind 26). ARZone writes nothing into a parcel,
  * so a handle read back from one is null: only a live Bundle carries the activity itself.
  */
-public final class CreatorFactory implements Parcelable.Creator<ArZoneHandle> {
+public final class ArZoneHandleCreator implements Parcelable.Creator<ArZoneHandle> {
     public final int kind;
 
-    public CreatorFactory(int kind) {
+    public ArZoneHandleCreator(int kind) {
         this.kind = kind;
     }
 
