@@ -107,7 +107,7 @@ public final class ArgumentRunnable implements Runnable {
                 registry.dispatchResult(requestCode, result);
                 return;
             case 1:
-                ((ActivityResultRegistry) this.owner).dispatchResult(this.argument, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
+                ((ActivityResultRegistry) this.owner).dispatchResult(this.argument, Activity.RESULT_CANCELED, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
                 return;
             case 2:
                 CombinedListFuture listFuture = (CombinedListFuture) this.owner;

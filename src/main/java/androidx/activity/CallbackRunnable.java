@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.os.Handler;
@@ -236,7 +237,7 @@ public final class CallbackRunnable implements Runnable {
                 ((PopupListView) this.target).drawableStateChanged();
                 return;
             case 5:
-                SeslProgressBar progressBar = (SeslProgressBar) ((WeakProgressBar) this.target).progressBar.get();
+                SeslProgressBar progressBar = ((WeakProgressBar) this.target).progressBar.get();
                 if (progressBar != null) {
                     ((AnimatedVectorDrawable) progressBar.animatedCircle).start();
                     return;
@@ -427,7 +428,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 23:
                 View inputView = (View) this.target;
-                ((InputMethodManager) inputView.getContext().getSystemService("input_method")).showSoftInput(inputView, 1);
+                ((InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             default:
                 TargetRef targetRef = (TargetRef) this.target;

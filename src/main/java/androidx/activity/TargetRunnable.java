@@ -28,7 +28,6 @@ import endicon.EndIconDelegate;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import impl.CameraCallback;
 import impl.DeferredAction;
 
 import core.FeatureLoadListener;
@@ -40,7 +39,6 @@ import session.SessionController;
 import tasks.PendingTask;
 
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
@@ -145,7 +143,7 @@ public final class TargetRunnable implements Runnable {
                 ((PendingFuture) this.target).future.cancel(true);
                 return;
             case 17:
-                CameraStateObserver observer = (CameraStateObserver) (CameraCallback) this.target;
+                CameraStateObserver observer = (CameraStateObserver) this.target;
                 // Only state 2 triggers an open, and any other state is left alone.
                 if (observer.camera.state == 2) {
                     observer.camera.tryOpen(false);
@@ -177,7 +175,7 @@ public final class TargetRunnable implements Runnable {
                 picker.updateLayoutParams();
                 return;
             case 26:
-                for (FeatureLoadListener listener : (List<FeatureLoadListener>) ((androidx.fragment.app.StartupController) this.target).featureLoadListeners) {
+                for (FeatureLoadListener listener : ((androidx.fragment.app.StartupController) this.target).featureLoadListeners) {
                     listener.onLoaded();
                 }
                 return;

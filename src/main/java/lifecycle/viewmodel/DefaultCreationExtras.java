@@ -2,9 +2,6 @@ package lifecycle.viewmodel;
 
 import androidx.annotation.NonNull;
 
-import lifecycle.viewmodel.EmptyExtras;
-import lifecycle.viewmodel.MapExtras;
-
 public final class DefaultCreationExtras extends MapExtras {
     public DefaultCreationExtras() {
         this(EmptyExtras.INSTANCE);
