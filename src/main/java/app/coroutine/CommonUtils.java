@@ -101,7 +101,7 @@ public abstract class CommonUtils {
     public static final int[] stateListAnimatorAttrs = {android.R.attr.stateListAnimator};
 
     public static Class resumedActivityClass;
-    public static androidx.lifecycle.y_2 lifecycleObserver;
+    public static androidx.lifecycle.MapHolder lifecycleObserver;
 
     public static final kotlinx.coroutines.internal.Symbol closedEmpty =
             new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
@@ -278,7 +278,7 @@ public abstract class CommonUtils {
             if (scaleType != 0) {
                 if (scaleType != 1) {
                     if (scaleType != 2) {
-                        throw new IllegalStateException(androidx.activity.e_2.h("Unexpected scale type: ", scaleType));
+                        throw new IllegalStateException(androidx.activity.LibraryHelpers.concat("Unexpected scale type: ", scaleType));
                     } else {
                         rationalToSensorIntersection.setRectToRect(sensorToRotatedRationalRegionRect, sensorIntersection, Matrix.ScaleToFit.END);
                     }

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.os.Handler;
@@ -17,15 +18,15 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.s1_2;
-import androidx.appcompat.widget.u3_2;
-import androidx.appcompat.widget.v4_2;
+import androidx.appcompat.widget.PopupListView;
+import androidx.appcompat.widget.WeakProgressBar;
+import androidx.appcompat.widget.NoOpTarget;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycle;
+import androidx.lifecycle.PendingLiveData;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
@@ -67,22 +68,22 @@ import viewcompat.EdgeInsets;
 import java.util.WeakHashMap;
 
 /**
- * Each case casts A to a different type, so the kind passed to the constructor must match the
+ * Each case casts target to a different type, so the kind passed to the constructor must match the
  * target's type or run() throws ClassCastException.
  */
-public final class f_2 implements Runnable {
+public final class CallbackRunnable implements Runnable {
     // Selects which task run() performs.
-    public final int z;
+    public final int kind;
     // The object the selected task acts on.
-    public final Object A;
+    public final Object target;
 
-    public f_2(int kind, Object target) {
-        this.z = kind;
-        this.A = target;
+    public CallbackRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Runs queued tasks of the executor until its queue is empty.
-    public final void a() {
+    public final void workOnQueue() {
         // Tasks run with the interrupt flag cleared; this records whether any interrupt was seen
         // so the finally block can restore it once the queue is drained.
         boolean wasInterrupted = false;
@@ -90,7 +91,7 @@ public final class f_2 implements Runnable {
         try {
             while (true) {
                 Runnable runnable;
-                Object executor = this.A;
+                Object executor = this.target;
                 synchronized (((OrderedExecutor) executor).queue) {
                     // Only on the first pass. If workerState is already 4, another loop owns the
                     // queue and this one returns, so at most one loop drains it at a time.
@@ -134,9 +135,9 @@ public final class f_2 implements Runnable {
         // Reused as a boolean by cases 1 and 12; it starts at 1 (true).
         int flag = 1;
         Object pendingValue;
-        switch (this.z) {
+        switch (this.kind) {
             case 0:
-                ComponentActivity activity = (ComponentActivity) this.A;
+                ComponentActivity activity = (ComponentActivity) this.target;
                 try {
                     // Activity's own back handling, which ComponentActivity overrides: pop the
                     // platform back stack, else finish.
@@ -153,7 +154,7 @@ public final class f_2 implements Runnable {
                     throw e;
                 }
             case 1:
-                OrientationLayoutUpdater updater = (OrientationLayoutUpdater) this.A;
+                OrientationLayoutUpdater updater = (OrientationLayoutUpdater) this.target;
                 // Padding is only recomputed when the orientation differs from the one recorded
                 // last time; the record is updated either way below.
                 if (updater.controller.context.getResources().getConfiguration().orientation != updater.controller.lastOrientation) {
@@ -203,7 +204,7 @@ public final class f_2 implements Runnable {
                 updater.controller.lastOrientation = updater.controller.context.getResources().getConfiguration().orientation;
                 return;
             case 2:
-                ToolbarActionBarDelegate actionBar = (ToolbarActionBarDelegate) this.A;
+                ToolbarActionBarDelegate actionBar = (ToolbarActionBarDelegate) this.target;
                 Window.Callback callback = actionBar.windowCallback;
                 Menu menu = actionBar.getMenu();
                 MenuBuilder menuModel = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
@@ -226,30 +227,30 @@ public final class f_2 implements Runnable {
                     }
                 }
             case 3:
-                RefreshableDrawable drawable = (RefreshableDrawable) this.A;
+                RefreshableDrawable drawable = (RefreshableDrawable) this.target;
                 // Refresh before invalidating, so the redraw uses the refreshed state.
                 drawable.refresh(true);
                 drawable.invalidateSelf();
                 return;
             case 4:
-                ((s1_2) this.A).K = null;
-                ((s1_2) this.A).drawableStateChanged();
+                ((PopupListView) this.target).resolveHoverRunnable = null;
+                ((PopupListView) this.target).drawableStateChanged();
                 return;
             case 5:
-                SeslProgressBar progressBar = (SeslProgressBar) ((u3_2) this.A).a.get();
+                SeslProgressBar progressBar = ((WeakProgressBar) this.target).progressBar.get();
                 if (progressBar != null) {
-                    ((AnimatedVectorDrawable) progressBar.e0).start();
+                    ((AnimatedVectorDrawable) progressBar.animatedCircle).start();
                     return;
                 }
                 return;
             case 6:
-                ((Toolbar) this.A).showOverflowMenu();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 7:
-                ((v4_2) this.A).getClass();
+                ((NoOpTarget) this.target).getClass();
                 return;
             case 8:
-                TaskHolder taskHolder = (TaskHolder) this.A;
+                TaskHolder taskHolder = (TaskHolder) this.target;
                 // getAndSet(null) lets only one caller win, so the callback is removed at most
                 // once.
                 if (((CancellableTask) taskHolder.tertiary).taskRef.getAndSet(null) != null) {
@@ -261,24 +262,24 @@ public final class f_2 implements Runnable {
                 try {
                     // On an Error the state is reset to 1 under the queue lock before rethrowing,
                     // so a later submission can start a new worker loop.
-                    a();
+                    workOnQueue();
                     return;
                 } catch (Error e) {
-                    synchronized (((OrderedExecutor) this.A).queue) {
-                        ((OrderedExecutor) this.A).workerState = 1;
+                    synchronized (((OrderedExecutor) this.target).queue) {
+                        ((OrderedExecutor) this.target).workerState = 1;
                     }
                     throw e;
                 }
             case 10:
-                ((ListenableFuture) this.A).cancel(true);
+                ((ListenableFuture) this.target).cancel(true);
                 return;
             case 11:
-                CombinedListFuture listFuture = (CombinedListFuture) this.A;
+                CombinedListFuture listFuture = (CombinedListFuture) this.target;
                 listFuture.values = null;
                 listFuture.inputs = null;
                 return;
             case 12:
-                AutoScroller autoScroller = (AutoScroller) this.A;
+                AutoScroller autoScroller = (AutoScroller) this.target;
                 if (autoScroller.animating) {
                     // Restart the ramp from now. stopTime -1 means no stop is requested, and
                     // deltaTime starts at startTime, so the first delta is measured from the
@@ -331,26 +332,26 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 13:
-                ((ViewDragHelper) this.A).abort();
+                ((ViewDragHelper) this.target).abort();
                 return;
             case 14:
                 synchronized (this) {
-                    ((androidx.databinding.e_2) this.A).f = false;
+                    ((androidx.databinding.DataBindingBase) this.target).pendingRebind = false;
                 }
                 // Drain every pending entry from the shared queue.
-                while (androidx.databinding.e_2.m.poll() != null) {
+                while (androidx.databinding.DataBindingBase.REFERENCE_QUEUE.poll() != null) {
                 }
                 // While detached nothing is bound. The listener is removed before being added so
                 // it is never registered twice.
-                if (!((androidx.databinding.e_2) this.A).g.isAttachedToWindow()) {
-                    ((androidx.databinding.e_2) this.A).g.removeOnAttachStateChangeListener(androidx.databinding.e_2.n);
-                    ((androidx.databinding.e_2) this.A).g.addOnAttachStateChangeListener(androidx.databinding.e_2.n);
+                if (!((androidx.databinding.DataBindingBase) this.target).root.isAttachedToWindow()) {
+                    ((androidx.databinding.DataBindingBase) this.target).root.removeOnAttachStateChangeListener(androidx.databinding.DataBindingBase.ROOT_REATTACHED_LISTENER);
+                    ((androidx.databinding.DataBindingBase) this.target).root.addOnAttachStateChangeListener(androidx.databinding.DataBindingBase.ROOT_REATTACHED_LISTENER);
                     return;
                 }
-                androidx.databinding.e_2 dataBinding = (androidx.databinding.e_2) this.A;
-                // h is true only while dirty flags are being cleared.
-                if (dataBinding.h) {
-                    dataBinding.H();
+                androidx.databinding.DataBindingBase dataBinding = (androidx.databinding.DataBindingBase) this.target;
+                // executingPendingBindings is true only while dirty flags are being cleared.
+                if (dataBinding.executingPendingBindings) {
+                    dataBinding.requestRebind();
                     return;
                 }
                 GeneratedBinding generatedBinding = (GeneratedBinding) dataBinding;
@@ -359,46 +360,46 @@ public final class f_2 implements Runnable {
                     hasPendingBindings = generatedBinding.dirtyFlags != 0;
                 }
                 if (hasPendingBindings) {
-                    dataBinding.h = true;
+                    dataBinding.executingPendingBindings = true;
                     synchronized (generatedBinding) {
                         generatedBinding.dirtyFlags = 0;
                     }
-                    dataBinding.h = false;
+                    dataBinding.executingPendingBindings = false;
                     return;
                 }
                 return;
             case 15:
-                e_2.o(this.A);
+                LibraryHelpers.requireNull(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 16:
-                // f is read and replaced with k_3 in one lock hold, so each stored value reaches j
-                // once, and j runs after the lock is released.
-                synchronized (((w_2) this.A).a) {
-                    pendingValue = ((w_2) this.A).f;
-                    ((w_2) this.A).f = w_2.k_3;
+                // pendingData is read and replaced with NOT_SET in one lock hold, so each stored
+                // value reaches setValue once, and setValue runs after the lock is released.
+                synchronized (((PendingLiveData) this.target).dataLock) {
+                    pendingValue = ((PendingLiveData) this.target).pendingData;
+                    ((PendingLiveData) this.target).pendingData = PendingLiveData.NOT_SET;
                 }
-                ((w_2) this.A).j(pendingValue);
+                ((PendingLiveData) this.target).setValue(pendingValue);
                 return;
             case 17:
-                e0_2 processOwner = (e0_2) this.A;
-                // ON_PAUSE is dispatched before ON_STOP is checked, and ON_STOP needs B, which is
-                // set by the pause step or earlier.
-                if (processOwner.A == 0) {
-                    processOwner.B = true;
-                    processOwner.E.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                ProcessLifecycle processOwner = (ProcessLifecycle) this.target;
+                // ON_PAUSE is dispatched before ON_STOP is checked, and ON_STOP needs pauseSent,
+                // which is set by the pause step or earlier.
+                if (processOwner.resumedCount == 0) {
+                    processOwner.pauseSent = true;
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.z == 0 && processOwner.B) {
-                    processOwner.E.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    processOwner.C = true;
+                if (processOwner.startedCount == 0 && processOwner.pauseSent) {
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;
             case 18:
-                ((ActionFragment) this.A).performAction();
+                ((ActionFragment) this.target).performAction();
                 return;
             case 19:
-                ViewGroup listContainer = ((PreferenceFragmentCompat) this.A).getListView();
+                ViewGroup listContainer = ((PreferenceFragmentCompat) this.target).getListView();
                 listContainer.focusableViewAvailable(listContainer);
                 return;
             case 20:
@@ -406,10 +407,10 @@ public final class f_2 implements Runnable {
                 // clears it.
                 return;
             case 21:
-                ((PreferencesFragment) this.A).bindPreferences();
+                ((PreferencesFragment) this.target).bindPreferences();
                 return;
             case 22:
-                SettleTracker settleTracker = (SettleTracker) this.A;
+                SettleTracker settleTracker = (SettleTracker) this.target;
                 // Cleared first so a new settle can be posted.
                 settleTracker.posted = false;
                 ViewDragHelper dragHelper = settleTracker.dragHelper;
@@ -426,14 +427,14 @@ public final class f_2 implements Runnable {
                 settleTracker.settle(settleTracker.targetState);
                 return;
             case 23:
-                View inputView = (View) this.A;
-                ((InputMethodManager) inputView.getContext().getSystemService("input_method")).showSoftInput(inputView, 1);
+                View inputView = (View) this.target;
+                ((InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             default:
-                TargetRef targetRef = (TargetRef) this.A;
+                TargetRef targetRef = (TargetRef) this.target;
                 CompositeTouchDelegate touchDelegate = new CompositeTouchDelegate((SnackbarContentLayout) targetRef.target);
-                // Widens A's touch area by half its measured height on each side: 48 px gives 24
-                // px, 47 gives 23, and an unmeasured view (0) gets no extension.
+                // Widens the action view's touch area by half its measured height on each side: 48 px
+                // gives 24 px, 47 gives 23, and an unmeasured view (0) gets no extension.
                 int halfHeight = ((SnackbarContentLayout) targetRef.target).getActionView().getMeasuredHeight() / 2;
                 touchDelegate.addDelegate(((SnackbarContentLayout) targetRef.target).getActionView(), EdgeInsets.of(halfHeight, halfHeight, halfHeight, halfHeight));
                 ((SnackbarContentLayout) targetRef.target).setTouchDelegate(touchDelegate);
