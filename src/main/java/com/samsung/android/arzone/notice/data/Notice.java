@@ -44,7 +44,7 @@ public final class Notice {
      */
     @SuppressWarnings("unchecked")
     public static List<Notice> parseList(String str) {
-        Type type = new Notice$1().getType();
+        Type type = new NoticeListType().getType();
         Gson gson = GsonProvider.getGson();
         TypeToken<?> typeToken = TypeToken.get(type);
         // Gson reads the document leniently and restores the reader's setting afterwards. An empty

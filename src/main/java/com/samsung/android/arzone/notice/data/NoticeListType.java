@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Subclassing captures List<Notice> at runtime, which type erasure would otherwise lose.
  */
-class Notice$1 extends TypeToken<List<Notice>> {
-    public Notice$1() {}
+class NoticeListType extends TypeToken<List<Notice>> {
+    public NoticeListType() {}
 }
