@@ -14,15 +14,15 @@ import com.samsung.android.arzone.ARZone;
  */
 public final class DenyClickListener implements DialogInterface.OnClickListener {
 
-    final public int smth;
+    final public int kind;
 
-    public DenyClickListener(int i) {
-        this.smth = i;
+    public DenyClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.smth) {
+        switch (this.kind) {
             case 0: {
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Using data Denied");

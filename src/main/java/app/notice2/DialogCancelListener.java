@@ -14,15 +14,15 @@ import com.samsung.android.arzone.ARZone;
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-    final public int smth;
+    final public int kind;
 
-    public DialogCancelListener(int i) {
-        this.smth = i;
+    public DialogCancelListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        switch (this.smth) {
+        switch (this.kind) {
             case 0: {
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Dialog canceled");

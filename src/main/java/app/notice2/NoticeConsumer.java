@@ -16,27 +16,27 @@ import org.json.JSONObject;
 
 public final class NoticeConsumer implements Consumer {
 
-    final public int smth;
-    final public Object thing;
-    final public Object anoth;
+    final public int kind;
+    final public Object owner;
+    final public Object payload;
 
     /**
-     * Argument order is thing, smth, anoth.
+     * Argument order is owner, kind, payload.
      */
-    public NoticeConsumer(Object thing, int smth, Object anoth) {
-        this.smth = smth;
-        this.thing = thing;
-        this.anoth = anoth;
+    public NoticeConsumer(Object owner, int kind, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
     public final void accept(Object o) {
         // Case 0 takes an ARZone, the notice list and a Boolean. Any other value takes a
         // JSONObject, a Map and a String key.
-        switch (this.smth) {
+        switch (this.kind) {
             case 0:
-                ARZone zone = (ARZone) this.thing;
-                List noticeList = (List) this.anoth;
+                ARZone zone = (ARZone) this.owner;
+                List noticeList = (List) this.payload;
                 Boolean isChecked = (Boolean) o;
                 zone.noticeDialog = null;
                 // Unboxing: a null input throws. The cancel path passes FALSE.
@@ -52,15 +52,15 @@ public final class NoticeConsumer implements Consumer {
                 }
                 return;
             default:
-                JSONObject jsonObject = (JSONObject) this.thing;
-                Map map = (Map) this.anoth;
+                JSONObject jsonObject = (JSONObject) this.owner;
+                Map map = (Map) this.payload;
                 String key = (String) o;
                 final DateTimeFormatter formatter = NoticeParser.DATE_FORMATTER;
                 // Absent keys are skipped; present ones are stored under the upper-cased key, e.g.
                 // "title" becomes "TITLE".
-                String str = jsonObject.optString(key, null);
-                if (str != null) {
-                    map.put(key.toUpperCase(Locale.ROOT), str);
+                String value = jsonObject.optString(key, null);
+                if (value != null) {
+                    map.put(key.toUpperCase(Locale.ROOT), value);
                 }
         }
     }

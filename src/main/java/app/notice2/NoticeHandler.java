@@ -101,7 +101,7 @@ public final class NoticeHandler implements ActivityResultCallback, Consumer {
 
             builder.setTitle(R.string.notice_popup_title);
             builder.setView(layout);
-            // NoticeOkListener stores its first argument in anoth and its third in thing, which is
+            // NoticeOkListener stores its first argument in owner and its third in payload, which is
             // the consumer/checkbox order that its default case casts.
             builder.setPositiveButton(android.R.string.ok, new NoticeOkListener(noticeConsumer, 2, checkBox));
             builder.setCancelable(true);

@@ -19,48 +19,48 @@ import java.util.function.Consumer;
 
 public final class NoticeOkListener implements DialogInterface.OnClickListener {
 
-    final public int smth;
-    final public Object anoth;
-    final public Object thing;
+    final public int kind;
+    final public Object owner;
+    final public Object payload;
 
-    public NoticeOkListener(Object thing, int smth, Object anoth) {
-        this.smth = smth;
-        // The first argument goes to anoth and the third to thing, so each case's casts follow the
+    public NoticeOkListener(Object owner, int kind, Object payload) {
+        this.kind = kind;
+        // The first argument goes to owner and the third to payload, so each case's casts follow the
         // call order.
-        this.anoth = thing;
-        this.thing = anoth;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // smth fixes the pair: 0 is ARZone and package name, 1 is ARZone and ModeItem, any other
+        // kind fixes the pair: 0 is ARZone and package name, 1 is ARZone and ModeItem, any other
         // value is Consumer and CheckBox.
-        switch (this.smth) {
+        switch (this.kind) {
             case 0: {
-                Context startedContext = (ARZone) this.anoth;
-                String packageName = (String) this.thing;
+                Context context = (ARZone) this.owner;
+                String packageName = (String) this.payload;
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // APPLICATION_DETAILS_SETTINGS expects a "package:" URI naming the app.
                 intent.setData(Uri.parse("package:" + packageName));
-                startedContext.startActivity(intent);
+                context.startActivity(intent);
                 return;
             }
             case 1: {
-                ARZone zone = (ARZone) this.anoth;
-                ModeItem itemMode = (ModeItem) this.thing;
+                ARZone zone = (ARZone) this.owner;
+                ModeItem modeItem = (ModeItem) this.payload;
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
 
                 String appToStartPackage = ((ModeInfo)
-                        ModeContent.launchInfo.get(itemMode.mode)
+                        ModeContent.launchInfo.get(modeItem.mode)
                 ).packageName;
 
                 AppUtils.showQipPopup(zone, appToStartPackage);
                 return;
             }
             default:
-                Consumer consumer = (Consumer) this.anoth;
-                CheckBox checkBox = (CheckBox) this.thing;
+                Consumer consumer = (Consumer) this.owner;
+                CheckBox checkBox = (CheckBox) this.payload;
                 Log.d("NoticePopupHelper", "Selected OK button");
                 // With a null consumer nothing is reported, but the dialog is still dismissed.
                 if (consumer != null) {

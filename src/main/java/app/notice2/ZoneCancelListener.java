@@ -11,30 +11,30 @@ import com.samsung.android.arzone.setting.aboutPage.AboutActivity;
 import java.util.function.Consumer;
 
 /**
- * smth fixes what thing must hold: 0 an ARZone, 1 a Consumer, any other value an AboutActivity. A
+ * kind fixes what owner must hold: 0 an ARZone, 1 a Consumer, any other value an AboutActivity. A
  * mismatch fails the cast.
  */
 public final class ZoneCancelListener implements DialogInterface.OnCancelListener {
 
-    final public int smth;
-    final public Object thing;
+    final public int kind;
+    final public Object owner;
 
-    public ZoneCancelListener(int smth, Object thing) {
-        this.smth = smth;
-        this.thing = thing;
+    public ZoneCancelListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        switch (this.smth) {
+        switch (this.kind) {
             case 0:
-                ARZone zone = (ARZone) this.thing;
+                ARZone zone = (ARZone) this.owner;
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Dialog canceled");
                 zone.finish();
                 return;
             case 1:
-                Consumer consumer = (java.util.function.Consumer) this.thing;
+                Consumer consumer = (java.util.function.Consumer) this.owner;
                 Log.d("NoticePopupHelper", "Cancelled");
                 if (consumer != null) {
                     // A cancel reports false, the same as OK with the box unchecked, so nothing is
@@ -44,7 +44,7 @@ public final class ZoneCancelListener implements DialogInterface.OnCancelListene
                 }
                 return;
             default:
-                AboutActivity activity = (AboutActivity) this.thing;
+                AboutActivity activity = (AboutActivity) this.owner;
                 int defaultState = AboutActivity.NO_FLAGS;
                 Log.v("AboutActivity", "Using data canceled");
                 // Cancelling still completes the update check, with status 3.

@@ -10,22 +10,22 @@ import com.samsung.android.arzone.ARZone;
 import prefs.PrefUtils;
 
 /**
- * smth chooses the action: 0 opens the update page, 1 finishes the zone after an update is
+ * kind chooses the action: 0 opens the update page, 1 finishes the zone after an update is
  * declined, any other value enables network permission.
  */
 public final class ZoneClickListener implements DialogInterface.OnClickListener {
 
-    final public int smth;
+    final public int kind;
     final public ARZone zone;
 
-    public ZoneClickListener(ARZone zone, int smth) {
-        this.smth = smth;
+    public ZoneClickListener(ARZone zone, int kind) {
+        this.kind = kind;
         this.zone = zone;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.smth) {
+        switch (this.kind) {
             case 0: {
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 AppUtils.openStubUpdatePage(this.zone);

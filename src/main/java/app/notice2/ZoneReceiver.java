@@ -12,22 +12,22 @@ import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.R;
 
 /**
- * smth 0 reacts to SIOP level changes; any other value reacts to update check results. Every
+ * kind 0 reacts to SIOP level changes; any other value reacts to update check results. Every
  * action is logged first.
  */
 public final class ZoneReceiver extends BroadcastReceiver {
 
     public final ARZone zone;
-    public final int smth;
+    public final int kind;
 
-    public ZoneReceiver(ARZone zone, int i) {
-        this.smth = i;
+    public ZoneReceiver(ARZone zone, int kind) {
+        this.kind = kind;
         this.zone = zone;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        switch (this.smth) {
+        switch (this.kind) {
             case 0: {
                 final ARZone zone = this.zone;
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
@@ -52,14 +52,14 @@ public final class ZoneReceiver extends BroadcastReceiver {
                 return;
             }
             default: {
-                ARZone zone2 = this.zone;
+                ARZone zone = this.zone;
                 String action = intent.getAction();
                 Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "onReceive [" + action + "]");
                 // The dialog needs both the update-check action and app_update_required true; an
                 // absent extra counts as false.
                 if ("arzone.action.UPDATE_CHECK_COMPLETED".equals(action) && intent.getBooleanExtra("app_update_required", false)) {
-                    zone2.showUpdateRequiredDialog();
+                    zone.showUpdateRequiredDialog();
                 }
             }
         }
