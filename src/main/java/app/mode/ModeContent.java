@@ -98,21 +98,21 @@ public abstract class ModeContent {
      * one. A mode named in neither string is not added. Synchronized with containsMode, so that
      * check cannot run while the list is half built.
      */
-    public static synchronized void initModeItemList(final Context context, final StartupController caroselUtil) {
+    public static synchronized void initModeItemList(final Context context, final StartupController startupController) {
         Log.v("ModeContent", "initModeItemList");
-        ArrayList modeList = new ArrayList();
+        ArrayList notSupportModes = new ArrayList();
 
         String orderedModeString;
         // Both values are List.toString output. The default is every ModeType in declaration
         // order, written as "[A, B, C]".
         String savedModeOrder = PrefUtils.getString(context, "pref_key_order_of_mode_list", Arrays.asList(ModeType.values()).toString());
-        String modeString = PrefUtils.getString(context, "pref_key_unsupported_mode_list", "");
+        String savedNotSupportModes = PrefUtils.getString(context, "pref_key_unsupported_mode_list", "");
         Log.d("ModeContent", "savedModeOrder : " + savedModeOrder);
         // A value without ", " holds at most one name, e.g. "[AR_EMOJI]" or "[]". It is replaced
         // by the full default order, and the left-out list is discarded.
         if(!savedModeOrder.contains(", ")) {
             savedModeOrder = Arrays.asList(ModeType.values()).toString();
-            modeString = "";
+            savedNotSupportModes = "";
             Log.d("ModeContent", "Reset savedModeOrder : " + savedModeOrder);
         }
 
@@ -120,7 +120,7 @@ public abstract class ModeContent {
         // names.
         orderedModeString = savedModeOrder.replace("[", "");
         orderedModeString = orderedModeString.replace("]", "");
-        String notSupportModeString = modeString.replace("[", "");
+        String notSupportModeString = savedNotSupportModes.replace("[", "");
         notSupportModeString = notSupportModeString.replace("]", "");
         // Items are rebuilt from scratch on every call. A name listed twice, or present in both
         // strings, yields two items.
@@ -150,26 +150,26 @@ public abstract class ModeContent {
                 cardImages.add(((Integer[]) ModeContent.cardAnimations.get(modeTypeFromSplit))[index]);
             }
 
-            Log.v("ModeContent", "initModeItemList, " + modeTypeFromSplit.name() + " : supported = " + caroselUtil.g(modeTypeFromSplit) + ", deletable = " + caroselUtil.f(modeTypeFromSplit) + ", downloadable = " + ((ModeDownloadInfo) ((y_2) caroselUtil.D).a.get(modeTypeFromSplit)).isDownloadable() + ", updatable = " + caroselUtil.h(modeTypeFromSplit));
+            Log.v("ModeContent", "initModeItemList, " + modeTypeFromSplit.name() + " : supported = " + startupController.g(modeTypeFromSplit) + ", deletable = " + startupController.f(modeTypeFromSplit) + ", downloadable = " + ((ModeDownloadInfo) ((y_2) startupController.D).a.get(modeTypeFromSplit)).isDownloadable() + ", updatable = " + startupController.h(modeTypeFromSplit));
             int iconRes = ((Integer[]) ModeContent.iconResources.get(modeTypeFromSplit))[0];
             int titleRes = ((Integer[]) ModeContent.iconResources.get(modeTypeFromSplit))[1];
-            boolean supported = caroselUtil.g(modeTypeFromSplit);
-            caroselUtil.f(modeTypeFromSplit);
+            boolean supported = startupController.g(modeTypeFromSplit);
+            startupController.f(modeTypeFromSplit);
             // A null from this lookup throws here, so every listed mode needs an entry.
-            boolean downloadable = ((ModeDownloadInfo) ((y_2) caroselUtil.D).a.get(modeTypeFromSplit)).isDownloadable();
-            caroselUtil.h(modeTypeFromSplit);
-            ModeItem modeInfo = new ModeItem(modeTypeFromSplit, cardImages, iconRes, titleRes, supported, downloadable);
-            if(modeInfo.supported) {
+            boolean downloadable = ((ModeDownloadInfo) ((y_2) startupController.D).a.get(modeTypeFromSplit)).isDownloadable();
+            startupController.h(modeTypeFromSplit);
+            ModeItem modeItem = new ModeItem(modeTypeFromSplit, cardImages, iconRes, titleRes, supported, downloadable);
+            if(modeItem.supported) {
                 // The three emoji modes stay off the list when AppUtils.isEmojiSupported() is
                 // false, even if otherwise supported. They are recorded as left out instead.
                 if(AppUtils.isEmojiSupported() || (modeTypeFromSplit != ModeType.AR_EMOJI && modeTypeFromSplit != ModeType.MY_EMOJI_STICKER && modeTypeFromSplit != ModeType.MY_EMOJI_STUDIO)) {
-                    ModeContent.modeItems.add(modeInfo);
+                    ModeContent.modeItems.add(modeItem);
                     continue;
                 }
-                modeList.add(modeTypeFromSplit);
+                notSupportModes.add(modeTypeFromSplit);
             }
             else {
-                modeList.add(modeTypeFromSplit);
+                notSupportModes.add(modeTypeFromSplit);
             }
         }
 
@@ -201,20 +201,20 @@ public abstract class ModeContent {
 
                 int iconRes = ((Integer[]) ModeContent.iconResources.get(notSupportModeFromSplit))[0];
                 int titleRes = ((Integer[]) ModeContent.iconResources.get(notSupportModeFromSplit))[1];
-                boolean supported = caroselUtil.g(notSupportModeFromSplit);
-                caroselUtil.f(notSupportModeFromSplit);
-                boolean downloadable = ((ModeDownloadInfo) ((y_2) caroselUtil.D).a.get(notSupportModeFromSplit)).isDownloadable();
-                caroselUtil.h(notSupportModeFromSplit);
-                ModeItem modeNotSupportedInfo = new ModeItem(notSupportModeFromSplit, cardImagesForNotSupport, iconRes, titleRes, supported, downloadable);
-                if(modeNotSupportedInfo.supported) {
+                boolean supported = startupController.g(notSupportModeFromSplit);
+                startupController.f(notSupportModeFromSplit);
+                boolean downloadable = ((ModeDownloadInfo) ((y_2) startupController.D).a.get(notSupportModeFromSplit)).isDownloadable();
+                startupController.h(notSupportModeFromSplit);
+                ModeItem notSupportModeItem = new ModeItem(notSupportModeFromSplit, cardImagesForNotSupport, iconRes, titleRes, supported, downloadable);
+                if(notSupportModeItem.supported) {
                     if(AppUtils.isEmojiSupported() || (notSupportModeFromSplit != ModeType.AR_EMOJI && notSupportModeFromSplit != ModeType.MY_EMOJI_STICKER && notSupportModeFromSplit != ModeType.MY_EMOJI_STUDIO)) {
-                        ModeContent.modeItems.add(modeNotSupportedInfo);
+                        ModeContent.modeItems.add(notSupportModeItem);
                         continue;
                     }
-                    modeList.add(notSupportModeFromSplit);
+                    notSupportModes.add(notSupportModeFromSplit);
                 }
                 else {
-                    modeList.add(notSupportModeFromSplit);
+                    notSupportModes.add(notSupportModeFromSplit);
                 }
             }
         }
@@ -222,7 +222,7 @@ public abstract class ModeContent {
         // The order written here holds only the items shown. The left-out list then overwrites the
         // stored one, so a mode missing from both is forgotten.
         ModeContent.saveModeOrder(context);
-        PrefUtils.putString(context, "pref_key_unsupported_mode_list", modeList.toString());
+        PrefUtils.putString(context, "pref_key_unsupported_mode_list", notSupportModes.toString());
     }
 
     /**
@@ -247,13 +247,13 @@ public abstract class ModeContent {
      * treats as invalid and resets.
      */
     public static void saveModeOrder(Context context) {
-        ArrayList newList = new ArrayList();
+        ArrayList modeOrder = new ArrayList();
         Iterator iterator = ModeContent.modeItems.iterator();
         while (iterator.hasNext()) {
-            newList.add(((ModeItem)iterator.next()).mode);
+            modeOrder.add(((ModeItem)iterator.next()).mode);
         }
 
-        PrefUtils.putString(context, "pref_key_order_of_mode_list", newList.toString());
+        PrefUtils.putString(context, "pref_key_order_of_mode_list", modeOrder.toString());
         if(ModeContent.modeItems.size() > 0) {
             PrefUtils.putString(context, "pref_key_first_app_on_the_list", (String) ModePackageNames.packageNames.get(((ModeItem) ModeContent.modeItems.get(0)).mode));
         }

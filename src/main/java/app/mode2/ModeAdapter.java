@@ -71,13 +71,13 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ModeViewHolder modeVH = (ModeViewHolder) holder;
+        ModeViewHolder modeHolder = (ModeViewHolder) holder;
         ArrayList<ModeItem> items = ModeContent.modeItems;
         ModeItem modeItem = items.get(position);
 
-        String str;
+        String description;
 
-        View item = modeVH.itemLayout;
+        View item = modeHolder.itemLayout;
         ViewGroup.MarginLayoutParams itemParams = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
         // Up to six items get the normal margins; seven or more get the small ones.
         if (items.size() <= 6) {
@@ -93,7 +93,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         item.setLayoutParams(itemParams);
 
-        View iconButton = modeVH.modeImage;
+        View iconButton = modeHolder.modeImage;
         RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) iconButton.getLayoutParams();
         iconParams.height = (int) context.getResources().getDimension(R.dimen.mode_item_image_button_height);
         iconParams.width = (int) context.getResources().getDimension(R.dimen.mode_item_image_button_width);
@@ -109,7 +109,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         iconButton.setClickable(false);
         iconButton.setFocusable(false);
 
-        View downloadBtn = modeVH.downloadButton;
+        View downloadBtn = modeHolder.downloadButton;
         RelativeLayout.LayoutParams downloadParams = (RelativeLayout.LayoutParams) downloadBtn.getLayoutParams();
         downloadParams.rightMargin = (int) context.getResources().getDimension(R.dimen.mode_item_download_button_margin);
         downloadParams.bottomMargin = (int) context.getResources().getDimension(R.dimen.mode_item_download_button_margin_bottom);
@@ -123,8 +123,8 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // the camera permission.
         if (!installed && modeItem.downloadable) {
             downloadBtn.setVisibility(0);
-            str = context.getString(R.string.voice_assistant_downlod, context.getString(titleRes));
-            downloadBtn.setContentDescription(str);
+            description = context.getString(R.string.voice_assistant_downlod, context.getString(titleRes));
+            downloadBtn.setContentDescription(description);
             downloadBtn.setOnClickListener(new ModeClickListener(this, 0, modeItem));
         } else if (modeItem.mode == ModeType.LIVE_STICKER && !DeviceState.liveStickerSupported) {
             String packageName = ((ModeInfo) ModeContent.launchInfo.get(modeItem.mode)).packageName;
@@ -141,8 +141,8 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             if (!requestCameraPermission) {
                 downloadBtn.setVisibility(0);
-                str = context.getString(R.string.voice_assistant_downlod, context.getString(titleRes));
-                downloadBtn.setContentDescription(str);
+                description = context.getString(R.string.voice_assistant_downlod, context.getString(titleRes));
+                downloadBtn.setContentDescription(description);
                 downloadBtn.setOnClickListener(new ModeClickListener(this, 1, modeItem));
             } else {
                 // Every branch sets visibility and listener, because a recycled holder would
@@ -158,7 +158,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         item.setBackgroundResource(R.drawable.mode_preload_background);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size read from the dimension.
         float textSize = context.getResources().getDimensionPixelSize(R.dimen.mode_item_title_text_size);
-        TextView modeName = modeVH.modeName;
+        TextView modeName = modeHolder.modeName;
         modeName.setTextSize(0, textSize);
 
         Configuration configuration = context.getResources().getConfiguration();
@@ -168,7 +168,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // default 36 px at scale 1.5 gives 36 / 1.5 * 1.2 = 28.8 px.
         int compare = Float.compare(fontScale, 1.2F);
         if (compare > 0) {
-            float defaultTextSize = ((float) modeVH.defaultTextSize) / fontScale;
+            float defaultTextSize = ((float) modeHolder.defaultTextSize) / fontScale;
             float normalSize = (float) 1.2F;
             modeName.setTextSize(0, defaultTextSize * normalSize);
         }
@@ -177,15 +177,15 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // mode item image background setting
         iconButton.setBackgroundResource(modeItem.iconRes);
         // Each bind installs new listeners, so the debounce timer starts afresh for every bind.
-        item.setOnClickListener(new DebouncedClickListener(this, modeVH, modeItem));
-        item.setOnLongClickListener(new DragStartListener(this, modeVH));
-        item.setOnTouchListener(new PressTouchListener(1, modeVH));
+        item.setOnClickListener(new DebouncedClickListener(this, modeHolder, modeItem));
+        item.setOnLongClickListener(new DragStartListener(this, modeHolder));
+        item.setOnTouchListener(new PressTouchListener(1, modeHolder));
         // image setting
-        modeVH.loadTask = new LoadTask(this, modeVH, modeItem, 4);
-        modeVH.bindState = 0;
+        modeHolder.loadTask = new LoadTask(this, modeHolder, modeItem, 4);
+        modeHolder.bindState = 0;
         if (modeItem.cardImages.size() > 0) {
             // Card images load on a new background thread per bind, only when the item has any.
-            Thread imageLoadThread = new Thread(new LoadTask(this, modeVH, modeItem, 5));
+            Thread imageLoadThread = new Thread(new LoadTask(this, modeHolder, modeItem, 5));
             imageLoadThread.start();
         }
     }
@@ -196,9 +196,9 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void handleModeClick(RecyclerView.ViewHolder holder, ModeItem modeItem) {
         Log.d("ModeAdapter", "handleModeClickEvent : " + holder);
         if (holder != null) {
-            ModeViewHolder modeVH = (ModeViewHolder) holder;
+            ModeViewHolder modeHolder = (ModeViewHolder) holder;
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.mode_image_translate);
-            modeVH.modeImage.startAnimation(animation);
+            modeHolder.modeImage.startAnimation(animation);
         } else {
             Log.w("ModeAdapter", "holder is null. Skip the image translate animation");
         }

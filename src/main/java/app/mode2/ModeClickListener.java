@@ -40,32 +40,32 @@ public final class ModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
-                final ModeAdapter _adapter = (ModeAdapter) owner;
-                final ModeItem _modeItem = (ModeItem) payload;
-                BasePresenter _presenter = (ModePanelPresenter) ((ModePanel) _adapter.modePanel).presenter;
-                Log.v("ModePanelPresenter", "onDownloadButtonClicked : " + _modeItem.mode);
+                final ModeAdapter adapter = (ModeAdapter) owner;
+                final ModeItem modeItem = (ModeItem) payload;
+                BasePresenter presenter = (ModePanelPresenter) ((ModePanel) adapter.modePanel).presenter;
+                Log.v("ModePanelPresenter", "onDownloadButtonClicked : " + modeItem.mode);
                 // When in-app download is not allowed, the app page of the mode's package is
                 // opened instead; launchInfo must hold an entry for the mode.
                 if (!AppUtils.canDownloadInApp()) {
-                    String packageName = ((ModeInfo) ModeContent.launchInfo.get(_modeItem.mode)).packageName;
-                    AppUtils.openAppPage(_presenter.context, packageName);
+                    String packageName = ((ModeInfo) ModeContent.launchInfo.get(modeItem.mode)).packageName;
+                    AppUtils.openAppPage(presenter.context, packageName);
                 } else {
-                    ((ARZone) _presenter.host).showUsingDataToDownloadDialog(_modeItem);
+                    ((ARZone) presenter.host).showUsingDataToDownloadDialog(modeItem);
                 }
                 break;
             }
             case 1: {
-                final ModeAdapter _adapter = (ModeAdapter) owner;
-                final ModeItem _modeItem = (ModeItem) payload;
-                ((ModePanel) _adapter.modePanel).handleModeItemClick(_modeItem);
+                final ModeAdapter adapter = (ModeAdapter) owner;
+                final ModeItem modeItem = (ModeItem) payload;
+                ((ModePanel) adapter.modePanel).handleModeItemClick(modeItem);
                 break;
             }
             default: {
-                final RecyclerView.ViewHolder _holder = (NoticeListItemViewHolder) owner;
-                final Consumer<Integer> _accessibilityFunction = (Consumer<Integer>) payload;
+                final RecyclerView.ViewHolder holder = (NoticeListItemViewHolder) owner;
+                final Consumer<Integer> positionConsumer = (Consumer<Integer>) payload;
                 int viewTypeId = NoticeListItemViewHolder.NO_FLAGS;
                 // The holder's position is read at click time, not when the listener was made.
-                _accessibilityFunction.accept(_holder.getPosition());
+                positionConsumer.accept(holder.getPosition());
                 break;
             }
         }

@@ -32,17 +32,17 @@ import dialogs.UninstallConfirmListener;
 public final class SettingsClickListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     // 1 opens the AR canvas dialog, 2 the permissions page, anything else the about page
     public final int kind;
-    public final SettingsFragment f;
+    public final SettingsFragment fragment;
 
-    public SettingsClickListener(SettingsFragment fragment, int mode) {
-        this.kind = mode;
-        this.f = fragment;
+    public SettingsClickListener(SettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     // The app icon on: the launcher alias is shown; off: only the searchable alias stays.
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        Context context = this.f.requireContext();
+        Context context = this.fragment.requireContext();
         if ((Boolean) newValue) {
             AppUtils.installShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneLauncher");
             AppUtils.uninstallShortcut(context, context.getPackageName(), "com.samsung.android.arzone.ARZoneSearchableActivity");
@@ -57,7 +57,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment;
         int kindValue = this.kind;
-        fragment = this.f;
+        fragment = this.fragment;
 
         switch (kindValue) {
             case 1: {
