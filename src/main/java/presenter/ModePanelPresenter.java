@@ -34,16 +34,16 @@ import prefs.PrefUtils;
  * Presenter for the mode list; rebuilds the list on creation, on feature load and on each resume.
  */
 public final class ModePanelPresenter extends BasePresenter implements ModePanelContract, FeatureLoadListener {
-    public boolean refreshing = false;
+    public boolean welnetixLaunch = false;
     public final ModePanelReceiver welnetixReceiver = new ModePanelReceiver(this, 0);
 
     public final ModePanelReceiver packageReceiver = new ModePanelReceiver(this, 1);
 
     public ModePanelPresenter(Context context, ArZoneHandle host, ModePanelView view) {
         super(context, host, view);
-        ARZone oneHost = (ARZone) host;
-        ((List) oneHost.startupController.featureLoadListeners).add(this);
-        ModeContent.initModeItemList(context, oneHost.startupController);
+        ARZone arZone = (ARZone) host;
+        ((List) arZone.startupController.featureLoadListeners).add(this);
+        ModeContent.initModeItemList(context, arZone.startupController);
         IntentFilter welnetixIntentFilter = new IntentFilter();
         welnetixIntentFilter.addAction("arzone.action.WELNETIX_LAUNCH_APP");
         // Welnetix requests are received from construction until onDestroy; package installs only
@@ -93,7 +93,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
     public final void onResume() {
         Log.v("ModePanelPresenter", "onResume");
         // Cleared on every resume and pause; the Welnetix receiver sets it.
-        refreshing = false;
+        welnetixLaunch = false;
         Log.v("ModePanelPresenter", "refreshModeList");
         // Rebuilt before the adapter is refreshed so it shows installs made while paused.
         ModeContent.initModeItemList(context, ((ARZone) host).startupController);
@@ -109,7 +109,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
     @Override
     public final void onPause() {
         Log.v("ModePanelPresenter", "onPause");
-        refreshing = false;
+        welnetixLaunch = false;
         // Pairs with the registration in onResume; both must run the same number of times.
         context.unregisterReceiver(packageReceiver);
     }

@@ -34,7 +34,7 @@ public final class ModePanelReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int i = 0;
+        int index = 0;
         switch (mode) {
             case 0:
                 String action = intent.getAction();
@@ -42,21 +42,21 @@ public final class ModePanelReceiver extends BroadcastReceiver {
                 if (action.equals("arzone.action.WELNETIX_LAUNCH_APP")) {
                     // The mode extra is matched by identity against each item's mode; the first
                     // match is launched.
-                    ModeType mode = (ModeType) intent.getSerializableExtra("mode");
-                    Log.v("ModePanelPresenter", "onModeExecutedByWelnetix : " + mode);
+                    ModeType requestedMode = (ModeType) intent.getSerializableExtra("mode");
+                    Log.v("ModePanelPresenter", "onModeExecutedByWelnetix : " + requestedMode);
                     // Set before the search, so it stays set even when no item matches.
-                    presenter.refreshing = true;
+                    presenter.welnetixLaunch = true;
                     while (true) {
                         ArrayList modeItems = ModeContent.modeItems;
-                        if (i < modeItems.size()) {
-                            if (((ModeItem) modeItems.get(i)).mode == mode) {
+                        if (index < modeItems.size()) {
+                            if (((ModeItem) modeItems.get(index)).mode == requestedMode) {
                                 ModePanel panel = (ModePanel) presenter.view;
                                 // The list index is converted before launching, so adapter
                                 // positions may differ from list indexes.
-                                panel.adapter.handleModeClick(panel.findViewHolderForAdapterPosition(i), (ModeItem) modeItems.get(i));
+                                panel.adapter.handleModeClick(panel.findViewHolderForAdapterPosition(index), (ModeItem) modeItems.get(index));
                                 return;
                             } else {
-                                i++;
+                                index++;
                             }
                         } else {
                             // No item with that mode: the broadcast is ignored.
@@ -69,22 +69,22 @@ public final class ModePanelReceiver extends BroadcastReceiver {
                 Log.v("ModePanelPresenter", "onReceive [" + intent.getAction() + "]");
                 if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction()) && intent.getData() != null) {
                     // For data "package:a.b" this gives "a.b".
-                    String s = intent.getData().getSchemeSpecificPart();
-                    Log.d("ModePanelPresenter", "INTENT_ACTION_PACKAGE_ADDED : " + s);
+                    String addedPackage = intent.getData().getSchemeSpecificPart();
+                    Log.d("ModePanelPresenter", "INTENT_ACTION_PACKAGE_ADDED : " + addedPackage);
                     // An empty package name matches nothing and is ignored.
-                    if (!TextUtils.isEmpty(s)) {
-                        for (ModeItem list : (ArrayList<ModeItem>) ModeContent.modeItems) {
-                            if (list.downloadable) {
-                                String packageName = ((ModeInfo) ModeContent.launchInfo.get(list.mode)).packageName;
-                                if (s.equals(packageName)) {
-                                        ((ModePanel) presenter.view).adapter.notifyItemChanged(i);
+                    if (!TextUtils.isEmpty(addedPackage)) {
+                        for (ModeItem item : (ArrayList<ModeItem>) ModeContent.modeItems) {
+                            if (item.downloadable) {
+                                String packageName = ((ModeInfo) ModeContent.launchInfo.get(item.mode)).packageName;
+                                if (addedPackage.equals(packageName)) {
+                                        ((ModePanel) presenter.view).adapter.notifyItemChanged(index);
                                         return;
 
                                 }
                             }
-                            // Counts every item, downloadable or not, so i stays equal to the
+                            // Counts every item, downloadable or not, so index stays equal to the
                             // item's index in modeItems.
-                            i++;
+                            index++;
                         }
                     }
                 }

@@ -130,29 +130,29 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
                 ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
                 // Each installed target adds its shortcut, and each absent target removes its id
                 // so a stale shortcut does not linger. Ranks 0 to 3 fix the order.
-                ArrayList<ShortcutInfo> arrayList = new ArrayList<>();
+                ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
                 if (AppUtils.isPackageInstalled(this, "com.samsung.android.aremoji")) {
-                    Intent intent = new Intent();
-                    intent.setComponent(new ComponentName("com.samsung.android.aremoji", "com.samsung.android.aremoji.home.HomeMain"));
-                    arrayList.add(new ShortcutInfo.Builder(this, "AR_Emoji_Studio").setShortLabel(getString(R.string.homescreen_my_emoji_studio)).setLongLabel(getString(R.string.homescreen_my_emoji_studio)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojistudio)).setIntent(intent.setAction("open")).setRank(0).build());
+                    Intent studioIntent = new Intent();
+                    studioIntent.setComponent(new ComponentName("com.samsung.android.aremoji", "com.samsung.android.aremoji.home.HomeMain"));
+                    shortcuts.add(new ShortcutInfo.Builder(this, "AR_Emoji_Studio").setShortLabel(getString(R.string.homescreen_my_emoji_studio)).setLongLabel(getString(R.string.homescreen_my_emoji_studio)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojistudio)).setIntent(studioIntent.setAction("open")).setRank(0).build());
                 } else {
                     shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Studio"));
                 }
                 // The camera shortcut needs the same package and the lite flag to be false. A
-                // missing key or NameNotFoundException leaves z false, so the shortcut is still
+                // missing key or NameNotFoundException leaves liteVersion false, so the shortcut is still
                 // added.
                 if (AppUtils.isPackageInstalled(this, "com.samsung.android.aremoji")) {
-                    boolean z = false;
+                    boolean liteVersion = false;
                     try {
                         // Flag 128 is GET_META_DATA. Without it, metaData is not filled in.
-                        z = getPackageManager().getApplicationInfo("com.samsung.android.aremoji", 128).metaData.getBoolean("support_lite_version", false);
+                        liteVersion = getPackageManager().getApplicationInfo("com.samsung.android.aremoji", 128).metaData.getBoolean("support_lite_version", false);
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.w("Util", "failed to get lite lite version : " + e);
                     }
-                    if (!z) {
-                        Intent intent2 = new Intent();
-                        intent2.setComponent(new ComponentName("com.samsung.android.aremoji", "com.samsung.android.aremoji.camera.Camera"));
-                        arrayList.add(new ShortcutInfo.Builder(this, "AR_Emoji_Camera").setShortLabel(getString(R.string.homescreen_ar_emoji)).setLongLabel(getString(R.string.homescreen_ar_emoji)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojicamera)).setIntent(intent2.setAction("open")).setRank(1).build());
+                    if (!liteVersion) {
+                        Intent cameraIntent = new Intent();
+                        cameraIntent.setComponent(new ComponentName("com.samsung.android.aremoji", "com.samsung.android.aremoji.camera.Camera"));
+                        shortcuts.add(new ShortcutInfo.Builder(this, "AR_Emoji_Camera").setShortLabel(getString(R.string.homescreen_ar_emoji)).setLongLabel(getString(R.string.homescreen_ar_emoji)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojicamera)).setIntent(cameraIntent.setAction("open")).setRank(1).build());
                     } else {
                         shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Camera"));
                     }
@@ -160,22 +160,22 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
                     shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Camera"));
                 }
                 if (AppUtils.isPackageInstalled(this, "com.sec.android.mimage.avatarstickers")) {
-                    Intent intent3 = new Intent();
-                    intent3.setComponent(new ComponentName("com.sec.android.mimage.avatarstickers", "com.sec.android.mimage.avatarstickers.activity.AESActivity"));
-                    arrayList.add(new ShortcutInfo.Builder(this, "AR_Emoji_Stickers").setShortLabel(getString(R.string.homescreen_my_emoji_sticker)).setLongLabel(getString(R.string.homescreen_my_emoji_sticker)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojisticker)).setIntent(intent3.setAction("open")).setRank(2).build());
+                    Intent stickerIntent = new Intent();
+                    stickerIntent.setComponent(new ComponentName("com.sec.android.mimage.avatarstickers", "com.sec.android.mimage.avatarstickers.activity.AESActivity"));
+                    shortcuts.add(new ShortcutInfo.Builder(this, "AR_Emoji_Stickers").setShortLabel(getString(R.string.homescreen_my_emoji_sticker)).setLongLabel(getString(R.string.homescreen_my_emoji_sticker)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_emojisticker)).setIntent(stickerIntent.setAction("open")).setRank(2).build());
                 } else {
                     shortcutManager.removeDynamicShortcuts(Collections.singletonList("AR_Emoji_Stickers"));
                 }
                 if (AppUtils.isPackageInstalled(this, "com.samsung.android.ardrawing")) {
-                    Intent intent4 = new Intent();
-                    intent4.setComponent(new ComponentName("com.samsung.android.ardrawing", "com.samsung.android.ardrawing.main.ArDrawingActivity"));
-                    arrayList.add(new ShortcutInfo.Builder(this, "ARDrawing").setShortLabel(getString(R.string.homescreen_ar_doodle)).setLongLabel(getString(R.string.homescreen_ar_doodle)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_doodle)).setIntent(intent4.setAction("open")).setRank(3).build());
+                    Intent doodleIntent = new Intent();
+                    doodleIntent.setComponent(new ComponentName("com.samsung.android.ardrawing", "com.samsung.android.ardrawing.main.ArDrawingActivity"));
+                    shortcuts.add(new ShortcutInfo.Builder(this, "ARDrawing").setShortLabel(getString(R.string.homescreen_ar_doodle)).setLongLabel(getString(R.string.homescreen_ar_doodle)).setIcon(Icon.createWithResource(this, R.drawable.quickoptions_doodle)).setIntent(doodleIntent.setAction("open")).setRank(3).build());
                 } else {
                     shortcutManager.removeDynamicShortcuts(Collections.singletonList("ARDrawing"));
                 }
                 // Adding an id that already exists updates that shortcut. An empty list adds
                 // nothing.
-                shortcutManager.addDynamicShortcuts(arrayList);
+                shortcutManager.addDynamicShortcuts(shortcuts);
             }
         }
         // Returning here leaves startupController, every fragment and noticePopupHelper unset.
@@ -186,18 +186,18 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         }
         Account[] accountsByType = AccountManager.get(getApplicationContext()).getAccountsByType("com.osp.app.signin");
         Log.d(TAG, "getCountryCodeFromSA, accounts size : " + accountsByType.length);
-        String stringPref = PrefUtils.getStringPref(this, "pref_key_samsung_account_cc", "NONE");
-        long longPref = PrefUtils.getLongPref(this, "pref_key_samsung_account_cc_time");
+        String cachedCountryCode = PrefUtils.getStringPref(this, "pref_key_samsung_account_cc", "NONE");
+        long cachedCountryCodeTime = PrefUtils.getLongPref(this, "pref_key_samsung_account_cc_time");
         // The cached country code is refreshed when it is "FAIL" or "NONE", or when it is at least
         // 86,400,000 ms (24 × 60 × 60 × 1000, one day) old.
         if (accountsByType.length > 0) {
-            if ("FAIL".equals(stringPref)) {
+            if ("FAIL".equals(cachedCountryCode)) {
                 Log.d(TAG, "do requestCc because cached result is FAIL");
                 requestCountryCode();
-            } else if ("NONE".equals(stringPref)) {
+            } else if ("NONE".equals(cachedCountryCode)) {
                 Log.d(TAG, "do requestCc because cached result is NONE");
                 requestCountryCode();
-            } else if (System.currentTimeMillis() - longPref >= 86400000) {
+            } else if (System.currentTimeMillis() - cachedCountryCodeTime >= 86400000) {
                 Log.d(TAG, "do requestCc because cached result is 24 hours over");
                 requestCountryCode();
             } else {
@@ -219,25 +219,25 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // The entry screen and camera preview need both conditions. The main UI below is always
         // added.
         if (!AppUtils.isCameraRestricted(getApplicationContext()) && AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
-            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            FragmentTransaction entryScreenTransaction = supportFragmentManager.beginTransaction();
             Fragment entryScreenFragment = new EntryScreenFragment();
-            Bundle bundle2 = new Bundle();
+            Bundle entryScreenArgs = new Bundle();
             // Fragments receive this activity as a Parcelable under "tagARZone".
-            bundle2.putParcelable("tagARZone", this);
-            entryScreenFragment.setArguments(bundle2);
-            backStackRecord.replace(R.id.entry_screen_layout, entryScreenFragment, EntryScreenFragment.class.getSimpleName());
-            backStackRecord.commit();
-            FragmentTransaction backStackRecord2 = supportFragmentManager.beginTransaction();
-            backStackRecord2.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
-            backStackRecord2.commit();
+            entryScreenArgs.putParcelable("tagARZone", this);
+            entryScreenFragment.setArguments(entryScreenArgs);
+            entryScreenTransaction.replace(R.id.entry_screen_layout, entryScreenFragment, EntryScreenFragment.class.getSimpleName());
+            entryScreenTransaction.commit();
+            FragmentTransaction cameraTransaction = supportFragmentManager.beginTransaction();
+            cameraTransaction.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
+            cameraTransaction.commit();
         }
-        FragmentTransaction backStackRecord3 = supportFragmentManager.beginTransaction();
+        FragmentTransaction mainUITransaction = supportFragmentManager.beginTransaction();
         Fragment mainUIFragment = new MainUIFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putParcelable("tagARZone", this);
-        mainUIFragment.setArguments(bundle3);
-        backStackRecord3.replace(R.id.main_ui_layout, mainUIFragment, "MainUIFragment");
-        backStackRecord3.commit();
+        Bundle mainUIArgs = new Bundle();
+        mainUIArgs.putParcelable("tagARZone", this);
+        mainUIFragment.setArguments(mainUIArgs);
+        mainUITransaction.replace(R.id.main_ui_layout, mainUIFragment, "MainUIFragment");
+        mainUITransaction.commit();
         // This is created last and is used by onResume to build the notice fetch.
         this.noticePopupHelper = new TaskHolder(this);
     }
@@ -308,24 +308,24 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             if (this.noticeDialog != null) {
                 Log.v("ARZone", "showNoticePopup: notice popup is shown already");
             } else {
-                Disposable noticeSubscription2 = this.noticeSubscription;
-                if (noticeSubscription2 != null) {
-                    noticeSubscription2.dispose();
+                Disposable previousSubscription = this.noticeSubscription;
+                if (previousSubscription != null) {
+                    previousSubscription.dispose();
                 }
                 TaskHolder taskHolder = this.noticePopupHelper;
                 NoticeListObserver noticeListObserver = new NoticeListObserver(taskHolder, 0);
                 // The source is wrapped first with the IO scheduler and then with the main-thread
                 // scheduler, so the dialog work in NoticeHandler ends on the main-thread side.
-                Single observableCreate = Single.create(noticeListObserver);
-                Scheduler scheduler = Schedulers.io();
-                if (scheduler != null) {
-                    Single observableOn = observableCreate.subscribeOn(scheduler);
-                    Scheduler scheduler2 = AndroidSchedulers.mainThread();
-                    if (scheduler2 != null) {
-                        Single chain = observableOn.observeOn(scheduler2);
+                Single noticeSource = Single.create(noticeListObserver);
+                Scheduler ioScheduler = Schedulers.io();
+                if (ioScheduler != null) {
+                    Single subscribedSource = noticeSource.subscribeOn(ioScheduler);
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    if (mainScheduler != null) {
+                        Single observedSource = subscribedSource.observeOn(mainScheduler);
                         NoticeHandler noticeHandler = new NoticeHandler(this);
-                        ResultMapper instance = new ResultMapper(13);
-                        Disposable subscription = chain.subscribe(noticeHandler, instance);
+                        ResultMapper errorLogger = new ResultMapper(13);
+                        Disposable subscription = observedSource.subscribe(noticeHandler, errorLogger);
                         // The subscription is kept so onPause can dispose it. Otherwise a result
                         // could arrive after the activity is paused.
                         this.noticeSubscription = subscription;
@@ -346,20 +346,20 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // "false" becomes 0, and anything else is parsed as an int. For example, installed 300
         // with stored "310" skips the badge reset and lets isUpdateRequired(300, 310) decide on
         // the dialog. Stored "true" clears the badge for any installed version of at least 1.
-        int parseInt = Integer.valueOf(AppUtils.getVersionCode(this, getPackageName())).intValue();
-        String string = getSharedPreferences(PrefFileNames.getPrefFileName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(parseInt));
-        boolean equals = string.equals("true");
-        int i = 1;
-        if (!equals) {
-            if (string.equals("false")) {
-                i = 0;
+        int installedVersion = Integer.valueOf(AppUtils.getVersionCode(this, getPackageName())).intValue();
+        String storedVersion = getSharedPreferences(PrefFileNames.getPrefFileName(this), 0).getString("pref_key_last_app_version_from_stub", String.valueOf(installedVersion));
+        boolean storedTrue = storedVersion.equals("true");
+        int storeVersion = 1;
+        if (!storedTrue) {
+            if (storedVersion.equals("false")) {
+                storeVersion = 0;
             } else {
-                i = Integer.valueOf(string).intValue();
+                storeVersion = Integer.valueOf(storedVersion).intValue();
             }
         }
-        if (parseInt >= i) {
+        if (installedVersion >= storeVersion) {
             PrefUtils.setBooleanPref(getApplicationContext(), "pref_key_update_badge_enabled", false);
-        } else if (app.coroutine.AppUtils.isUpdateRequired(parseInt, i)) {
+        } else if (app.coroutine.AppUtils.isUpdateRequired(installedVersion, storeVersion)) {
             showUpdateRequiredDialog();
         }
         // The timer runs only between resume and pause.
@@ -372,9 +372,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         Log.i("ARZone", "onPause");
         app.coroutine.AppUtils.reflectedClass = null;
         Log.v("ARZone", "hideNoticePopup");
-        Disposable noticeSubscription2 = this.noticeSubscription;
-        if (noticeSubscription2 != null) {
-            noticeSubscription2.dispose();
+        Disposable subscription = this.noticeSubscription;
+        if (subscription != null) {
+            subscription.dispose();
             this.noticeSubscription = null;
         }
         AlertDialog alertDialog = this.noticeDialog;
@@ -382,9 +382,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             alertDialog.dismiss();
             this.noticeDialog = null;
         }
-        AlertDialog alertDialog2 = this.updateRequiredDialog;
-        if (alertDialog2 != null) {
-            alertDialog2.dismiss();
+        AlertDialog updateDialog = this.updateRequiredDialog;
+        if (updateDialog != null) {
+            updateDialog.dismiss();
             this.updateRequiredDialog = null;
         }
         Log.i("ARZone", "stopInactivityTimer");
@@ -399,19 +399,19 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         super.onDestroy();
         Log.i("ARZone", "onDestroy start");
         // This is null when onCreate returned at the permission check.
-        StartupController startupController2 = this.startupController;
-        if (startupController2 != null) {
-            startupController2.release();
+        StartupController controller = this.startupController;
+        if (controller != null) {
+            controller.release();
         }
         Log.i("ARZone", "onDestroy end");
     }
 
     @Override
-    public final void onMultiWindowModeChanged(boolean z) {
-        super.onMultiWindowModeChanged(z);
+    public final void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode);
         Log.v("ARZone", "onMultiWindowModeChanged");
         // Only entering multi-window mode is handled. Leaving it does nothing.
-        if (z) {
+        if (isInMultiWindowMode) {
             if (AppUtils.isMultiWindowZoneActive()) {
                 Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), 1).show();
             } else if (!AppUtils.isMultiWindowPopupActive()) {
@@ -448,9 +448,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // The tag check keeps a second preview from being stacked on the first.
             if (supportFragmentManager.findFragmentByTag("CameraFragment") == null) {
-                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
-                backStackRecord.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
-                backStackRecord.commit();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.preview_layout, CameraFragment.newInstance(), "CameraFragment");
+                transaction.commit();
             }
         }
     }
@@ -475,12 +475,12 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
     /** Restarts the two-minute inactivity timeout (message 102). */
     public final void restartInactivityTimer() {
         Log.i("ARZone", "stopInactivityTimer");
-        InactivityHandler inactivityHandler2 = this.inactivityHandler;
+        InactivityHandler handler = this.inactivityHandler;
         // Removing first keeps at most one pending timeout message.
-        inactivityHandler2.removeMessages(102);
+        handler.removeMessages(102);
         Log.v("ARZone", "startInactivityTimer");
         // 120,000 ms = 2 minutes.
-        inactivityHandler2.sendEmptyMessageDelayed(102, 120000);
+        handler.sendEmptyMessageDelayed(102, 120000);
     }
 
     public final void showUpdateRequiredDialog() {
@@ -498,9 +498,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
 
     public final void showUsingDataDialog() {
         Log.v("ARZone", "showUsingDataDialog");
-        String str = getString(R.string.sub_desc_dot) + " ";
+        String bullet = getString(R.string.sub_desc_dot) + " ";
         // This dialog is not kept in a field, so onPause does not dismiss it.
-        new AlertDialog.Builder(this).setCancelable(true).setMessage(getString(R.string.using_data_warning_dialog_body, new Object[]{getString(R.string.app_name)}) + "\n\n" + str + getString(R.string.permission_name_camera)).setPositiveButton(R.string.using_data_warning_dialog_button_allow, new ZoneClickListener(this, 2)).setNegativeButton(R.string.using_data_warning_dialog_button_deny, new DenyClickListener(0)).setOnCancelListener(new DialogCancelListener(0)).create().show();
+        new AlertDialog.Builder(this).setCancelable(true).setMessage(getString(R.string.using_data_warning_dialog_body, new Object[]{getString(R.string.app_name)}) + "\n\n" + bullet + getString(R.string.permission_name_camera)).setPositiveButton(R.string.using_data_warning_dialog_button_allow, new ZoneClickListener(this, 2)).setNegativeButton(R.string.using_data_warning_dialog_button_deny, new DenyClickListener(0)).setOnCancelListener(new DialogCancelListener(0)).create().show();
     }
 
     public final void showUsingDataToDownloadDialog(ModeItem modeItem) {
@@ -508,8 +508,8 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         new AlertDialog.Builder(this).setCancelable(true).setMessage(getString(R.string.using_data_warning_to_download_body, new Object[]{getString(modeItem.titleRes)})).setPositiveButton(R.string.using_data_warning_dialog_button_install, new NoticeOkListener(this, 1, modeItem)).setNegativeButton(R.string.stub_update_dialog_button_later, new DenyClickListener(2)).setOnCancelListener(new DialogCancelListener(2)).create().show();
     }
 
-    public final void startModeActivity(ModeType modeType, boolean z) {
-        Log.i("ARZone", "startModeActivity - " + z);
+    public final void startModeActivity(ModeType modeType, boolean afterUnlock) {
+        Log.i("ARZone", "startModeActivity - " + afterUnlock);
         KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService("keyguard");
         Intent intent = new Intent();
         ModeInfo modeInfo = (ModeInfo) ModeContent.launchInfo.get(modeType);
@@ -526,15 +526,15 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
                 intent.putExtra("START_MODE", modeInfo.getStartMode());
             }
         }
-        // With z set, the launch is handed to the keyguard and runs after unlock instead of
+        // With afterUnlock set, the launch is handed to the keyguard and runs after unlock instead of
         // starting now. 67108864 is PendingIntent.FLAG_IMMUTABLE.
-        if (z) {
-            PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864);
-            Intent intent2 = new Intent();
-            intent2.putExtra("showCoverToast", true);
-            intent2.putExtra("ignoreKeyguardState", true);
-            intent2.putExtra("afterKeyguardGone", true);
-            SemKeyguard.setPendingIntentAfterUnlock(keyguardManager, activity, intent2);
+        if (afterUnlock) {
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864);
+            Intent unlockOptions = new Intent();
+            unlockOptions.putExtra("showCoverToast", true);
+            unlockOptions.putExtra("ignoreKeyguardState", true);
+            unlockOptions.putExtra("afterKeyguardGone", true);
+            SemKeyguard.setPendingIntentAfterUnlock(keyguardManager, pendingIntent, unlockOptions);
         } else {
             try {
                 startActivity(intent, ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.activity_enter, R.anim.activity_exit).toBundle());
@@ -551,6 +551,6 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
     }
 }

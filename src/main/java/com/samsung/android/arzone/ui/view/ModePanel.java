@@ -67,7 +67,7 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
 
     public ModePanel(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        int integer;
+        int spanCount;
         this.context = context;
         ModeAdapter modeAdapter = new ModeAdapter(context);
         this.adapter = modeAdapter;
@@ -81,28 +81,28 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
         // tablets and foldables.
         if (AppUtils.isLandscape(context)) {
             if (AppUtils.isTablet(context)) {
-                integer = context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet_landscape);
+                spanCount = context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet_landscape);
             } else if (ModeContent.modeItems.size() > 6) {
-                integer = context.getResources().getInteger(R.integer.mode_panel_span_count_landscape);
+                spanCount = context.getResources().getInteger(R.integer.mode_panel_span_count_landscape);
             } else {
-                integer = context.getResources().getInteger(R.integer.mode_panel_span_count_phone_landscape);
+                spanCount = context.getResources().getInteger(R.integer.mode_panel_span_count_phone_landscape);
             }
         } else if (AppUtils.isSemDisplayDevice(context)) {
-            integer = context.getResources().getInteger(R.integer.mode_panel_span_count_for_sub_screen);
+            spanCount = context.getResources().getInteger(R.integer.mode_panel_span_count_for_sub_screen);
         } else if (AppUtils.isTablet(context) || DeviceState.isFoldable) {
-            integer = context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet);
+            spanCount = context.getResources().getInteger(R.integer.mode_panel_span_count_for_tablet);
         } else {
-            integer = context.getResources().getInteger(R.integer.mode_panel_span_count);
+            spanCount = context.getResources().getInteger(R.integer.mode_panel_span_count);
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, integer);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
         this.layoutManager = gridLayoutManager;
         setLayoutManager(gridLayoutManager);
-        ModeAdapter modeAdapter2 = this.adapter;
+        ModeAdapter adapter = this.adapter;
         // Item clicks are reported back to this view.
-        modeAdapter2.modePanel = this;
+        adapter.modePanel = this;
         // Stable ids must be set before setAdapter; RecyclerView rejects the change once an
         // observer is registered.
-        modeAdapter2.setHasStableIds(true);
+        adapter.setHasStableIds(true);
         setAdapter(this.adapter);
     }
 
@@ -122,10 +122,10 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
             // The rest proceeds when network permission is granted or the item is marked
             // supported; otherwise the data-usage dialog is shown.
             if (AppUtils.isNetworkPermissionEnabled(context) || modeItem.supported) {
-                String str = modeInfo.packageName;
-                if (!AppUtils.isPackageInstalled(context, str)) {
+                String packageName = modeInfo.packageName;
+                if (!AppUtils.isPackageInstalled(context, packageName)) {
                     if (!AppUtils.isChinaRegion()) {
-                        // This lookup returns the same package name as str.
+                        // This lookup returns the same package name as packageName.
                         AppUtils.showQipPopup(context, map.get(modeType).packageName);
                         return;
                     } else {
@@ -135,7 +135,7 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
                 }
                 boolean enabled;
                 try {
-                    int applicationEnabledSetting = context.getPackageManager().getApplicationEnabledSetting(str);
+                    int applicationEnabledSetting = context.getPackageManager().getApplicationEnabledSetting(packageName);
                     // 2 and 3 are the two disabled states; default, enabled and "until used" all
                     // count as enabled. An unknown package throws, and it is treated as disabled.
                     enabled = 2 != applicationEnabledSetting && 3 != applicationEnabledSetting;
@@ -143,16 +143,16 @@ public class ModePanel extends RecyclerView implements ModePanelView, ModeItemCl
                     enabled = false;
                 }
                 if (!enabled) {
-                    String string = context.getResources().getString(modeItem.titleRes);
-                    ARZone aRZone = (ARZone) modePanelPresenter.host;
+                    String title = context.getResources().getString(modeItem.titleRes);
+                    ARZone arZone = (ARZone) modePanelPresenter.host;
                     Log.v("ARZone", "showEnableAppDialog");
-                    new AlertDialog.Builder(aRZone).setTitle(aRZone.getString(R.string.disabled_app_popup_title, string)).setCancelable(true).setMessage(aRZone.getString(R.string.disabled_app_popup_message, string)).setPositiveButton(R.string.settings_btn, new NoticeOkListener(aRZone, 0, str)).setNegativeButton(android.R.string.cancel, new DenyClickListener(1)).setOnCancelListener(new DialogCancelListener(1)).create().show();
+                    new AlertDialog.Builder(arZone).setTitle(arZone.getString(R.string.disabled_app_popup_title, title)).setCancelable(true).setMessage(arZone.getString(R.string.disabled_app_popup_message, title)).setPositiveButton(R.string.settings_btn, new NoticeOkListener(arZone, 0, packageName)).setNegativeButton(android.R.string.cancel, new DenyClickListener(1)).setOnCancelListener(new DialogCancelListener(1)).create().show();
                     return;
                 }
                 AnalyticsHelper.sendSALogEventWithDetail("0003", (String) ModePackageNames.eventDetails.get(modeType));
-                // The presenter's refreshing flag is passed through unchanged to the mode launch.
-                boolean z3 = modePanelPresenter.refreshing;
-                ((ARZone) modePanelPresenter.host).startModeActivity(modeType, z3);
+                // The presenter's welnetixLaunch flag is passed through unchanged to the mode launch.
+                boolean afterUnlock = modePanelPresenter.welnetixLaunch;
+                ((ARZone) modePanelPresenter.host).startModeActivity(modeType, afterUnlock);
                 return;
             }
             ((ARZone) modePanelPresenter.host).showUsingDataDialog();
