@@ -63,17 +63,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // hasScrolled limits the scroll-to-key to once per fragment instance, even though onResume
         // runs on every return to the screen.
         if (isAdded() && !this.hasScrolled && !TextUtils.isEmpty(this.scrollToKey)) {
-            String scrollKeyTemp = this.scrollToKey;
+            String scrollKey = this.scrollToKey;
             // This is -1 when the list or adapter is not ready or the key is absent. In that case
             // hasScrolled stays false and the next resume tries again.
-            int scrollPos = findPreferencePosition(scrollKeyTemp);
+            int scrollPos = findPreferencePosition(scrollKey);
             if (scrollPos >= 0) {
                 this.hasScrolled = true;
                 this.layoutManager.scrollToPosition(scrollPos);
                 View view = getView();
                 if (view != null) {
                     // Runs after the same 600 ms delay that HighlightAdapter uses.
-                    view.postDelayed(new DelayedRunnable(this, 10, scrollKeyTemp), 600);
+                    view.postDelayed(new DelayedRunnable(this, 10, scrollKey), 600);
                 }
             }
         }
@@ -94,8 +94,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final RecyclerView.Adapter onCreateAdapter(PreferenceScreen pref) {
-        this.preferenceAdapter = new HighlightAdapter(pref);
+    public final RecyclerView.Adapter onCreateAdapter(PreferenceScreen preferenceScreen) {
+        this.preferenceAdapter = new HighlightAdapter(preferenceScreen);
         return this.preferenceAdapter;
     }
 

@@ -53,15 +53,15 @@ public class SettingsActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        String stringExtra = getIntent().getStringExtra(":settings:fragment_args_key");
+        String fragmentArgsKey = getIntent().getStringExtra(":settings:fragment_args_key");
         SettingsFragment settingsFragment = new SettingsFragment();
         settingsFragment.setArguments(new Bundle());
         fragment = settingsFragment;
         // The fragment always gets an arguments bundle. It carries ':settings:fragment_args_key'
         // only when the launching intent supplies one.
-        if (stringExtra != null) {
+        if (fragmentArgsKey != null) {
             Bundle arguments = new Bundle();
-            arguments.putString(":settings:fragment_args_key", stringExtra);
+            arguments.putString(":settings:fragment_args_key", fragmentArgsKey);
             fragment.setArguments(arguments);
         }
         transaction.replace(R.id.listContainer, fragment, null);
@@ -120,11 +120,11 @@ public class SettingsActivity extends BaseActivity {
         if (layoutPercent != -1) {
             // Each side gets half the unused share. For example, 80 gives (100 - 80) / 2 / 100 =
             // 0.1, which is 108 px per side on a 1080 px wide screen.
-            float f = ((100.0f - layoutPercent) / 2) / 100.0f;
+            float marginShare = ((100.0f - layoutPercent) / 2) / 100.0f;
             // -1 is MATCH_PARENT; the margins alone narrow the container.
             layoutParams.width = -1;
-            layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * f);
-            layoutParams.rightMargin = (int) (f * getResources().getDisplayMetrics().widthPixels);
+            layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * marginShare);
+            layoutParams.rightMargin = (int) (marginShare * getResources().getDisplayMetrics().widthPixels);
         } else {
             layoutParams.width = (int) getResources().getDimension(R.dimen.setting_main_width);
             layoutParams.leftMargin = 0;

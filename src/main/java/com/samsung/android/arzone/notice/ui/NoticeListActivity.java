@@ -84,42 +84,42 @@ public class NoticeListActivity extends BaseActivity implements NoticeListView {
 
         Log.d("NoticeListActivity", "onStart");
 
-        TaskHolder taskManager = presenter;
+        TaskHolder listPresenter = presenter;
 
-        CompositeDisposable subscriptionTracker = (CompositeDisposable) taskManager.disposables;
-        TaskHolder taskCoordinator = (TaskHolder) taskManager.repository;
-        NetworkFetchTask fetchTask = new NetworkFetchTask(taskCoordinator, 1);
+        CompositeDisposable subscriptionTracker = (CompositeDisposable) listPresenter.disposables;
+        TaskHolder interactor = (TaskHolder) listPresenter.repository;
+        NetworkFetchTask fetchTask = new NetworkFetchTask(interactor, 1);
         // The fetch runs on the background scheduler and its result is delivered on the main
         // thread, where the success and error tasks touch views.
-        Single assistant = Single.fromCallable(fetchTask);
-        Scheduler producer = Schedulers.io();
+        Single fetch = Single.fromCallable(fetchTask);
+        Scheduler ioScheduler = Schedulers.io();
         // Both schedulers must be set before the first start; a missing one fails at once with a
         // NullPointerException.
-        if (producer == null) {
+        if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         } else {
-            Single subscribedSingle = assistant.subscribeOn(producer);
-            Scheduler consumer = AndroidSchedulers.mainThread();
-            if (consumer == null) {
+            Single subscribedSingle = fetch.subscribeOn(ioScheduler);
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            if (mainScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             } else {
-                Single observedSingle = subscribedSingle.observeOn(consumer);
-                NetworkFetchTask successTask = new NetworkFetchTask(taskManager, 0);
-                NetworkFetchTask errorTask = new NetworkFetchTask(taskManager, 1);
-                Disposable observer = observedSingle.subscribe(successTask, errorTask);
+                Single observedSingle = subscribedSingle.observeOn(mainScheduler);
+                NetworkFetchTask successTask = new NetworkFetchTask(listPresenter, 0);
+                NetworkFetchTask errorTask = new NetworkFetchTask(listPresenter, 1);
+                Disposable subscription = observedSingle.subscribe(successTask, errorTask);
                 // Tracked so that onStop can dispose the pending fetch along with every other
                 // subscription.
-                subscriptionTracker.add(observer);
-                NoticeListActivity view = (NoticeListActivity) (NoticeListView) taskManager.view;
+                subscriptionTracker.add(subscription);
+                NoticeListActivity view = (NoticeListActivity) (NoticeListView) listPresenter.view;
                 // Each start hides any earlier error and shows the progress bar; the visibility
                 // checks make repeated starts only log.
                 view.hideErrorView();
-                NoticeListActivity primaryTask = (NoticeListActivity) (NoticeListView) taskManager.view;
-                if (primaryTask.loadingProgressBar.getVisibility() == View.VISIBLE) {
+                NoticeListActivity listView = (NoticeListActivity) (NoticeListView) listPresenter.view;
+                if (listView.loadingProgressBar.getVisibility() == View.VISIBLE) {
                     Log.d("NoticeListActivity", "Loading progress bar is visible already");
                 } else {
                     Log.d("NoticeListActivity", "Displaying loading progress bar");
-                    primaryTask.loadingProgressBar.setVisibility(View.VISIBLE);
+                    listView.loadingProgressBar.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -195,12 +195,12 @@ public class NoticeListActivity extends BaseActivity implements NoticeListView {
     public final void setupViews() {
         setContentView(R.layout.activity_notice_list);
 
-        Toolbar toolBarHelper = findViewById(R.id.toolbar);
-        setSupportActionBar(toolBarHelper);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBar defaultHelper = getSupportActionBar();
-        if (defaultHelper != null) {
-            defaultHelper.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = findViewById(R.id.notice_list_recycler_view);

@@ -136,13 +136,13 @@ public class AboutActivity extends BaseActivity {
 
     public final void scaleTextSize(TextView textView) {
         float textSize = textView.getTextSize();
-        float f = getApplicationContext().getResources().getConfiguration().fontScale;
+        float fontScale = getApplicationContext().getResources().getConfiguration().fontScale;
         // Caps the effective font scale at 1.3. The size is in pixels already scaled by fontScale,
         // so 39 px at scale 1.5 becomes 39 / 1.5 * 1.3 = 33.8 px. Scales at or below 1.3 are
         // untouched.
-        if (Float.compare(f, 1.3f) > 0) {
+        if (Float.compare(fontScale, 1.3f) > 0) {
             // Unit 0 is pixels, matching what getTextSize returns.
-            textView.setTextSize(0, (textSize / f) * 1.3f);
+            textView.setTextSize(0, (textSize / fontScale) * 1.3f);
         }
     }
 
@@ -150,10 +150,10 @@ public class AboutActivity extends BaseActivity {
      * Result 1 shows the update button and result 3 shows retry with an error. Any other value is
      * treated as "already latest". The service change notice is hidden only for result 3.
      */
-    public final void onUpdateCheckCompleted(int i) {
-        Log.d("AboutActivity", "onUpdateCheckCompleted : " + i);
-        if (i != 1) {
-            if (i != 3) {
+    public final void onUpdateCheckCompleted(int result) {
+        Log.d("AboutActivity", "onUpdateCheckCompleted : " + result);
+        if (result != 1) {
+            if (result != 3) {
                 this.updateVersionTextView.setText(getString(R.string.setting_about_page_the_latest_version_is_already_installed));
                 this.updateVersionTextView.setVisibility(View.VISIBLE);
                 this.updateButton.setVisibility(View.GONE);
@@ -184,11 +184,11 @@ public class AboutActivity extends BaseActivity {
         if (!AppUtils.isNetworkPermissionEnabled(getApplicationContext())) {
             this.progressBar.setVisibility(View.GONE);
             Log.v("AboutActivity", "showUsingDataDialog");
-            String string = getString(R.string.sub_desc_dot) + " ";
+            String bullet = getString(R.string.sub_desc_dot) + " ";
             // The message is the dialog body, a newline, the bullet prefix plus a space, then the
             // camera permission name.
-            String string2 = getString(R.string.using_data_warning_dialog_body, new Object[]{getString(R.string.app_name)}) + "\n" + string + getString(R.string.permission_name_camera);
-            new AlertDialog.Builder(this).setCancelable(true).setMessage(string2).setPositiveButton(R.string.using_data_warning_dialog_button_allow, new DialogClickListener(0, this)).setNegativeButton(R.string.using_data_warning_dialog_button_deny, new DialogClickListener(1, this)).setOnCancelListener(new ZoneCancelListener(2, this)).create().show();
+            String message = getString(R.string.using_data_warning_dialog_body, new Object[]{getString(R.string.app_name)}) + "\n" + bullet + getString(R.string.permission_name_camera);
+            new AlertDialog.Builder(this).setCancelable(true).setMessage(message).setPositiveButton(R.string.using_data_warning_dialog_button_allow, new DialogClickListener(0, this)).setNegativeButton(R.string.using_data_warning_dialog_button_deny, new DialogClickListener(1, this)).setOnCancelListener(new ZoneCancelListener(2, this)).create().show();
         } else if (!AppUtils.isNetworkConnected(getApplicationContext())) {
             // No connection is reported as result 3, which shows retry without starting a task.
             onUpdateCheckCompleted(3);
@@ -270,34 +270,34 @@ public class AboutActivity extends BaseActivity {
             float layoutPercent = AppUtils.getLayoutPercent(getApplicationContext());
             // The container's parent must give it margin layout params, or this cast throws.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams();
-            int i;
+            int containerWidth;
             if (layoutPercent != -1) {
-                float f = ((100.0f - layoutPercent) / 2.0f) / 100.0f;
+                float marginShare = ((100.0f - layoutPercent) / 2.0f) / 100.0f;
                 layoutParams.width = -1;
-                layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * f);
-                layoutParams.rightMargin = (int) (f * getResources().getDisplayMetrics().widthPixels);
-                // i is the container width: 80 percent of a 1080 px screen gives 864.
-                i = (int) ((layoutPercent * getResources().getDisplayMetrics().widthPixels) / 100.0f);
+                layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * marginShare);
+                layoutParams.rightMargin = (int) (marginShare * getResources().getDisplayMetrics().widthPixels);
+                // containerWidth is the container width: 80 percent of a 1080 px screen gives 864.
+                containerWidth = (int) ((layoutPercent * getResources().getDisplayMetrics().widthPixels) / 100.0f);
             } else {
                 int settingMainWidth = (int) getResources().getDimension(R.dimen.setting_main_width);
                 layoutParams.width = settingMainWidth;
                 layoutParams.leftMargin = 0;
                 layoutParams.rightMargin = 0;
-                i = settingMainWidth;
+                containerWidth = settingMainWidth;
             }
             viewGroup.setLayoutParams(layoutParams);
             int minWidth;
             int maxWidth;
             if (AppUtils.isLandscape(getApplicationContext())) {
                 // Landscape uses one fixed width, 60% of half the container. With 864 that is 432
-                // * 0.6 = 259 px. i / 2 is integer division.
-                minWidth = (int) ((i / 2) * 0.6d);
+                // * 0.6 = 259 px. containerWidth / 2 is integer division.
+                minWidth = (int) ((containerWidth / 2) * 0.6d);
                 maxWidth = minWidth;
             } else {
-                double d = i;
+                double width = containerWidth;
                 // Portrait allows 60% to 75% of the container, for example 518 to 648 px with 864.
-                maxWidth = (int) (0.75d * d);
-                minWidth = (int) (d * 0.6d);
+                maxWidth = (int) (0.75d * width);
+                minWidth = (int) (width * 0.6d);
             }
             // All three buttons share the same limits, so they line up at equal widths.
             AboutButton aboutButton = this.updateButton;

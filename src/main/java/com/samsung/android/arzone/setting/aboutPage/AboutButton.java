@@ -19,10 +19,10 @@ public class AboutButton extends LinearLayout {
         ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.button_setting_about, this, true);
         this.button = findViewById(R.id.button);
         float textSize = this.button.getTextSize();
-        float f = context.getResources().getConfiguration().fontScale;
+        float fontScale = context.getResources().getConfiguration().fontScale;
         // This is the same 1.3 font scale cap as AboutActivity.scaleTextSize.
-        if (Float.compare(f, 1.3f) > 0) {
-            this.button.setTextSize(0, (textSize / f) * 1.3f);
+        if (Float.compare(fontScale, 1.3f) > 0) {
+            this.button.setTextSize(0, (textSize / fontScale) * 1.3f);
         }
     }
 
@@ -30,20 +30,20 @@ public class AboutButton extends LinearLayout {
         return this.button.getWidth();
     }
 
-    public void setButtonTextColor(int i) {
-        this.button.setTextColor(i);
+    public void setButtonTextColor(int color) {
+        this.button.setTextColor(color);
     }
 
-    public void setButtonTextSize(int i) {
+    public void setButtonTextSize(int size) {
         // This size is in scaled sp, unlike the pixel size set in the constructor.
-        this.button.setTextSize(i);
+        this.button.setTextSize(size);
     }
 
-    public void setColor(int i) {
+    public void setColor(int colorRes) {
         Button button = this.button;
         Context context = this.context;
         // The color resource id is resolved against the current theme into a tint list.
-        button.setBackgroundTintList(context.getResources().getColorStateList(i, context.getTheme()));
+        button.setBackgroundTintList(context.getResources().getColorStateList(colorRes, context.getTheme()));
     }
 
     @Override
@@ -52,11 +52,11 @@ public class AboutButton extends LinearLayout {
         this.button.setOnClickListener(onClickListener);
     }
 
-    public void setText(String str) {
-        this.button.setText(str);
+    public void setText(String text) {
+        this.button.setText(text);
     }
 
-    public void setWidth(int i) {
-        this.button.setWidth(i);
+    public void setWidth(int width) {
+        this.button.setWidth(width);
     }
 }

@@ -33,18 +33,18 @@ public class OpenSourceActivity extends BaseActivity {
      * on every path.
      */
     public static String readStreamToString(InputStream inputStream) throws IOException {
-        String str = "";
+        String text = "";
         StringBuffer stringBuffer = new StringBuffer("");
         BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
-                    stringBuffer.append(readLine);
+                String line = bufferedReader.readLine();
+                if (line != null) {
+                    stringBuffer.append(line);
                     stringBuffer.append("\n");
                 } else {
-                    str = stringBuffer.toString();
+                    text = stringBuffer.toString();
                     break;
                 }
             }
@@ -67,7 +67,7 @@ public class OpenSourceActivity extends BaseActivity {
         if (inputStream != null) {
             inputStream.close();
         }
-        return str;
+        return text;
     }
 
     @Override
@@ -96,16 +96,16 @@ public class OpenSourceActivity extends BaseActivity {
         setupToolbar();
 
         AssetManager assetManager = getResources().getAssets();
-        String str = "";
+        String notice = "";
         try {
-            str = readStreamToString(assetManager.open("NOTICE"));
+            notice = readStreamToString(assetManager.open("NOTICE"));
         } catch (Exception e) {
             Log.e(TAG, "error while converting InputStream To String" + e.getMessage());
         }
         // A missing or empty NOTICE asset, or a read failure, leaves the layout's own text in
         // place.
-        if (str.length() != 0) {
-            textView.setText(str);
+        if (notice.length() != 0) {
+            textView.setText(notice);
         }
         // Records the mode at creation so onConfigurationChanged only redoes the toolbar when
         // day/night actually flips.

@@ -48,10 +48,10 @@ public class PermissionActivity extends BaseActivity {
             // wording in line with system settings. If the group or its label resource is missing,
             // the layout's default text stays.
             PermissionGroupInfo permissionGroupInfo = getPackageManager().getPermissionGroupInfo("android.permission-group.CAMERA", 128);
-            TextView textView = (TextView) findViewById(R.id.camera);
-            int i = permissionGroupInfo.labelRes;
-            String s = getString(i);
-            textView.setText(s);
+            TextView cameraView = (TextView) findViewById(R.id.camera);
+            int labelRes = permissionGroupInfo.labelRes;
+            String label = getString(labelRes);
+            cameraView.setText(label);
         } catch (PackageManager.NameNotFoundException | Resources.NotFoundException unused) {
         }
 
@@ -82,7 +82,7 @@ public class PermissionActivity extends BaseActivity {
 
     /**
      * A percent of -1 means "use the fixed width". Otherwise the content is centred with equal
-     * side margins: 80% on a 1080 px screen gives f = 10 and margins of 108 px each.
+     * side margins: 80% on a 1080 px screen gives marginPercent = 10 and margins of 108 px each.
      */
     public final void updateContainerLayout() {
         ViewGroup container = (ViewGroup) findViewById(R.id.main_container);
@@ -93,10 +93,10 @@ public class PermissionActivity extends BaseActivity {
         float layoutPercent = AppUtils.getLayoutPercent(getApplicationContext());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         if (layoutPercent != -1.0f) {
-            float f = (100.0f - layoutPercent) / 2.0f;
+            float marginPercent = (100.0f - layoutPercent) / 2.0f;
             layoutParams.width = -1;
-            layoutParams.leftMargin = (int) ((f / 100.0f) * getResources().getDisplayMetrics().widthPixels);
-            layoutParams.rightMargin = (int) ((f / 100.0f) * getResources().getDisplayMetrics().widthPixels);
+            layoutParams.leftMargin = (int) ((marginPercent / 100.0f) * getResources().getDisplayMetrics().widthPixels);
+            layoutParams.rightMargin = (int) ((marginPercent / 100.0f) * getResources().getDisplayMetrics().widthPixels);
         } else {
             layoutParams.width = (int) getResources().getDimension(R.dimen.setting_main_width);
             layoutParams.leftMargin = 0;
