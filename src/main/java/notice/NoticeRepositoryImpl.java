@@ -63,7 +63,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
      * has a different highest id, the cache time and metadata are reset. The cached list itself
      * stays.
      */
-    public List<Notice> fetchNotices(String language, LocalDate paramDate) {
+    public List<Notice> fetchNotices(String language, LocalDate sinceDate) {
         List<Notice> notices;
 
         Context context = this.getContext();
@@ -73,7 +73,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
             Log.d("NoticeRepositoryImpl", "Starting to fetch notices");
             long startTime = System.currentTimeMillis();
             notices = NoticeRetriever.requestNotices("all", this.salesCode, language, this.countryIso,
-                                                     this.region, this.deviceHash, paramDate);
+                                                     this.region, this.deviceHash, sinceDate);
             long elapsedTime = System.currentTimeMillis() - startTime;
             Log.d("NoticeRepositoryImpl", "Finished fetching all notices successfully: " + elapsedTime + "ms elapsed");
         } catch (Exception exception) {
@@ -137,7 +137,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
      * Uses the cache when it is valid, and otherwise fetches and re-caches. Notices with ids at or
      * below the stored do-not-show-again id (default 0) are dropped.
      */
-    public List<Notice> getLatestNotices(String language, LocalDate paramDate) {
+    public List<Notice> getLatestNotices(String language, LocalDate sinceDate) {
         List<Notice> notices;
 
         Context context = this.getContext();
@@ -172,7 +172,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
                 long startTime = System.currentTimeMillis();
 
                 notices = NoticeRetriever.requestNotices("latest", this.salesCode, language, this.countryIso,
-                                                         this.region, this.deviceHash, paramDate);
+                                                         this.region, this.deviceHash, sinceDate);
 
                 long elapsedTime = System.currentTimeMillis() - startTime;
 

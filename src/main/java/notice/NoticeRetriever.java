@@ -37,7 +37,7 @@ public abstract class NoticeRetriever {
      * other value sends "part". A null date omits pdate. appVersion is sent as appver.
      */
     public static List<Notice> requestNotices(String range, String csc, String lang, String cocode,
-                                              String os, long appVersion, LocalDate variableDate)
+                                              String os, long appVersion, LocalDate sinceDate)
             throws IOException, JSONException
     {
         Log.d("NoticeRetriever", "getNotices: " + range +
@@ -46,19 +46,19 @@ public abstract class NoticeRetriever {
               ", " + cocode +
               ", " + os +
               ", " + appVersion +
-              ", " + variableDate);
+              ", " + sinceDate);
 
         long startTime = System.currentTimeMillis();
         Uri.Builder uriBuilder = Uri.parse(System.getProperty("arzone.notice.server", "https://notices.example")).buildUpon()
                                     .appendEncodedPath("api/v3/notice");
 
-        String watermark = NativeKeyBox.gVCAICM();
+        String passwordText = NativeKeyBox.gVCAICM();
         String appId;
         try {
             // appid is a PBKDF2-HMAC-SHA1 key with 1000 iterations and 40 bits (5 bytes). If
             // derivation fails, appId is null.
             SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-            char[] password = watermark.toCharArray();
+            char[] password = passwordText.toCharArray();
             byte[] salt = NativeKeyBox.gVCAIST().getBytes(StandardCharsets.UTF_8);
             appId = ByteEncoder.encode(factory.generateSecret(new PBEKeySpec(password, salt, 1000, 40)).getEncoded());
         } catch (Exception e) {
@@ -85,8 +85,8 @@ public abstract class NoticeRetriever {
             body.put("range", "part");
         }
 
-        if (variableDate != null) {
-            String formatted = variableDate.format(DATE_FORMAT);
+        if (sinceDate != null) {
+            String formatted = sinceDate.format(DATE_FORMAT);
             body.put("pdate", formatted);
         }
 

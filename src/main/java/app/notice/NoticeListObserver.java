@@ -66,17 +66,17 @@ public final class NoticeListObserver implements SingleOnSubscribe, Consumer {
         }
     }
 
-    public NoticeListObserver(TaskHolder interactor2, int mode2) {
-        this.mode = mode2;
-        this.interactor = interactor2;
+    public NoticeListObserver(TaskHolder interactor, int mode) {
+        this.mode = mode;
+        this.interactor = interactor;
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         TaskHolder taskHolder = this.interactor;
         switch (this.mode) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 // getClass() throws NullPointerException here if interactor is null, before any
                 // logging.
                 taskHolder.getClass();
@@ -103,9 +103,9 @@ public final class NoticeListObserver implements SingleOnSubscribe, Consumer {
                 return;
             default:
                 // Any mode other than 0 expects a Throwable here.
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 taskHolder.getClass();
-                Log.e("NoticeListPresenter", "Failed to receive notice list", th);
+                Log.e("NoticeListPresenter", "Failed to receive notice list", error);
                 ((NoticeListActivity) ((NoticeListView) taskHolder.primary)).hideLoadingIndicator();
                 ((NoticeListActivity) ((NoticeListView) taskHolder.primary)).showErrorView();
                 return;

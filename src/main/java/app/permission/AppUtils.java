@@ -71,10 +71,10 @@ public abstract class AppUtils {
     return versionCode;
   }
 
-  public static String getVersionName(Context mContext, String packageName) {
+  public static String getVersionName(Context context, String packageName) {
     try {
-      PackageInfo pi = mContext.getPackageManager().getPackageInfo(packageName, 0);
-      return pi.versionName;
+      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+      return packageInfo.versionName;
     } catch (PackageManager.NameNotFoundException e) {
       Log.w("Util", "NameNotFoundException : " + packageName, e);
       // null means the package was not found.
@@ -176,28 +176,28 @@ public abstract class AppUtils {
 
   public static boolean isShortcutEnabled(Context context, String packageName, String className) {
     ComponentName componentName = new ComponentName(packageName, className);
-    int pm = context.getPackageManager().getComponentEnabledSetting(componentName);
+    int enabledSetting = context.getPackageManager().getComponentEnabledSetting(componentName);
     // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is ENABLED. DEFAULT (0) and the other states
     // fall back to the manifest's enabled flag below.
-    if (pm == 2) {
+    if (enabledSetting == 2) {
       return false;
     }
-    if (pm == 1) {
+    if (enabledSetting == 1) {
       return true;
     }
     try {
-      // Flag 1 is GET_ACTIVITIES, which is needed for pi.activities to be filled.
-      PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 1);
-      ActivityInfo[] ai = pi.activities;
-      if (ai != null) {
-        for (ActivityInfo a : ai) {
-          if (a.name.equals(className)) {
-            Log.v("Util", "activity.isEnabled : " + a.isEnabled());
-            return a.isEnabled();
+      // Flag 1 is GET_ACTIVITIES, which is needed for packageInfo.activities to be filled.
+      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 1);
+      ActivityInfo[] activities = packageInfo.activities;
+      if (activities != null) {
+        for (ActivityInfo activity : activities) {
+          if (activity.name.equals(className)) {
+            Log.v("Util", "activity.isEnabled : " + activity.isEnabled());
+            return activity.isEnabled();
           }
         }
       }
-    } catch (PackageManager.NameNotFoundException nn) {
+    } catch (PackageManager.NameNotFoundException e) {
       return false;
     }
     // Also false when the class is not declared in the package.

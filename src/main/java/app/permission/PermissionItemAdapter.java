@@ -29,20 +29,20 @@ public final class PermissionItemAdapter extends ArrayAdapter {
 
   @Override
   public final View getView(int index, View convertView, ViewGroup parent) {
-    View viewHolder;
-    LayoutInflater layout = LayoutInflater.from(this.context);
+    View row;
+    LayoutInflater inflater = LayoutInflater.from(this.context);
     PermissionItemViewHolder permissionViewHolder;
     if (convertView == null) {
-      viewHolder = layout.inflate(R.layout.permission_item, parent,
+      row = inflater.inflate(R.layout.permission_item, parent,
           false);
       permissionViewHolder = new PermissionItemViewHolder();
-      permissionViewHolder.imageView = viewHolder.findViewById(R.id.image_view);
-      permissionViewHolder.titleView = viewHolder.findViewById(R.id.title);
-      permissionViewHolder.descriptionView = viewHolder.findViewById(R.id.description);
-      viewHolder.setTag(permissionViewHolder);
+      permissionViewHolder.imageView = row.findViewById(R.id.image_view);
+      permissionViewHolder.titleView = row.findViewById(R.id.title);
+      permissionViewHolder.descriptionView = row.findViewById(R.id.description);
+      row.setTag(permissionViewHolder);
 
     } else {
-      viewHolder = convertView;
+      row = convertView;
       // Rows created above always carry the holder as their tag, so reused views can be cast
       // directly.
       permissionViewHolder = (PermissionItemViewHolder) convertView.getTag();
@@ -59,6 +59,6 @@ public final class PermissionItemAdapter extends ArrayAdapter {
     permissionViewHolder.descriptionView.setMinHeight(permissionViewHolder.descriptionView.getLayout().getLineCount()
             * Math.round(permissionViewHolder.descriptionView.getPaint().getFontSpacing()));
 
-    return viewHolder;
+    return row;
   }
 }

@@ -22,8 +22,8 @@ public final class StubCheckTask implements Runnable {
     public final int taskType;
     public final StartupController owner;
 
-    public StubCheckTask(StartupController owner, int i) {
-        this.taskType = i;
+    public StubCheckTask(StartupController owner, int taskType) {
+        this.taskType = taskType;
         this.owner = owner;
     }
 
@@ -31,13 +31,13 @@ public final class StubCheckTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                StartupController request = this.owner;
+                StartupController controller = this.owner;
                 Log.v("StubRequest", "checkAppUpdate");
                 Intent intent = new Intent("arzone.action.UPDATE_CHECK_COMPLETED");
-                Context context = (Context) request.context;
+                Context context = (Context) controller.context;
                 String stubUrl = StartupController.buildStubUrl(context, context.getPackageName());
                 StubUtil.prepare(context);
-                StubData stubData = request.requestStubData(stubUrl);
+                StubData stubData = controller.requestStubData(stubUrl);
                 // Without stub data the broadcast carries result 3, and no preference is changed.
                 if (stubData == null) {
                     intent.putExtra("result_of_checking_app_update", 3);
@@ -51,7 +51,7 @@ public final class StubCheckTask implements Runnable {
                         // become 1234 and compare as equal.
                         int currentVersionCode = Integer.valueOf(currentAppVersion).intValue() / 100;
                         int marketVersionCode = Integer.valueOf(marketVersion).intValue() / 100;
-                        Context prefsContext = (Context) request.context;
+                        Context prefsContext = (Context) controller.context;
                         // The stored market version is only written when both versions parse as
                         // integers, and it holds the store's full code, the unit ARZone compares.
                         SharedPreferences.Editor edit = prefsContext.getSharedPreferences(PrefFileNames.getPrefFileName(prefsContext), 0).edit();
@@ -61,15 +61,15 @@ public final class StubCheckTask implements Runnable {
                         // intent; only the badge is cleared.
                         if (currentVersionCode > marketVersionCode) {
                             Log.v("StubRequest", "case 1 : currentVersionCode > marketVersionCode");
-                            PrefUtils.putBoolean((Context) request.context, "pref_key_update_badge_enabled", false);
+                            PrefUtils.putBoolean((Context) controller.context, "pref_key_update_badge_enabled", false);
                         } else if (currentVersionCode == marketVersionCode) {
                             Log.v("StubRequest", "case 2 : currentVersionCode == marketVersionCode");
                             intent.putExtra("result_of_checking_app_update", 2);
-                            PrefUtils.putBoolean((Context) request.context, "pref_key_update_badge_enabled", false);
+                            PrefUtils.putBoolean((Context) controller.context, "pref_key_update_badge_enabled", false);
                         } else {
                             Log.v("StubRequest", "case 3 : currentVersionCode < marketVersionCode");
                             intent.putExtra("result_of_checking_app_update", 1);
-                            PrefUtils.putBoolean((Context) request.context, "pref_key_update_badge_enabled", true);
+                            PrefUtils.putBoolean((Context) controller.context, "pref_key_update_badge_enabled", true);
                         }
                         // The full codes, as ARZone.onResume compares them: cut by 100 they are never
                         // standard codes, and any newer version would count as required.
@@ -81,13 +81,13 @@ public final class StubCheckTask implements Runnable {
                 }
                 break;
             default:
-                StartupController canvasRequest = this.owner;
+                StartupController canvasController = this.owner;
                 Log.v("StubRequest", "startCheckingARCanvas");
-                Intent intent2 = new Intent("arzone.action.AR_CANVAS_CHECK_COMPLETED");
-                Context canvasContext = (Context) canvasRequest.context;
+                Intent canvasIntent = new Intent("arzone.action.AR_CANVAS_CHECK_COMPLETED");
+                Context canvasContext = (Context) canvasController.context;
                 String canvasStubUrl = StartupController.buildStubUrl(canvasContext, "com.samsung.android.arsceneplay");
                 StubUtil.prepare(canvasContext);
-                StubData canvasStubData = canvasRequest.requestStubData(canvasStubUrl);
+                StubData canvasStubData = canvasController.requestStubData(canvasStubUrl);
                 // A null stub response ends the task without a broadcast and leaves the
                 // first-check flag as it was.
                 if (canvasStubData == null) {
@@ -97,15 +97,15 @@ public final class StubCheckTask implements Runnable {
                     String downloadUri = (String) canvasStubData.downloadUri;
                     // A null or empty download URI counts as not downloadable.
                     if (downloadUri == null || downloadUri.length() <= 0) {
-                        intent2.putExtra("result_of_checking_ar_canvas_downloadable", false);
+                        canvasIntent.putExtra("result_of_checking_ar_canvas_downloadable", false);
                         PrefUtils.putBoolean(canvasContext, "pref_key_ar_canvas_downloadable", false);
                     } else {
-                        intent2.putExtra("result_of_checking_ar_canvas_downloadable", true);
+                        canvasIntent.putExtra("result_of_checking_ar_canvas_downloadable", true);
                         PrefUtils.putBoolean(canvasContext, "pref_key_ar_canvas_downloadable", true);
                     }
                     // The first-check flag is cleared only after a stub response was received.
                     PrefUtils.putBoolean(canvasContext, "pref_key_first_check_ar_canvas", false);
-                    PrefUtils.sendBroadcast(canvasContext, intent2);
+                    PrefUtils.sendBroadcast(canvasContext, canvasIntent);
                     break;
                 }
         }

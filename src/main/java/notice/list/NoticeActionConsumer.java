@@ -29,25 +29,25 @@ import java.util.function.Consumer;
 
 /**
  * Three behaviours picked by kind. Kind 0 expects an adapter target, kind 1 a LinearLayout, and
- * any other kind a ViewMirror.
+ * any other kind a ViewStateTransfer.
  */
 public final class NoticeActionConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public NoticeActionConsumer(int kind, Object receiver) {
+    public NoticeActionConsumer(int kind, Object target) {
         this.kind = kind;
-        this.target = receiver;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
                 NoticeListRecyclerViewAdapter adapter = (NoticeListRecyclerViewAdapter) target;
-                // obj is a row index into adapter.notices. The lookup and casts run outside the
+                // value is a row index into adapter.notices. The lookup and casts run outside the
                 // try, so their failures are not caught.
-                int index = (Integer) obj;
+                int index = (Integer) value;
                 Notice notice = (Notice) adapter.notices.get(index);
                 NoticeListView host = (NoticeListView) ((TaskHolder) adapter.host).primary;
                 String title = notice.title;
@@ -70,9 +70,9 @@ public final class NoticeActionConsumer implements Consumer {
                 }
             case 1:
                 LinearLayout container = (LinearLayout) target;
-                Notice notice2 = (Notice) obj;
-                String title2 = notice2.title;
-                String date2 = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(notice2.startDate);
+                Notice popupNotice = (Notice) value;
+                String popupTitle = popupNotice.title;
+                String popupDate = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(popupNotice.startDate);
                 LayoutInflater inflater = LayoutInflater.from(container.getContext());
                 int itemCount = container.getChildCount();
                 // Each item after the first hides the previous item's link (8 is GONE) and adds a
@@ -82,20 +82,20 @@ public final class NoticeActionConsumer implements Consumer {
                     container.addView((View) inflater.inflate(R.layout.notice_popup_item_spacer, container, false), new RelativeLayout.LayoutParams(-1, -2));
                 }
                 LinearLayout item = (LinearLayout) inflater.inflate(R.layout.notice_popup_item_layout, container, false);
-                ((TextView) item.findViewById(R.id.notice_title_view)).setText(title2);
-                ((TextView) item.findViewById(R.id.notice_date_view)).setText(date2);
-                ((TextView) item.findViewById(R.id.notice_content_view)).setText(Html.fromHtml(notice2.content, 0));
-                ((TextView) item.findViewById(R.id.notice_link_view)).setText(notice2.url);
+                ((TextView) item.findViewById(R.id.notice_title_view)).setText(popupTitle);
+                ((TextView) item.findViewById(R.id.notice_date_view)).setText(popupDate);
+                ((TextView) item.findViewById(R.id.notice_content_view)).setText(Html.fromHtml(popupNotice.content, 0));
+                ((TextView) item.findViewById(R.id.notice_link_view)).setText(popupNotice.url);
                 container.addView(item, new RelativeLayout.LayoutParams(-2, -2));
                 return;
             default:
-                ViewStateTransfer subscription = (ViewStateTransfer) target;
-                ViewEvent event = (ViewEvent) obj;
+                ViewStateTransfer transfer = (ViewStateTransfer) target;
+                ViewEvent event = (ViewEvent) value;
                 // Kind 1 copies visibility. Any other kind copies text, so both views must then be
                 // TextViews. A null source changes nothing.
                 int id = ((ViewChangeEvent) event).kind;
-                View source = subscription.source;
-                View destination = subscription.view;
+                View source = transfer.source;
+                View destination = transfer.view;
                 switch (id) {
                     case 1:
                         if (source != null) {

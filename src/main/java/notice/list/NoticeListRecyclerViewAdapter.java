@@ -39,11 +39,11 @@ public final class NoticeListRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int positionFlags;
-        NoticeListItemViewHolder h = (NoticeListItemViewHolder) holder;
+        NoticeListItemViewHolder noticeHolder = (NoticeListItemViewHolder) holder;
         Log.v("NoticeListRecyclerViewAdapter", "onBindViewHolder");
         Notice notice = (Notice) notices.get(position);
         Log.v("NoticeListItemViewHolder", "setItem(notice=" + notice + ")");
-        View itemView = h.itemView;
+        View itemView = noticeHolder.itemView;
         String title = notice.summary;
         // The summary prefix must not be null. A non-empty one is joined with a space: "A", "B"
         // gives "A B".
@@ -61,7 +61,7 @@ public final class NoticeListRecyclerViewAdapter extends RecyclerView.Adapter {
             flags = 0 | 3;
         }
         positionFlags = position == lastPosition ? flags | 0xc : flags;
-        h.positionFlags = positionFlags;
+        noticeHolder.positionFlags = positionFlags;
     }
 
     @Override

@@ -72,13 +72,13 @@ public class CameraFragment extends Fragment {
         if (viewFinder == null || viewFinder.getDisplay() == null) {
             return;
         }
-        Preview cc = cameraController;
-        if (cc == null) {
+        Preview preview = cameraController;
+        if (preview == null) {
             return;
         }
 
         int rotation = this.viewFinder.getDisplay().getRotation();
-        int lastTargetRotation = cc.getTargetRotation();
+        int lastTargetRotation = preview.getTargetRotation();
         // -1 means no rotation stored yet. That case counts as a change.
         boolean hasNewRotation = (lastTargetRotation == -1) || (lastTargetRotation != rotation);
 
@@ -92,7 +92,7 @@ public class CameraFragment extends Fragment {
         // 1080x1920. A size is swapped only if one was stored before.
         // Always true here, since every other path returned above.
         if (hasNewRotation) {
-            cc.setTargetRotation(rotation);
+            preview.setTargetRotation(rotation);
         }
     }
 

@@ -27,24 +27,24 @@ public final class PermissionDialogClickListener
     public final int action;
     public final DialogFragment fragment;
 
-    public PermissionDialogClickListener(DialogFragment f, int action) {
+    public PermissionDialogClickListener(DialogFragment fragment, int action) {
         this.action = action;
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                PermissionDialogFragment f = (PermissionDialogFragment) fragment;
+                PermissionDialogFragment dialogFragment = (PermissionDialogFragment) fragment;
                 // Both the activity and the dialog are closed.
-                f.getActivity().finish();
-                f.dismissAllowingStateLoss();
+                dialogFragment.getActivity().finish();
+                dialogFragment.dismissAllowingStateLoss();
                 break;
             }
             case 1: {
-                PermissionDialogFragment f = (PermissionDialogFragment) fragment;
-                FragmentActivity activity = f.getActivity();
+                PermissionDialogFragment dialogFragment = (PermissionDialogFragment) fragment;
+                FragmentActivity activity = dialogFragment.getActivity();
                 ArrayList permissions = PermissionUtils.selectedPermissions;
                 // Open the application details page of the system settings
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
@@ -61,14 +61,14 @@ public final class PermissionDialogClickListener
                     // below.
                     Log.e("PermissionUtils", "startApplicationSettingInfo - Activity is not found!");
                 }
-                f.dismissAllowingStateLoss();
+                dialogFragment.dismissAllowingStateLoss();
                 break;
             }
             default: {
-                ListPreferenceDialogFragmentCompat f = (ListPreferenceDialogFragmentCompat) fragment;
+                ListPreferenceDialogFragmentCompat dialogFragment = (ListPreferenceDialogFragmentCompat) fragment;
                 // Forwarding as a positive click means one tap on an item confirms the choice and
                 // closes the dialog.
-                f.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                dialogFragment.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 break;
             }

@@ -51,19 +51,19 @@ public class PermissionDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         Log.v("CameraDialog", "onCreateDialog");
-        String sMessage = getResources().getString(
+        String message = getResources().getString(
                 R.string.request_runtime_permission_message, getString(R.string.app_name));
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.permission_dialog, null, false);
         PermissionDialogBinding binding =
                 PermissionDialogBinding.bind(view);
-        binding.messageText.setText(sMessage);
-        ArrayList<Pair<String, String>> listSource = new ArrayList<Pair<String, String>>();
-        ArrayList<Drawable> imgSource = new ArrayList<Drawable>();
+        binding.messageText.setText(message);
+        ArrayList<Pair<String, String>> titles = new ArrayList<Pair<String, String>>();
+        ArrayList<Drawable> icons = new ArrayList<Drawable>();
 
-        // Each permission adds exactly one entry to listSource and one to imgSource, in the same
+        // Each permission adds exactly one entry to titles and one to icons, in the same
         // order, so indices line up for the adapter.
-        for (String s : PermissionUtils.getSelectedPermissions()) {
+        for (String permission : PermissionUtils.getSelectedPermissions()) {
             Context applicationContext = getActivity().getApplicationContext();
             Pair<String, String> pair;
             // The labeled block lets a missing PackageManager record a null pair and skip the
@@ -80,7 +80,7 @@ public class PermissionDialogFragment extends DialogFragment {
                     // Only CAMERA is mapped to its permission group. Other permissions query an
                     // empty group name, and a failed lookup leaves the title null.
                     PermissionGroupInfo permissionGroupInfo = packageManager.getPermissionGroupInfo(
-                            !s.equals("android.permission.CAMERA") ? "" : "android.permission-group.CAMERA",
+                            !permission.equals("android.permission.CAMERA") ? "" : "android.permission-group.CAMERA",
                             PackageManager.GET_META_DATA);
                     // Resources.NotFoundException is caught too, for a group whose label resource
                     // cannot be resolved.
@@ -93,38 +93,38 @@ public class PermissionDialogFragment extends DialogFragment {
                 // Every listed permission needs an entry in permissionDescriptions. The fallback
                 // id 0 makes getString throw, and this call lies outside the catch.
                 String description = resources.getString(
-                        (Integer) PermissionUtils.descriptions.getOrDefault(s, 0));
+                        (Integer) PermissionUtils.descriptions.getOrDefault(permission, 0));
                 // The title may be null here. The adapter receives that as is.
                 pair = Pair.create(title, description);
             }
-            listSource.add(pair);
+            titles.add(pair);
 
             Context iconContext = getActivity().getApplicationContext();
-            Drawable d;
+            Drawable icon;
             try {
                 PackageManager packageManager = iconContext.getPackageManager();
                 if (packageManager != null) {
                     // Repeats the group lookup for the icon. On failure a null drawable is still
                     // added so indices stay aligned.
-                    d = iconContext.getDrawable(packageManager.getPermissionGroupInfo(
-                            !s.equals("android.permission.CAMERA") ? "" : "android.permission-group.CAMERA",
+                    icon = iconContext.getDrawable(packageManager.getPermissionGroupInfo(
+                            !permission.equals("android.permission.CAMERA") ? "" : "android.permission-group.CAMERA",
                             PackageManager.GET_META_DATA).icon);
                 } else {
                     Log.w("PermissionUtils", "PackageManager is null");
-                    d = null;
+                    icon = null;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.w("PermissionUtils", "Couldn't get resource", e);
-                d = null;
+                icon = null;
             }
-            imgSource.add(d);
+            icons.add(icon);
         }
 
         PermissionItemAdapter adapter = new PermissionItemAdapter(
-                getActivity().getApplicationContext(), listSource, imgSource);
-        ListView list = binding.permissionList;
-        list.setAdapter(adapter);
-        list.requestLayout();
+                getActivity().getApplicationContext(), titles, icons);
+        ListView listView = binding.permissionList;
+        listView.setAdapter(adapter);
+        listView.requestLayout();
 
         builder.setView(binding.getRoot());
         // Action 1 is paired with the settings_btn text and action 0 with the cancel text.

@@ -57,7 +57,7 @@ public final class ActionQueue extends ThreadPoolExecutor {
     ArZoneAction action = (ArZoneAction) r;
     int actionKind = action.actionKind;
     Context context = action.context;
-    ActionType typeStr = action.actionType;
+    ActionType actionType = action.actionType;
 
     // Dispatch goes by actionKind, not actionType. Kinds 0 and 1 load the mode list unless
     // activityClass is set. Other kinds send the launch intent and complete at once.
@@ -67,15 +67,15 @@ public final class ActionQueue extends ThreadPoolExecutor {
         if (action.activityClass == null) {
           ActionCallback listener = new ActionCallback(action, 0);
           Log.i("WelnetixUtil", "initModeList");
-          StartupController initializer = new StartupController(context, 1);
-          ModeListLoadTask loader = new ModeListLoadTask(context, initializer, listener);
-          ((List) initializer.featureLoadListeners).add(loader);
-          initializer.start();
+          StartupController controller = new StartupController(context, 1);
+          ModeListLoadTask loader = new ModeListLoadTask(context, controller, listener);
+          ((List) controller.featureLoadListeners).add(loader);
+          controller.start();
         } else {
           Log.i(
               "CheckAppInstalledAction",
               "ARZone activity is already running. Skip to start feature loading");
-          action.state.complete(typeStr);
+          action.state.complete(actionType);
         }
         break;
       case 1:
@@ -83,15 +83,15 @@ public final class ActionQueue extends ThreadPoolExecutor {
         if (action.activityClass == null) {
           ActionCallback listener = new ActionCallback(action, 1);
           Log.i("WelnetixUtil", "initModeList");
-          StartupController initializer = new StartupController(context, 1);
-          ModeListLoadTask loader = new ModeListLoadTask(context, initializer, listener);
-          ((List) initializer.featureLoadListeners).add(loader);
-          initializer.start();
+          StartupController controller = new StartupController(context, 1);
+          ModeListLoadTask loader = new ModeListLoadTask(context, controller, listener);
+          ((List) controller.featureLoadListeners).add(loader);
+          controller.start();
         } else {
           Log.i(
               "CheckAppStatusAction",
               "ARZone activity is already running. Skip to start feature loading");
-          action.state.complete(typeStr);
+          action.state.complete(actionType);
         }
         break;
       default:
@@ -99,7 +99,7 @@ public final class ActionQueue extends ThreadPoolExecutor {
         Intent startIntent = new Intent("arzone.action.WELNETIX_LAUNCH_APP");
         startIntent.putExtra("mode", action.mode);
         PrefUtils.dispatchIntent(context, startIntent);
-        action.state.complete(typeStr);
+        action.state.complete(actionType);
         break;
     }
 
@@ -135,28 +135,28 @@ public final class ActionQueue extends ThreadPoolExecutor {
     Log.i("ActionQueue", "[Start] afterExecute : " + action.actionType);
 
     j4_2 holder = action.resultHolder;
-    ArZoneAction numActionKind = (ArZoneAction) action;
-    int action_kind = numActionKind.actionKind;
-    Context context = numActionKind.context;
+    ArZoneAction arZoneAction = (ArZoneAction) action;
+    int actionKind = arZoneAction.actionKind;
+    Context context = arZoneAction.context;
 
-    String makeResult = null;
+    String resultText = null;
     ResultJson result = null;
     // Kinds 0 and 1 report the mode result. Any other kind reports plain success.
-    switch (action_kind) {
+    switch (actionKind) {
       default:
         result = new ResultJson();
         result.put("result", "success");
         Log.i("LaunchAppAction", "makeResult : " + result);
         break;
       case 0:
-        result = Helper.makeModeResult(context, numActionKind.mode);
+        result = Helper.makeModeResult(context, arZoneAction.mode);
         break;
       case 1:
-        result = Helper.makeModeResult(context, numActionKind.mode);
+        result = Helper.makeModeResult(context, arZoneAction.mode);
         break;
     }
 
-    makeResult = result.toString();
+    resultText = result.toString();
     Log.i("CapsuleProvider_1.0.25", "onComplete()");
     Object monitor = ((CapsuleProvider) holder.d).z;
     synchronized (monitor) {
@@ -165,7 +165,7 @@ public final class ActionQueue extends ThreadPoolExecutor {
       if (!holder.b && !holder.a) {
         Log.i("CapsuleProvider_1.0.25", "Action Execution Success");
         ((Bundle) holder.c).putInt("status_code", 0);
-        ((Bundle) holder.c).putString("result", makeResult);
+        ((Bundle) holder.c).putString("result", resultText);
         holder.a = true;
         ((CapsuleProvider) holder.d).z.notify();
       }

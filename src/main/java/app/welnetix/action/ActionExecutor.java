@@ -60,10 +60,10 @@ implements Runnable {
         if (paramsMap != null) {
             // Expects an "app" key whose list has at least one element, and only the first element
             // is used. A missing key or an empty list throws here.
-            String strValue = (String)((List)paramsMap.get((Object)"app")).get(0);
+            String appName = (String)((List)paramsMap.get((Object)"app")).get(0);
             // The mode is null when the app string is not in modeHashMap, and it is passed on as
             // null.
-            ModeType mode = (ModeType)((Object)ModeContent.modeByName.get((Object)strValue));
+            ModeType mode = (ModeType)((Object)ModeContent.modeByName.get((Object)appName));
             ActionType actionType = null;
             ActionType[] actionTypes = ActionType.values();
             int count = actionTypes.length;

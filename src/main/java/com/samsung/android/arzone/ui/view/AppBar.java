@@ -79,14 +79,14 @@ public class AppBar extends AppBarLayout implements AppBarView {
         } else {
             getResources().getValue(R.dimen.toolbar_height_percent_small, typedValue, true);
         }
-        float f = typedValue.getFloat();
+        float proportion = typedValue.getFloat();
         // Values above 1.0 are logged and ignored, and the previous height is kept.
-        if (f > 1.0f) {
+        if (proportion > 1.0f) {
             Log.e(TAG, "Height proportion float range is 0..1");
             return;
         }
         // The bar takes that share of the window height.
-        getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels * f);
+        getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels * proportion);
         requestLayout();
     }
 
@@ -96,26 +96,26 @@ public class AppBar extends AppBarLayout implements AppBarView {
     public final void updateBadge() {
         Log.v("AppBar", "updateBadge");
         if (this.toolbar != null && this.toolbar.getMenu() != null) {
-            MenuItem menuItemFindItem = this.toolbar.getMenu().findItem(R.id.menu_setting);
-            TextView textView = (TextView) menuItemFindItem.getActionView().findViewById(R.id.item_badge_text);
-            ConstraintLayout constraintLayout = (ConstraintLayout) menuItemFindItem.getActionView().findViewById(R.id.setting_layout);
+            MenuItem settingItem = this.toolbar.getMenu().findItem(R.id.menu_setting);
+            TextView badgeView = (TextView) settingItem.getActionView().findViewById(R.id.item_badge_text);
+            ConstraintLayout settingLayout = (ConstraintLayout) settingItem.getActionView().findViewById(R.id.setting_layout);
             Context context = this.context;
             // Title and role are joined into a single spoken label for the settings button.
-            constraintLayout.setContentDescription(context.getString(R.string.settings_title) + ", " + context.getString(R.string.voice_assistant_button));
-            TooltipCompat.setTooltipText(constraintLayout, context.getString(R.string.settings_title));
+            settingLayout.setContentDescription(context.getString(R.string.settings_title) + ", " + context.getString(R.string.voice_assistant_button));
+            TooltipCompat.setTooltipText(settingLayout, context.getString(R.string.settings_title));
             AppBarContract appBarContract = this.presenter;
             if (appBarContract != null) {
-                Context context2 = ((AppBarPresenter) appBarContract).receiverContext;
+                Context receiverContext = ((AppBarPresenter) appBarContract).receiverContext;
                 // The badge shows if the update badge is enabled, or if the canvas app is
                 // installed or downloadable and its badge pref has not been turned off (it
                 // defaults to true). For example: update off, not installed, downloadable true,
                 // badge pref unset gives a visible badge. With no presenter the badge is hidden.
-                if (PrefUtils.getBoolean(context2, "pref_key_update_badge_enabled", false) || ((AppUtils.isPackageInstalled(context2, "com.samsung.android.arsceneplay") || PrefUtils.getBoolean(context2, "pref_key_ar_canvas_downloadable", false)) && PrefUtils.getBoolean(context2, "pref_key_ar_canvas_badge_enabled", true))) {
-                    textView.setVisibility(View.VISIBLE);
+                if (PrefUtils.getBoolean(receiverContext, "pref_key_update_badge_enabled", false) || ((AppUtils.isPackageInstalled(receiverContext, "com.samsung.android.arsceneplay") || PrefUtils.getBoolean(receiverContext, "pref_key_ar_canvas_downloadable", false)) && PrefUtils.getBoolean(receiverContext, "pref_key_ar_canvas_badge_enabled", true))) {
+                    badgeView.setVisibility(View.VISIBLE);
                     return;
                 }
             }
-            textView.setVisibility(View.GONE);
+            badgeView.setVisibility(View.GONE);
         }
     }
 
