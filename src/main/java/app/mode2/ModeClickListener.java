@@ -63,7 +63,6 @@ public final class ModeClickListener implements View.OnClickListener {
             default: {
                 final RecyclerView.ViewHolder holder = (NoticeListItemViewHolder) owner;
                 final Consumer<Integer> positionConsumer = (Consumer<Integer>) payload;
-                int viewTypeId = NoticeListItemViewHolder.NO_FLAGS;
                 // The holder's position is read at click time, not when the listener was made.
                 positionConsumer.accept(holder.getPosition());
                 break;

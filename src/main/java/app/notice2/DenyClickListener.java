@@ -1,12 +1,7 @@
 package app.notice2;
 
 import android.content.DialogInterface;
-import android.os.Parcelable;
 import android.util.Log;
-
-import app.settings.SettingsFragment;
-import base.ArZoneHandle;
-import com.samsung.android.arzone.ARZone;
 
 /**
  * Changes no state. Cases 0 and 1 log the same message, case 2 logs a cancel, and any other value
@@ -24,22 +19,18 @@ public final class DenyClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Using data Denied");
                 return;
             }
             case 1: {
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Using data Denied");
                 return;
             }
             case 2: {
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Click cancel button");
                 return;
             }
             default:
-                int zero = SettingsFragment.ZERO;
                 Log.v("SettingsFragment", "App uninstall canceled");
         }
     }

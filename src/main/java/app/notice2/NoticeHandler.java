@@ -2,7 +2,6 @@ package app.notice2;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.R;
 
-import base.ArZoneHandle;
 import notice.list.NoticeActionConsumer;
 import io.reactivex.rxjava3.functions.Consumer;
 import prefs.PrefUtils;
@@ -38,7 +36,6 @@ public final class NoticeHandler implements ActivityResultCallback, Consumer {
     @Override
     public final void onActivityResult(Object o) {
         final ActivityResult result = (ActivityResult) o;
-        Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
         ARZone zone = this.zone;
         Log.d("ARZone", "onActivityResult, result : " + result.toString());
 
@@ -65,7 +62,6 @@ public final class NoticeHandler implements ActivityResultCallback, Consumer {
     public final void accept(Object o) {
         final ARZone zone = this.zone;
         final List noticeList = (List) o;
-        Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
         Log.v("ARZone", "Received the latest notices: " + noticeList);
         // An empty list shows nothing and leaves noticeDialog untouched.
         if (!noticeList.isEmpty()) {

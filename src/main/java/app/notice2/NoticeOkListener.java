@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.util.Log;
 import android.widget.CheckBox;
 
@@ -12,7 +11,6 @@ import app.mode.ModeContent;
 import app.mode.ModeInfo;
 import app.mode.ModeItem;
 import app.permission.AppUtils;
-import base.ArZoneHandle;
 import com.samsung.android.arzone.ARZone;
 
 import java.util.function.Consumer;
@@ -39,7 +37,6 @@ public final class NoticeOkListener implements DialogInterface.OnClickListener {
             case 0: {
                 Context context = (ARZone) this.owner;
                 String packageName = (String) this.payload;
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // APPLICATION_DETAILS_SETTINGS expects a "package:" URI naming the app.
                 intent.setData(Uri.parse("package:" + packageName));
@@ -49,7 +46,6 @@ public final class NoticeOkListener implements DialogInterface.OnClickListener {
             case 1: {
                 ARZone zone = (ARZone) this.owner;
                 ModeItem modeItem = (ModeItem) this.payload;
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
 
                 String appToStartPackage = ((ModeInfo)
                         ModeContent.launchInfo.get(modeItem.mode)

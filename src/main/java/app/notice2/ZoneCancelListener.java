@@ -1,10 +1,8 @@
 package app.notice2;
 
 import android.content.DialogInterface;
-import android.os.Parcelable;
 import android.util.Log;
 
-import base.ArZoneHandle;
 import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.setting.aboutPage.AboutActivity;
 
@@ -29,7 +27,6 @@ public final class ZoneCancelListener implements DialogInterface.OnCancelListene
         switch (this.kind) {
             case 0:
                 ARZone zone = (ARZone) this.owner;
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "Dialog canceled");
                 zone.finish();
                 return;
@@ -45,7 +42,6 @@ public final class ZoneCancelListener implements DialogInterface.OnCancelListene
                 return;
             default:
                 AboutActivity activity = (AboutActivity) this.owner;
-                int defaultState = AboutActivity.NO_FLAGS;
                 Log.v("AboutActivity", "Using data canceled");
                 // Cancelling still completes the update check, with status 3.
                 activity.onUpdateCheckCompleted(3);

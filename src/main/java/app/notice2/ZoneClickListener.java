@@ -1,11 +1,9 @@
 package app.notice2;
 
 import android.content.DialogInterface;
-import android.os.Parcelable;
 import android.util.Log;
 
 import app.permission.AppUtils;
-import base.ArZoneHandle;
 import com.samsung.android.arzone.ARZone;
 import prefs.PrefUtils;
 
@@ -27,18 +25,15 @@ public final class ZoneClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 AppUtils.openStubUpdatePage(this.zone);
                 return;
             }
             case 1: {
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "App update canceled");
                 this.zone.finish();
                 return;
             }
             default: {
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 // The preference is written before the controller is told and the camera fragment
                 // shown, so both see permission already enabled.
                 PrefUtils.putBoolean(

@@ -3,11 +3,9 @@ package app.notice2;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.util.Log;
 import android.widget.Toast;
 
-import base.ArZoneHandle;
 import com.samsung.android.arzone.ARZone;
 import com.samsung.android.arzone.R;
 
@@ -30,7 +28,6 @@ public final class ZoneReceiver extends BroadcastReceiver {
         switch (this.kind) {
             case 0: {
                 final ARZone zone = this.zone;
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "onReceive [" + intent.getAction() + "]");
                 if ("com.samsung.intent.action.SIOP_LEVEL_CHANGED".equals(intent.getAction())) {
                     boolean limitCamera = intent.getExtras().getBoolean("camera_start_disable", false);
@@ -54,7 +51,6 @@ public final class ZoneReceiver extends BroadcastReceiver {
             default: {
                 ARZone zone = this.zone;
                 String action = intent.getAction();
-                Parcelable.Creator<ArZoneHandle> creator = ARZone.CREATOR;
                 Log.v("ARZone", "onReceive [" + action + "]");
                 // The dialog needs both the update-check action and app_update_required true; an
                 // absent extra counts as false.

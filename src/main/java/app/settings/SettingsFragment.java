@@ -38,8 +38,6 @@ import androidx.preference.PreferenceGroupAdapter;
  * a row named in its arguments.
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
-    public static final int ZERO = 0;
-
     public CustomSwitchPreference appShortcutPreference;
     public String scrollToKey;
     public LinearLayoutManager layoutManager;

@@ -16,7 +16,6 @@ import viewsupport.PositionFlagged;
  * its NoticeActionConsumer.
  */
 public final class NoticeListItemViewHolder extends RecyclerView.ViewHolder implements PositionFlagged {
-    public static final int NO_FLAGS = 0;
     // 3 marks the first item of the list, 0xc the last one
     public int positionFlags = 0;
 
