@@ -53,24 +53,24 @@ implements Runnable {
         Context context = this.provider.getContext();
         String actionId = this.actionId;
         Bundle params = this.params;
-        Log.i((String)"WelnetixExecutor", (String)("executeAction - actionId : " + actionId + ", paramsBundle : " + (Object)params));
+        Log.i("WelnetixExecutor", "executeAction - actionId : " + actionId + ", paramsBundle : " + params);
         // The bundle must hold a HashMap under "params". Without it, only an error is logged and
         // no action is queued.
         HashMap paramsMap = (HashMap)params.getSerializable("params");
         if (paramsMap != null) {
             // Expects an "app" key whose list has at least one element, and only the first element
             // is used. A missing key or an empty list throws here.
-            String appName = (String)((List)paramsMap.get((Object)"app")).get(0);
+            String appName = (String)((List)paramsMap.get("app")).get(0);
             // The mode is null when the app string is not in modeHashMap, and it is passed on as
             // null.
-            ModeType mode = (ModeType)((Object)ModeContent.modeByName.get((Object)appName));
+            ModeType mode = (ModeType)ModeContent.modeByName.get(appName);
             ActionType actionType = null;
             ActionType[] actionTypes = ActionType.values();
             int count = actionTypes.length;
             int index = 0;
             while (index < count) {
                 actionType = actionTypes[index];
-                if (actionType.value.equals((Object)actionId)) break;
+                if (actionType.value.equals(actionId)) break;
                 ++index;
                 // Reset after each miss, so an id with no matching ActionType leaves actionType
                 // null.
@@ -81,7 +81,7 @@ implements Runnable {
                 Action action;
                 ActionHandler queueHolder = AppUtils.welnetixExecutor;
                 // Pick the action implementation from the handler registered for this action type
-                switch (((ActionId)(ActionHandle)AppUtils.actionRegistry.actions.get((Object)actionType.value)).actionId) {
+                switch (((ActionId)(ActionHandle)AppUtils.actionRegistry.actions.get(actionType.value)).actionId) {
                     // Handler id 0 checks app status and 1 launches the app. Any other id falls
                     // back to the installed check. Every ActionType value needs a registry entry,
                     // or reading id throws.
@@ -101,18 +101,18 @@ implements Runnable {
                 action.resultHolder = this.callback;
                 action.state = AppUtils.welnetixExecutor;
                 action.activityClass = AppUtils.reflectedClass;
-                Log.i((String)"ActionQueue", (String)("addAction : " + action.actionType));
+                Log.i("ActionQueue", "addAction : " + action.actionType);
                 ThreadPoolExecutor executor = (ActionQueue)queueHolder.executor;
                 // The pool is null while the queue is not running. The action is then discarded
                 // and the callback is never used.
                 if (executor == null) {
-                    Log.w((String)"ActionQueue", (String)"addAction : Queue is not running. Return.");
+                    Log.w("ActionQueue", "addAction : Queue is not running. Return.");
                     return;
                 }
                 executor.execute(action);
             }
             return;
         }
-        Log.e((String)"WelnetixExecutor", (String)"executeAction - paramList null!");
+        Log.e("WelnetixExecutor", "executeAction - paramList null!");
     }
 }
