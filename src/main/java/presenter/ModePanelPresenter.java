@@ -103,7 +103,7 @@ public final class ModePanelPresenter extends BasePresenter implements ModePanel
         // PACKAGE_ADDED carries a package: data URI; a filter without this scheme matches only
         // intents with no data.
         packageIntentFilter.addDataScheme("package");
-        context.registerReceiver(packageReceiver, packageIntentFilter, 2);
+        context.registerReceiver(packageReceiver, packageIntentFilter, Context.RECEIVER_EXPORTED);
     }
 
     @Override

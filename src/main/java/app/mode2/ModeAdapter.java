@@ -122,7 +122,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // an unsupported live sticker gets an open action only when its package does not request
         // the camera permission.
         if (!installed && modeItem.downloadable) {
-            downloadBtn.setVisibility(0);
+            downloadBtn.setVisibility(View.VISIBLE);
             description = context.getString(R.string.voice_assistant_downlod, context.getString(titleRes));
             downloadBtn.setContentDescription(description);
             downloadBtn.setOnClickListener(new ModeClickListener(this, 0, modeItem));
@@ -132,7 +132,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             try {
                 // 4096 is PackageManager.GET_PERMISSIONS; a package that is not found counts as
                 // not requesting the camera, and so does one that requests no permissions (null).
-                String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
+                String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
                 requestCameraPermission = requestedPermissions != null && Arrays.asList(requestedPermissions)
                     .contains("android.permission.CAMERA");
             } catch (PackageManager.NameNotFoundException e) {
@@ -140,18 +140,18 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 requestCameraPermission = false;
             }
             if (!requestCameraPermission) {
-                downloadBtn.setVisibility(0);
+                downloadBtn.setVisibility(View.VISIBLE);
                 description = context.getString(R.string.voice_assistant_downlod, context.getString(titleRes));
                 downloadBtn.setContentDescription(description);
                 downloadBtn.setOnClickListener(new ModeClickListener(this, 1, modeItem));
             } else {
                 // Every branch sets visibility and listener, because a recycled holder would
                 // otherwise keep the previous item's button.
-                downloadBtn.setVisibility(4);
+                downloadBtn.setVisibility(View.INVISIBLE);
                 downloadBtn.setOnClickListener(null);
             }
         } else {
-            downloadBtn.setVisibility(4);
+            downloadBtn.setVisibility(View.INVISIBLE);
             downloadBtn.setOnClickListener(null);
         }
 // mode item layout background drawable setting

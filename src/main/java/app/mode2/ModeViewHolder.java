@@ -34,7 +34,7 @@ public final class ModeViewHolder extends RecyclerView.ViewHolder {
         modeImage = (ImageButton) view.findViewById(R.id.mode_image);
         downloadButton = (ImageButton) view.findViewById(R.id.download_button);
         // 4 is View.INVISIBLE; the button keeps its space but stays hidden until a bind shows it.
-        downloadButton.setVisibility(4);
+        downloadButton.setVisibility(View.INVISIBLE);
         modeName = (TextView) view.findViewById(R.id.mode_name);
         modeName.setSelected(true);
         // Captured once in pixels from the inflated layout, before any bind changes the size; the

@@ -80,7 +80,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Matches only the removal of this one package. Flag 0 is a literal match.
         removeFilter.addDataSchemeSpecificPart("com.samsung.android.arsceneplay", 0);
         // Flag 2 is Context.RECEIVER_EXPORTED.
-        requireContext().registerReceiver(this.packageRemovedReceiver, removeFilter, 2);
+        requireContext().registerReceiver(this.packageRemovedReceiver, removeFilter, Context.RECEIVER_EXPORTED);
 
         // The switch is re-read on every resume, because the launcher state can change while the
         // screen is paused. The field is null when the row was removed.

@@ -55,7 +55,7 @@ public abstract class StubUtil {
 
     // Returns the mobile country code part of the SIM operator.
     public static String getSimOperatorPrefix(Context context) {
-        String simOperator = ((TelephonyManager) context.getSystemService("phone")).getSimOperator();
+        String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
         // Operators of three characters or fewer give ""; "12345" gives "123".
         return (simOperator == null || simOperator.length() <= 3) ? "" : simOperator.substring(0, 3);
     }

@@ -78,7 +78,7 @@ public final class NoticeActionConsumer implements Consumer {
                 // Each item after the first hides the previous item's link (8 is GONE) and adds a
                 // spacer, so only the last item shows a link.
                 if (itemCount > 0) {
-                    ((View) container.getChildAt(itemCount - 1).findViewById(R.id.notice_link_view)).setVisibility(8);
+                    ((View) container.getChildAt(itemCount - 1).findViewById(R.id.notice_link_view)).setVisibility(View.GONE);
                     container.addView((View) inflater.inflate(R.layout.notice_popup_item_spacer, container, false), new RelativeLayout.LayoutParams(-1, -2));
                 }
                 LinearLayout item = (LinearLayout) inflater.inflate(R.layout.notice_popup_item_layout, container, false);

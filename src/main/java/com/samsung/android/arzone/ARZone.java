@@ -145,7 +145,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
                     boolean liteVersion = false;
                     try {
                         // Flag 128 is GET_META_DATA. Without it, metaData is not filled in.
-                        liteVersion = getPackageManager().getApplicationInfo("com.samsung.android.aremoji", 128).metaData.getBoolean("support_lite_version", false);
+                        liteVersion = getPackageManager().getApplicationInfo("com.samsung.android.aremoji", PackageManager.GET_META_DATA).metaData.getBoolean("support_lite_version", false);
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.w("Util", "failed to get lite lite version : " + e);
                     }
@@ -269,17 +269,17 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         if (AppUtils.isDesktopModeEnabled(this)) {
             Log.i("ARZone", "onResume called in Desktop mode");
             if (AppUtils.isTablet(this)) {
-                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), Toast.LENGTH_SHORT).show();
             }
             finish();
         } else if (isInMultiWindowMode()) {
             Log.i("ARZone", "onResume called in multi window mode");
             if (AppUtils.isMultiWindowZoneActive()) {
-                Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), Toast.LENGTH_LONG).show();
             } else if (!AppUtils.isMultiWindowPopupActive()) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_shootingmode_in_multiwindow, new Object[]{getResources().getString(R.string.app_name)}), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_shootingmode_in_multiwindow, new Object[]{getResources().getString(R.string.app_name)}), Toast.LENGTH_LONG).show();
             }
             finish();
         } else {
@@ -297,7 +297,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // Every registration here is matched by an unregister in onPause. If they fall out of
         // step, unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
-        registerReceiver(this.siopLevelReceiver, new IntentFilter("com.samsung.intent.action.SIOP_LEVEL_CHANGED"), 2);
+        registerReceiver(this.siopLevelReceiver, new IntentFilter("com.samsung.intent.action.SIOP_LEVEL_CHANGED"), Context.RECEIVER_EXPORTED);
         Context applicationContext = getApplicationContext();
         ZoneReceiver zoneReceiver = this.updateCheckReceiver;
         PrefUtils.registerUpdateReceiver(applicationContext, zoneReceiver, new IntentFilter("arzone.action.UPDATE_CHECK_COMPLETED"));
@@ -413,9 +413,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // Only entering multi-window mode is handled. Leaving it does nothing.
         if (isInMultiWindowMode) {
             if (AppUtils.isMultiWindowZoneActive()) {
-                Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.not_support_popupscreen), Toast.LENGTH_LONG).show();
             } else if (!AppUtils.isMultiWindowPopupActive()) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_shootingmode_in_multiwindow, new Object[]{getResources().getString(R.string.app_name)}), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_shootingmode_in_multiwindow, new Object[]{getResources().getString(R.string.app_name)}), Toast.LENGTH_LONG).show();
             }
             finish();
         }
@@ -435,9 +435,9 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         if (AppUtils.isDesktopModeEnabled(this)) {
             Log.d("ARZone", "Configuration changed. Desk mode enabled");
             if (AppUtils.isTablet(this)) {
-                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), Toast.LENGTH_SHORT).show();
             }
             finish();
         }
@@ -510,7 +510,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
 
     public final void startModeActivity(ModeType modeType, boolean afterUnlock) {
         Log.i("ARZone", "startModeActivity - " + afterUnlock);
-        KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         Intent intent = new Intent();
         ModeInfo modeInfo = (ModeInfo) ModeContent.launchInfo.get(modeType);
         // An unknown mode leaves the intent with no action, class or extras.
@@ -529,7 +529,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
         // With afterUnlock set, the launch is handed to the keyguard and runs after unlock instead of
         // starting now. 67108864 is PendingIntent.FLAG_IMMUTABLE.
         if (afterUnlock) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 67108864);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Intent unlockOptions = new Intent();
             unlockOptions.putExtra("showCoverToast", true);
             unlockOptions.putExtra("ignoreKeyguardState", true);
@@ -540,7 +540,7 @@ public class ARZone extends BaseActivity implements ArZoneHandle, View.OnApplyWi
                 startActivity(intent, ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.activity_enter, R.anim.activity_exit).toBundle());
             } catch (ActivityNotFoundException e) {
                 Log.e("ARZone", e.toString());
-                Toast.makeText(getApplicationContext(), R.string.activity_not_found_exception, 1).show();
+                Toast.makeText(getApplicationContext(), R.string.activity_not_found_exception, Toast.LENGTH_LONG).show();
             }
         }
     }

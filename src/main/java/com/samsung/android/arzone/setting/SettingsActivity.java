@@ -90,9 +90,9 @@ public class SettingsActivity extends BaseActivity {
             Log.v("SettingsActivity", "onResume called in Desktop mode");
             if (AppUtils.isTablet(this)) {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_tablet_mode, new Object[]{getString(R.string.app_name)}), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), 0).show();
+                Toast.makeText(this, getString(R.string.dex_not_supported_in_phone_mode, new Object[]{getString(R.string.app_name)}), Toast.LENGTH_SHORT).show();
             }
             // finish() does not return, so logging and receiver registration below still run;
             // onPause later unregisters.
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity {
             // 0.1, which is 108 px per side on a 1080 px wide screen.
             float marginShare = ((100.0f - layoutPercent) / 2) / 100.0f;
             // -1 is MATCH_PARENT; the margins alone narrow the container.
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * marginShare);
             layoutParams.rightMargin = (int) (marginShare * getResources().getDisplayMetrics().widthPixels);
         } else {

@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity {
             String packageName = getPackageName();
             String localClassName = getLocalClassName();
             // getSystemService can return null; in that case only the event is logged.
-            LauncherApps launcherApps = (LauncherApps) getSystemService("launcherapps");
+            LauncherApps launcherApps = (LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
             if (launcherApps != null) {
                 launcherApps.startAppDetailsActivity(new ComponentName(packageName, localClassName), android.os.Process.myUserHandle(), null, null);
             }
@@ -235,7 +235,7 @@ public class AboutActivity extends BaseActivity {
         scaleTextSize(this.serviceChangeNoticeView);
         // Orientation 1 is portrait. Each spacer is full display width and 5% of display height,
         // for example 120 px on a 2400 px tall display.
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Point point = new Point();
             getWindowManager().getDefaultDisplay().getSize(point);
             View marginTop = findViewById(R.id.top_margin);
@@ -273,7 +273,7 @@ public class AboutActivity extends BaseActivity {
             int containerWidth;
             if (layoutPercent != -1) {
                 float marginShare = ((100.0f - layoutPercent) / 2.0f) / 100.0f;
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * marginShare);
                 layoutParams.rightMargin = (int) (marginShare * getResources().getDisplayMetrics().widthPixels);
                 // containerWidth is the container width: 80 percent of a 1080 px screen gives 864.

@@ -77,7 +77,7 @@ public class OpenSourceActivity extends BaseActivity {
         recreate();
         Log.d(TAG, "onConfigurationChanged: ");
         // uiMode & 48 keeps the night-mode bits, and 32 means night mode is on.
-        boolean nightMode = (getResources().getConfiguration().uiMode & 48) == 32;
+        boolean nightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         if (isDarkMode != nightMode) {
             isDarkMode = nightMode;
             setupToolbar();
@@ -109,7 +109,7 @@ public class OpenSourceActivity extends BaseActivity {
         }
         // Records the mode at creation so onConfigurationChanged only redoes the toolbar when
         // day/night actually flips.
-        isDarkMode = (getResources().getConfiguration().uiMode & 48) == 32;
+        isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Override

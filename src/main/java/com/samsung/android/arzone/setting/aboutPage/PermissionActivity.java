@@ -47,7 +47,7 @@ public class PermissionActivity extends BaseActivity {
             // 128 is the metadata flag. Using the platform's own camera group label keeps the
             // wording in line with system settings. If the group or its label resource is missing,
             // the layout's default text stays.
-            PermissionGroupInfo permissionGroupInfo = getPackageManager().getPermissionGroupInfo("android.permission-group.CAMERA", 128);
+            PermissionGroupInfo permissionGroupInfo = getPackageManager().getPermissionGroupInfo("android.permission-group.CAMERA", PackageManager.GET_META_DATA);
             TextView cameraView = (TextView) findViewById(R.id.camera);
             int labelRes = permissionGroupInfo.labelRes;
             String label = getString(labelRes);
@@ -67,7 +67,7 @@ public class PermissionActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 is android.R.id.home. Every item is reported as handled, including unknown
         // ones.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             super.onBackPressed();
             return true;
         }
@@ -94,7 +94,7 @@ public class PermissionActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         if (layoutPercent != -1.0f) {
             float marginPercent = (100.0f - layoutPercent) / 2.0f;
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.leftMargin = (int) ((marginPercent / 100.0f) * getResources().getDisplayMetrics().widthPixels);
             layoutParams.rightMargin = (int) ((marginPercent / 100.0f) * getResources().getDisplayMetrics().widthPixels);
         } else {

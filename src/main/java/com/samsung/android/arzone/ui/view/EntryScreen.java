@@ -64,7 +64,7 @@ public class EntryScreen extends ConstraintLayout implements EntryScreenView {
         ((TextView) findViewById(R.id.entry_text)).setTypeface(Typeface.create("sec", 1));
         // The dark background is looked up by name. If the platform does not define that color the
         // identifier is 0, and the layout background stays.
-        if ((getResources().getConfiguration().uiMode & 48) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             int identifier = getResources().getIdentifier("tw_screen_background_color_dark", "color", "android");
             if (identifier != 0) {
                 setBackgroundColor(this.context.getColor(identifier));
@@ -79,7 +79,7 @@ public class EntryScreen extends ConstraintLayout implements EntryScreenView {
         super.onConfigurationChanged(configuration);
         // Only the dark case is handled, so a switch back to light keeps whatever background is
         // already set.
-        if ((getResources().getConfiguration().uiMode & 48) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             int identifier = getResources().getIdentifier("tw_screen_background_color_dark", "color", "android");
             if (identifier != 0) {
                 setBackgroundColor(this.context.getColor(identifier));
