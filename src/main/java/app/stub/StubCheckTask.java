@@ -36,7 +36,7 @@ public final class StubCheckTask implements Runnable {
                 Intent intent = new Intent("arzone.action.UPDATE_CHECK_COMPLETED");
                 Context context = (Context) controller.context;
                 String stubUrl = StartupController.buildStubUrl(context, context.getPackageName());
-                StubUtil.prepare(context);
+                StubUtil.recordStubCheckTime(context);
                 StubData stubData = controller.requestStubData(stubUrl);
                 // Without stub data the broadcast carries result 3, and no preference is changed.
                 if (stubData == null) {
@@ -86,7 +86,7 @@ public final class StubCheckTask implements Runnable {
                 Intent canvasIntent = new Intent("arzone.action.AR_CANVAS_CHECK_COMPLETED");
                 Context canvasContext = (Context) canvasController.context;
                 String canvasStubUrl = StartupController.buildStubUrl(canvasContext, "com.samsung.android.arsceneplay");
-                StubUtil.prepare(canvasContext);
+                StubUtil.recordStubCheckTime(canvasContext);
                 StubData canvasStubData = canvasController.requestStubData(canvasStubUrl);
                 // A null stub response ends the task without a broadcast and leaves the
                 // first-check flag as it was.

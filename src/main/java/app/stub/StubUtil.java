@@ -61,7 +61,7 @@ public abstract class StubUtil {
     }
 
     // Records the time of a stub check, which needToCheckStub measures from.
-    public static void prepare(Context context) {
+    public static void recordStubCheckTime(Context context) {
         prefs.PrefUtils.putLong(context, "pref_key_recent_checking_stub_time", System.currentTimeMillis());
     }
 

@@ -31,7 +31,7 @@ import prefs.PrefUtils;
  */
 public class CameraFragment extends Fragment {
     public static final int DEFAULT_KEY = 0;
-    public Preview cameraController;
+    public Preview cameraPreview;
     public PreviewView viewFinder;
     public static CameraFragment newInstance() {
         CameraFragment fragment = new CameraFragment();
@@ -72,7 +72,7 @@ public class CameraFragment extends Fragment {
         if (viewFinder == null || viewFinder.getDisplay() == null) {
             return;
         }
-        Preview preview = cameraController;
+        Preview preview = cameraPreview;
         if (preview == null) {
             return;
         }
@@ -131,8 +131,8 @@ public class CameraFragment extends Fragment {
             cameraProvider.unbindAll();
             cameraProvider = null;
         }
-        if (cameraController != null) {
-            cameraController.setSurfaceProvider(null);
+        if (cameraPreview != null) {
+            cameraPreview.setSurfaceProvider(null);
         }
     }
 
@@ -180,7 +180,7 @@ public class CameraFragment extends Fragment {
         preview.setSurfaceProvider(viewFinder.getSurfaceProvider());
         cameraProvider.unbindAll();
         cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview);
-        cameraController = preview;
+        cameraPreview = preview;
         PrefUtils.sendBroadcast(requireContext(), new Intent("arzone.action.STARTING_PREVIEW_COMPLETED"));
     }
 }

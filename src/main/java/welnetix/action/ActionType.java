@@ -7,8 +7,8 @@ public enum ActionType {
 
   public final String value;
 
-  private ActionType(String str) {
+  private ActionType(String name) {
     // Every value gets the prefix: CHECK_APP_STATUS becomes "viv.arZoneApp.CheckAppStatus".
-    this.value = "viv.arZoneApp." + str;
+    this.value = "viv.arZoneApp." + name;
   }
 }

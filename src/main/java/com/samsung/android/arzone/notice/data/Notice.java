@@ -43,14 +43,14 @@ public final class Notice {
      * null literal; malformed or trailing content throws JsonSyntaxException.
      */
     @SuppressWarnings("unchecked")
-    public static List<Notice> parseList(String str) {
+    public static List<Notice> parseList(String json) {
         Type type = new NoticeListType().getType();
         Gson gson = GsonProvider.getGson();
         TypeToken<?> typeToken = TypeToken.get(type);
         // Gson reads the document leniently and restores the reader's setting afterwards. An empty
         // document or a JSON null literal yields null; content left after the list throws
         // JsonSyntaxException.
-        Object notices = gson.fromJson(str, typeToken);
+        Object notices = gson.fromJson(json, typeToken);
         return (List<Notice>) notices;
     }
 
