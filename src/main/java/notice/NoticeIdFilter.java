@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.samsung.android.arzone.notice.data.Notice;
 
-import sysinfo.RegionInfo;
-
 import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
@@ -32,7 +30,6 @@ public final class NoticeIdFilter implements Predicate<Object> {
         default:
             {
                 Field field = (Field) value;
-                String TAG = RegionInfo.TAG;
                 try {
                     // getInt(null) reads a static field. A non-static or non-int field throws, is
                     // caught, and is rejected.

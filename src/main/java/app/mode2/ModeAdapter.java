@@ -22,7 +22,6 @@ import com.samsung.android.arzone.ui.view.ModePanel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Random;
 
 
 
@@ -47,7 +46,6 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * that has one.
      */
     public ModeAdapter(Context context) {
-        Random random = new Random();
         this.context = context;
         this.handler = new Handler();
     }
@@ -169,7 +167,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int compare = Float.compare(fontScale, 1.2F);
         if (compare > 0) {
             float defaultTextSize = ((float) modeHolder.defaultTextSize) / fontScale;
-            float normalSize = (float) 1.2F;
+            float normalSize = 1.2F;
             modeName.setTextSize(0, defaultTextSize * normalSize);
         }
 

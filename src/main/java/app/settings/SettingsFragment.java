@@ -99,7 +99,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public final LinearLayoutManager onCreateLayoutManager() {
-        getContext();
         this.layoutManager = new LinearLayoutManager(getContext());
         return this.layoutManager;
     }

@@ -51,7 +51,6 @@ public class SettingsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         updateContainerWidth();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.getClass();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         String fragmentArgsKey = getIntent().getStringExtra(":settings:fragment_args_key");
         SettingsFragment settingsFragment = new SettingsFragment();
