@@ -42,20 +42,20 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
      */
     public final WeakReference<Context> contextRef;
 
-    public final long deviceHash;
+    public final long appVersion;
     public final String salesCode;
-    public final String region;
+    public final String os;
     public final String countryIso;
 
     public static NoticeRepositoryImpl instance;
 
     /**
-     * Cache key made of sales code, language, region and device hash. For example ABC, en, E and
+     * Cache key made of sales code, language, os and appVersion. For example ABC, en, E and
      * 42 give "ABC-en-E-42".
      */
     public String buildMetadata(String language) {
         return String.format("%s-%s-%s-%s", this.salesCode, language,
-                             this.region, this.deviceHash);
+                             this.os, this.appVersion);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
             Log.d("NoticeRepositoryImpl", "Starting to fetch notices");
             long startTime = System.currentTimeMillis();
             notices = NoticeRetriever.requestNotices("all", this.salesCode, language, this.countryIso,
-                                                     this.region, this.deviceHash, sinceDate);
+                                                     this.os, this.appVersion, sinceDate);
             long elapsedTime = System.currentTimeMillis() - startTime;
             Log.d("NoticeRepositoryImpl", "Finished fetching all notices successfully: " + elapsedTime + "ms elapsed");
         } catch (Exception exception) {
@@ -122,15 +122,15 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
     }
 
     /**
-     * Region keeps only the first character of the region code. The code must be non-empty, or
+     * os keeps only the first character of the OS code. The code must be non-empty, or
      * substring throws.
      */
     public NoticeRepositoryImpl(Context context) {
         this.contextRef = new WeakReference<>(context);
         this.salesCode = SemSystemProperties.getSalesCode();
         this.countryIso = SemSystemProperties.getCountryIso();
-        this.region = RegionInfo.getCode().substring(0, 1);
-        this.deviceHash = AppLog.getDeviceHash(context);
+        this.os = RegionInfo.getCode().substring(0, 1);
+        this.appVersion = AppLog.getDeviceHash(context);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
                 long startTime = System.currentTimeMillis();
 
                 notices = NoticeRetriever.requestNotices("latest", this.salesCode, language, this.countryIso,
-                                                         this.region, this.deviceHash, sinceDate);
+                                                         this.os, this.appVersion, sinceDate);
 
                 long elapsedTime = System.currentTimeMillis() - startTime;
 
