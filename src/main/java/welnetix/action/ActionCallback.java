@@ -21,8 +21,8 @@ public final class ActionCallback implements FeatureLoadListener {
         action.launchArZone();
         break;
       case 0:
-        ArZoneAction action2 = (ArZoneAction) this.action;
-        action2.state.complete(action2.actionType);
+        ArZoneAction checkAction = (ArZoneAction) this.action;
+        checkAction.state.complete(checkAction.actionType);
         break;
     }
   }

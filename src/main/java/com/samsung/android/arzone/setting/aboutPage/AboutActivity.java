@@ -300,18 +300,12 @@ public class AboutActivity extends BaseActivity {
                 minWidth = (int) (width * 0.6d);
             }
             // All three buttons share the same limits, so they line up at equal widths.
-            AboutButton aboutButton = this.updateButton;
-            aboutButton.button.setMinWidth(minWidth);
-            AboutButton aboutButton2 = this.updateButton;
-            aboutButton2.button.setMaxWidth(maxWidth);
-            AboutButton aboutButton3 = this.retryButton;
-            aboutButton3.button.setMinWidth(minWidth);
-            AboutButton aboutButton4 = this.retryButton;
-            aboutButton4.button.setMaxWidth(maxWidth);
-            AboutButton aboutButton5 = this.openSourceLicensesButton;
-            aboutButton5.button.setMinWidth(minWidth);
-            AboutButton aboutButton6 = this.openSourceLicensesButton;
-            aboutButton6.button.setMaxWidth(maxWidth);
+            updateButton.button.setMinWidth(minWidth);
+            updateButton.button.setMaxWidth(maxWidth);
+            retryButton.button.setMinWidth(minWidth);
+            retryButton.button.setMaxWidth(maxWidth);
+            openSourceLicensesButton.button.setMinWidth(minWidth);
+            openSourceLicensesButton.button.setMaxWidth(maxWidth);
         }
         this.openSourceLicensesButton.setOnClickListener(new ButtonClickListener(this, 0));
         this.serviceChangeNoticeView.setOnClickListener(new ButtonClickListener(this, 1));
