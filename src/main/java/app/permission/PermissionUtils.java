@@ -36,15 +36,15 @@ public abstract class PermissionUtils {
     Context context = activity.getApplicationContext();
     String[] permissions = getSelectedPermissions();
     int length = permissions.length;
-    boolean all = true;
+    boolean allGranted = true;
     for (int index = 0; index < length; ++index) {
       if (context.checkSelfPermission(permissions[index])
           != PackageManager.PERMISSION_GRANTED) {
-        all = false;
+        allGranted = false;
         break;
       }
     }
-    if (!all) {
+    if (!allGranted) {
       Intent intent = new Intent();
       // FLAG_ACTIVITY_FORWARD_RESULT hands the caller's result target to the new activity, since
       // the caller finishes right after.

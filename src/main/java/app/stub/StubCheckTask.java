@@ -54,9 +54,9 @@ public final class StubCheckTask implements Runnable {
                         Context prefsContext = (Context) controller.context;
                         // The stored market version is only written when both versions parse as
                         // integers, and it holds the store's full code, the unit ARZone compares.
-                        SharedPreferences.Editor edit = prefsContext.getSharedPreferences(PrefFileNames.getPrefFileName(prefsContext), 0).edit();
-                        edit.putString("pref_key_last_app_version_from_stub", marketVersion);
-                        edit.apply();
+                        SharedPreferences.Editor editor = prefsContext.getSharedPreferences(PrefFileNames.getPrefFileName(prefsContext), 0).edit();
+                        editor.putString("pref_key_last_app_version_from_stub", marketVersion);
+                        editor.apply();
                         // When the installed version is newer, no result extra is put on the
                         // intent; only the badge is cleared.
                         if (currentVersionCode > marketVersionCode) {

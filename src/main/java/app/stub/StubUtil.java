@@ -67,9 +67,9 @@ public abstract class StubUtil {
 
     // True when the last stub check is more than a day old.
     public static boolean needToCheckStub(Context context) {
-        long fromPreferences = prefs.PrefUtils.getLong(context, "pref_key_recent_checking_stub_time");
-        long diff = System.currentTimeMillis() - fromPreferences;
-        Log.v("StubUtil", "needToCheckStub : recent = " + fromPreferences + ", diff = " + diff);
+        long lastCheckTime = prefs.PrefUtils.getLong(context, "pref_key_recent_checking_stub_time");
+        long diff = System.currentTimeMillis() - lastCheckTime;
+        Log.v("StubUtil", "needToCheckStub : recent = " + lastCheckTime + ", diff = " + diff);
         // The limit is 24 hours in milliseconds, so exactly one day returns false. A clock set
         // backwards gives a negative diff and also false.
         return diff > 86400000L;
