@@ -42,20 +42,20 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
      */
     public final WeakReference<Context> contextRef;
 
-    public final long deviceHash;
+    public final long appVersion;
     public final String salesCode;
-    public final String region;
+    public final String os;
     public final String countryIso;
 
     public static NoticeRepositoryImpl instance;
 
     /**
-     * Cache key made of sales code, language, region and device hash. For example ABC, en, E and
+     * Cache key made of sales code, language, os and appVersion. For example ABC, en, E and
      * 42 give "ABC-en-E-42".
      */
     public String buildMetadata(String language) {
         return String.format("%s-%s-%s-%s", this.salesCode, language,
-                             this.region, this.deviceHash);
+                             this.os, this.appVersion);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
      * has a different highest id, the cache time and metadata are reset. The cached list itself
      * stays.
      */
-    public List<Notice> fetchNotices(String language, LocalDate paramDate) {
+    public List<Notice> fetchNotices(String language, LocalDate sinceDate) {
         List<Notice> notices;
 
         Context context = this.getContext();
@@ -73,7 +73,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
             Log.d("NoticeRepositoryImpl", "Starting to fetch notices");
             long startTime = System.currentTimeMillis();
             notices = NoticeRetriever.requestNotices("all", this.salesCode, language, this.countryIso,
-                                                     this.region, this.deviceHash, paramDate);
+                                                     this.os, this.appVersion, sinceDate);
             long elapsedTime = System.currentTimeMillis() - startTime;
             Log.d("NoticeRepositoryImpl", "Finished fetching all notices successfully: " + elapsedTime + "ms elapsed");
         } catch (Exception exception) {
@@ -122,22 +122,22 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
     }
 
     /**
-     * Region keeps only the first character of the region code. The code must be non-empty, or
+     * os keeps only the first character of the OS code. The code must be non-empty, or
      * substring throws.
      */
     public NoticeRepositoryImpl(Context context) {
         this.contextRef = new WeakReference<>(context);
         this.salesCode = SemSystemProperties.getSalesCode();
         this.countryIso = SemSystemProperties.getCountryIso();
-        this.region = OsVersionHelper.getCodeName().substring(0, 1);
-        this.deviceHash = AppVersion.getVersionCode(context);
+        this.os = OsVersionHelper.getCodeName().substring(0, 1);
+        this.appVersion = AppVersion.getVersionCode(context);
     }
 
     /**
      * Uses the cache when it is valid, and otherwise fetches and re-caches. Notices with ids at or
      * below the stored do-not-show-again id (default 0) are dropped.
      */
-    public List<Notice> getLatestNotices(String language, LocalDate paramDate) {
+    public List<Notice> getLatestNotices(String language, LocalDate sinceDate) {
         List<Notice> notices;
 
         Context context = this.getContext();
@@ -172,7 +172,7 @@ public final class NoticeRepositoryImpl implements NoticeRepository {
                 long startTime = System.currentTimeMillis();
 
                 notices = NoticeRetriever.requestNotices("latest", this.salesCode, language, this.countryIso,
-                                                         this.region, this.deviceHash, paramDate);
+                                                         this.os, this.appVersion, sinceDate);
 
                 long elapsedTime = System.currentTimeMillis() - startTime;
 

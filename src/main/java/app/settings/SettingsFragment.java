@@ -38,8 +38,6 @@ import androidx.preference.PreferenceGroupAdapter;
  * a row named in its arguments.
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
-    public static final int ZERO = 0;
-
     public CustomSwitchPreference appShortcutPreference;
     public String scrollToKey;
     public LinearLayoutManager layoutManager;
@@ -63,17 +61,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // hasScrolled limits the scroll-to-key to once per fragment instance, even though onResume
         // runs on every return to the screen.
         if (isAdded() && !this.hasScrolled && !TextUtils.isEmpty(this.scrollToKey)) {
-            String scrollKeyTemp = this.scrollToKey;
+            String scrollKey = this.scrollToKey;
             // This is -1 when the list or adapter is not ready or the key is absent. In that case
             // hasScrolled stays false and the next resume tries again.
-            int scrollPos = findPreferencePosition(scrollKeyTemp);
+            int scrollPos = findPreferencePosition(scrollKey);
             if (scrollPos >= 0) {
                 this.hasScrolled = true;
                 this.layoutManager.scrollToPosition(scrollPos);
                 View view = getView();
                 if (view != null) {
                     // Runs after the same 600 ms delay that HighlightAdapter uses.
-                    view.postDelayed(new SearchHighlightRunnable(this, 10, scrollKeyTemp), 600);
+                    view.postDelayed(new SearchHighlightRunnable(this, 10, scrollKey), 600);
                 }
             }
         }
@@ -82,7 +80,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Matches only the removal of this one package. Flag 0 is a literal match.
         removeFilter.addDataSchemeSpecificPart("com.samsung.android.arsceneplay", 0);
         // Flag 2 is Context.RECEIVER_EXPORTED.
-        requireContext().registerReceiver(this.packageRemovedReceiver, removeFilter, 2);
+        requireContext().registerReceiver(this.packageRemovedReceiver, removeFilter, Context.RECEIVER_EXPORTED);
 
         // The switch is re-read on every resume, because the launcher state can change while the
         // screen is paused. The field is null when the row was removed.
@@ -94,14 +92,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final RecyclerView.Adapter onCreateAdapter(PreferenceScreen pref) {
-        this.preferenceAdapter = new HighlightAdapter(pref);
+    public final RecyclerView.Adapter onCreateAdapter(PreferenceScreen preferenceScreen) {
+        this.preferenceAdapter = new HighlightAdapter(preferenceScreen);
         return this.preferenceAdapter;
     }
 
     @Override
     public final LinearLayoutManager onCreateLayoutManager() {
-        getContext();
         this.layoutManager = new LinearLayoutManager(getContext());
         return this.layoutManager;
     }

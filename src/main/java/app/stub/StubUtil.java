@@ -55,21 +55,21 @@ public abstract class StubUtil {
 
     // Returns the mobile country code part of the SIM operator.
     public static String getSimOperatorPrefix(Context context) {
-        String simOperator = ((TelephonyManager) context.getSystemService("phone")).getSimOperator();
+        String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
         // Operators of three characters or fewer give ""; "12345" gives "123".
         return (simOperator == null || simOperator.length() <= 3) ? "" : simOperator.substring(0, 3);
     }
 
     // Records the time of a stub check, which needToCheckStub measures from.
-    public static void prepare(Context context) {
+    public static void recordStubCheckTime(Context context) {
         prefs.PrefUtils.putLong(context, "pref_key_recent_checking_stub_time", System.currentTimeMillis());
     }
 
     // True when the last stub check is more than a day old.
     public static boolean needToCheckStub(Context context) {
-        long fromPreferences = prefs.PrefUtils.getLong(context, "pref_key_recent_checking_stub_time");
-        long diff = System.currentTimeMillis() - fromPreferences;
-        Log.v("StubUtil", "needToCheckStub : recent = " + fromPreferences + ", diff = " + diff);
+        long lastCheckTime = prefs.PrefUtils.getLong(context, "pref_key_recent_checking_stub_time");
+        long diff = System.currentTimeMillis() - lastCheckTime;
+        Log.v("StubUtil", "needToCheckStub : recent = " + lastCheckTime + ", diff = " + diff);
         // The limit is 24 hours in milliseconds, so exactly one day returns false. A clock set
         // backwards gives a negative diff and also false.
         return diff > 86400000L;
