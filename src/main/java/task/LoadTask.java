@@ -47,7 +47,7 @@ public final class LoadTask implements Runnable {
         adapter.handler.post(() -> {
             // The holder may have been bound to another card while the frames loaded.
             if (holder.loadTask != null && holder.loadTask.item == item && holder.bindState == 0) {
-                holder.iconState = new AnimatedIconDrawable(frames);
+                holder.iconAnimation = new AnimatedIconDrawable(frames);
                 new TargetRunnable(28, holder).run();
             }
         });

@@ -193,10 +193,10 @@ public final class TargetRunnable implements Runnable {
                 ModeViewHolder modeViewHolder = (ModeViewHolder) this.target;
                 // The drawable is attached as background before its frames are set and playback
                 // starts.
-                modeViewHolder.modeImage.setBackground(modeViewHolder.iconState);
-                AnimatedIconDrawable iconState = modeViewHolder.iconState;
-                iconState.frames = modeViewHolder.loadTask;
-                iconState.start();
+                modeViewHolder.modeImage.setBackground(modeViewHolder.iconAnimation);
+                AnimatedIconDrawable iconAnimation = modeViewHolder.iconAnimation;
+                iconAnimation.frames = modeViewHolder.loadTask;
+                iconAnimation.start();
                 return;
         }
     }

@@ -24,12 +24,12 @@ public final class ModeViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout itemLayout;
     public final float defaultTextSize;
     public int position;
-    public AnimatedIconDrawable iconState;
-    public int stateFlag;
+    public AnimatedIconDrawable iconAnimation;
+    public int touchState;
 
     public ModeViewHolder(View view) {
         super(view);
-        this.stateFlag = 0;
+        this.touchState = 0;
 
         modeImage = (ImageButton) view.findViewById(R.id.mode_image);
         downloadButton = (ImageButton) view.findViewById(R.id.download_button);

@@ -75,7 +75,7 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
-        ((ModeViewHolder) holder).stateFlag = 0;
+        ((ModeViewHolder) holder).touchState = 0;
         // Made with a final position, so each animation has a spring to tune (the two-argument form has none).
         SpringAnimation animX = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_X, 1.0f);
         SpringAnimation animY = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_Y, 1.0f);
@@ -113,7 +113,7 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             AnalyticsHelper.sendSALogEvent("0030");
             if (holder != null) {
-                ((ModeViewHolder) holder).stateFlag = 2;
+                ((ModeViewHolder) holder).touchState = 2;
                 SpringAnimation animX = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_X, 1.015f);
                 SpringAnimation animY = new SpringAnimation(holder.itemView, SpringAnimation.SCALE_Y, 1.015f);
                 animX.getSpring().setStiffness(170.0f);

@@ -45,7 +45,7 @@ import model.ModeType;
 import prefs.PrefUtils;
 import touch.helper.TouchHelperCallback;
 
-/** The mode panel on the main screen: tap a card, missing and disabled apps, reorder (issue 5). */
+/** The mode panel on the main screen: tap a card, missing and disabled apps, reorder. */
 @RunWith(AppRunner.class)
 public class ModePanelTest {
     private Application application;
@@ -176,14 +176,14 @@ public class ModePanelTest {
         ModeViewHolder doodle = card(panel, "AR Doodle");
         assertTrue(doodle.itemLayout.performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, doodle.stateFlag);
+        assertEquals(2, doodle.touchState);
         List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("SamsungAnalytics");
         assertEquals("event 0030", events.get(events.size() - 1).msg);
         // The finger carries it over the first card and lets go.
         TouchHelperCallback callback = new TouchHelperCallback(panel.adapter);
         callback.onMove(panel, doodle, card(panel, "AR Emoji camera"));
         callback.clearView(panel, doodle);
-        assertEquals(0, doodle.stateFlag);
+        assertEquals(0, doodle.touchState);
         assertEquals(List.of(ModeType.AR_DOODLE, ModeType.AR_EMOJI, ModeType.MY_EMOJI_STUDIO), order());
         assertEquals("com.samsung.android.ardrawing", PrefUtils.getString(application, "pref_key_first_app_on_the_list", ""));
 
