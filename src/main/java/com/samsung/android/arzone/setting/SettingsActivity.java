@@ -29,7 +29,6 @@ import analytics.AnalyticsHelper;
 
 public class SettingsActivity extends BaseActivity {
 
-    public static final int NO_FLAGS = 0;
     public SettingsFragment fragment;
     public final ReceiverDispatcher updateReceiver = new ReceiverDispatcher(1, this);
 

@@ -42,7 +42,6 @@ import analytics.AnalyticsHelper;
 import prefs.PrefUtils;
 
 public class AboutActivity extends BaseActivity {
-    public static final int NO_FLAGS = 0;
     public TextView serviceChangeNoticeView;
     public TextView updateVersionTextView;
     public AboutButton updateButton;
