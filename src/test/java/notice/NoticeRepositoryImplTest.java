@@ -22,7 +22,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The day cache of the latest notices, against the local notice server (issue 6, job 1). */
+/** The day cache of the latest notices, against the local notice server. */
 @RunWith(AppRunner.class)
 public class NoticeRepositoryImplTest {
     private static final String TWO = "[{\"id\":2,\"title\":\"A\",\"content\":\"a\",\"url\":\"u\",\"startDate\":\"2026-12-01\"},"

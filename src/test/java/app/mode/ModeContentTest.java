@@ -22,7 +22,7 @@ import download.ModeDownloadInfo;
 import model.ModeType;
 import prefs.PrefUtils;
 
-/** Which mode cards the panel shows, and in which order (issue 5). */
+/** Which mode cards the panel shows, and in which order. */
 @RunWith(AppRunner.class)
 public class ModeContentTest {
     private final Application application = RuntimeEnvironment.getApplication();

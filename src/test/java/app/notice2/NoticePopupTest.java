@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The notice popup on the main screen and its "do not show again" (issue 6, job 1). */
+/** The notice popup on the main screen and its "do not show again". */
 @RunWith(AppRunner.class)
 public class NoticePopupTest {
     @Rule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** The store stub's answers and what the update and AR Canvas checks make of them (issue 7). */
+/** The store stub's answers and what the update and AR Canvas checks make of them. */
 @RunWith(AppRunner.class)
 public class StubCheckTaskTest {
     @Rule

@@ -39,7 +39,7 @@ import java.util.concurrent.FutureTask;
 
 import app.coroutine.CommonUtils;
 
-/** Bixby's calls to the capsule provider (issue 9), as Bixby makes them from a binder thread. */
+/** Bixby's calls to the capsule provider, as Bixby makes them from a binder thread. */
 @RunWith(AppRunner.class)
 public class BixbyActionsTest {
     @Rule

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The main screen's start and its passive exits (issue 4). */
+/** The main screen's start and its passive exits. */
 @RunWith(AppRunner.class)
 public class ARZoneTest {
     private Application application;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.permission.AppUtils;
 
-/** A Smart Switch restore sets the launcher aliases from the restored statuses (issue 8, job 7). */
+/** A Smart Switch restore sets the launcher aliases from the restored statuses. */
 @RunWith(AppRunner.class)
 public class SmartSwitchRestoreReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

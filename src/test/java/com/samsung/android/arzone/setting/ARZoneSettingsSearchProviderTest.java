@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Settings search reads the app's raw index rows from the provider (issue 8, job 6). */
+/** Settings search reads the app's raw index rows from the provider. */
 @RunWith(AppRunner.class)
 public class ARZoneSettingsSearchProviderTest {
     private static final String AUTHORITY = "content://com.samsung.android.arzone.settings.search/settings/";

@@ -38,7 +38,7 @@ import java.time.Duration;
 import app.settings.SettingsFragment;
 import prefs.PrefUtils;
 
-/** The Settings screen: its rows, the app-icon switch, AR Canvas, Permissions, the search deep link (issue 8). */
+/** The Settings screen: its rows, the app-icon switch, AR Canvas, Permissions, the search deep link. */
 @RunWith(AppRunner.class)
 public class SettingsActivityTest {
     private static final String CANVAS = "com.samsung.android.arsceneplay";

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
-/** The notice list, fetched from the local notice server (issue 6, job 2 and the way into job 3). */
+/** The notice list, fetched from the local notice server. */
 @RunWith(AppRunner.class)
 public class NoticeListActivityTest {
     @Rule

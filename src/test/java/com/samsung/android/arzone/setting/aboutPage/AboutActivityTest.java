@@ -19,7 +19,7 @@ import launcher.AppRunner;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** The About page's update check, through the real request to the local store stub server (issue 7). */
+/** The About page's update check, through the real request to the local store stub server. */
 @RunWith(AppRunner.class)
 public class AboutActivityTest {
     @Rule

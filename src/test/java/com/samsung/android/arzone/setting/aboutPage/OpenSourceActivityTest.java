@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import launcher.AppRunner;
 
-/** The open-source licences screen reads its text from the NOTICE asset (issue 8, job 5). */
+/** The open-source licences screen reads its text from the NOTICE asset. */
 @RunWith(AppRunner.class)
 public class OpenSourceActivityTest {
     @Test
