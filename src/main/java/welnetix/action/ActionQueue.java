@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import modelist.ModeListLoadTask;
 
-import results.Helper;
+import results.WelnetixUtil;
 
 import prefs.PrefUtils;
 
@@ -149,10 +149,10 @@ public final class ActionQueue extends ThreadPoolExecutor {
         Log.i("LaunchAppAction", "makeResult : " + result);
         break;
       case 0:
-        result = Helper.makeModeResult(context, arZoneAction.mode);
+        result = WelnetixUtil.makeModeResult(context, arZoneAction.mode);
         break;
       case 1:
-        result = Helper.makeModeResult(context, arZoneAction.mode);
+        result = WelnetixUtil.makeModeResult(context, arZoneAction.mode);
         break;
     }
 

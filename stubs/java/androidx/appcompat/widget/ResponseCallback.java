@@ -1,6 +1,6 @@
 // Stand-in for the Bixby 2 SDK's response callback (the shrinker moved it into this package; the
 // Samsung SDK is not served): the result bundle of one CapsuleProvider.call and its two flags.
-// The app fills it under the provider's lock z (ActionQueue.afterExecute).
+// The app fills it under the provider's resultLock (ActionQueue.afterExecute).
 package androidx.appcompat.widget;
 
 import android.os.Bundle;

@@ -15,7 +15,7 @@ import model.ModeType;
 /**
  * Builds the result of CheckAppInstalled and CheckAppStatus from the state of the mode's app.
  */
-public final class Helper {
+public final class WelnetixUtil {
     /**
      * {"result": ...}: "notSupported" when the mode is not on this device's list (also NONE and
      * unknown names, which come as null), "notInstalled", "disabled" or "installed".
