@@ -1,7 +1,6 @@
 package app.mode2;
 
 import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +9,6 @@ import com.samsung.android.arzone.ui.view.ModePanel;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import java.util.WeakHashMap;
 
 
 /**

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size read from the dimension.
         float textSize = context.getResources().getDimensionPixelSize(R.dimen.mode_item_title_text_size);
         TextView modeName = modeHolder.modeName;
-        modeName.setTextSize(0, textSize);
+        modeName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         Configuration configuration = context.getResources().getConfiguration();
         float fontScale = configuration.fontScale;
@@ -168,7 +169,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (compare > 0) {
             float defaultTextSize = ((float) modeHolder.defaultTextSize) / fontScale;
             float normalSize = 1.2F;
-            modeName.setTextSize(0, defaultTextSize * normalSize);
+            modeName.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize * normalSize);
         }
 
         modeName.setText(context.getString(titleRes));

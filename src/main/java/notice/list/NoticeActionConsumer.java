@@ -79,14 +79,14 @@ public final class NoticeActionConsumer implements Consumer {
                 // spacer, so only the last item shows a link.
                 if (itemCount > 0) {
                     ((View) container.getChildAt(itemCount - 1).findViewById(R.id.notice_link_view)).setVisibility(View.GONE);
-                    container.addView((View) inflater.inflate(R.layout.notice_popup_item_spacer, container, false), new RelativeLayout.LayoutParams(-1, -2));
+                    container.addView(inflater.inflate(R.layout.notice_popup_item_spacer, container, false), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 }
                 LinearLayout item = (LinearLayout) inflater.inflate(R.layout.notice_popup_item_layout, container, false);
                 ((TextView) item.findViewById(R.id.notice_title_view)).setText(popupTitle);
                 ((TextView) item.findViewById(R.id.notice_date_view)).setText(popupDate);
                 ((TextView) item.findViewById(R.id.notice_content_view)).setText(Html.fromHtml(popupNotice.content, 0));
                 ((TextView) item.findViewById(R.id.notice_link_view)).setText(popupNotice.url);
-                container.addView(item, new RelativeLayout.LayoutParams(-2, -2));
+                container.addView(item, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 return;
             default:
                 ViewStateTransfer transfer = (ViewStateTransfer) target;

@@ -19,7 +19,6 @@ import app.mode.ModeContent;
 
 import welnetix.action.Action;
 import welnetix.action.ActionId;
-import welnetix.action.ActionHandle;
 import app.receivers.ActionHandler;
 import welnetix.action.ActionType;
 import welnetix.action.ArZoneAction;
@@ -81,7 +80,7 @@ implements Runnable {
                 Action action;
                 ActionHandler queueHolder = CommonUtils.welnetixExecutor;
                 // Pick the action implementation from the handler registered for this action type
-                switch (((ActionId)(ActionHandle)CommonUtils.actionRegistry.actions.get(actionType.value)).actionId) {
+                switch (((ActionId) CommonUtils.actionRegistry.actions.get(actionType.value)).actionId) {
                     // Handler id 0 checks app status and 1 launches the app. Any other id falls
                     // back to the installed check. Every ActionType value needs a registry entry,
                     // or reading id throws.

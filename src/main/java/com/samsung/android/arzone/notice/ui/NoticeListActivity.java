@@ -110,11 +110,11 @@ public class NoticeListActivity extends BaseActivity implements NoticeListView {
                 // Tracked so that onStop can dispose the pending fetch along with every other
                 // subscription.
                 subscriptionTracker.add(subscription);
-                NoticeListActivity view = (NoticeListActivity) (NoticeListView) listPresenter.view;
+                NoticeListActivity view = (NoticeListActivity) listPresenter.view;
                 // Each start hides any earlier error and shows the progress bar; the visibility
                 // checks make repeated starts only log.
                 view.hideErrorView();
-                NoticeListActivity listView = (NoticeListActivity) (NoticeListView) listPresenter.view;
+                NoticeListActivity listView = (NoticeListActivity) listPresenter.view;
                 if (listView.loadingProgressBar.getVisibility() == View.VISIBLE) {
                     Log.d("NoticeListActivity", "Loading progress bar is visible already");
                 } else {

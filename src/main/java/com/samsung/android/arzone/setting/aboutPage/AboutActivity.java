@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -141,7 +142,7 @@ public class AboutActivity extends BaseActivity {
         // untouched.
         if (Float.compare(fontScale, 1.3f) > 0) {
             // Unit 0 is pixels, matching what getTextSize returns.
-            textView.setTextSize(0, (textSize / fontScale) * 1.3f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize / fontScale) * 1.3f);
         }
     }
 

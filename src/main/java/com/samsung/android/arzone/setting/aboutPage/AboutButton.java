@@ -2,6 +2,7 @@ package com.samsung.android.arzone.setting.aboutPage;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public class AboutButton extends LinearLayout {
         float fontScale = context.getResources().getConfiguration().fontScale;
         // This is the same 1.3 font scale cap as AboutActivity.scaleTextSize.
         if (Float.compare(fontScale, 1.3f) > 0) {
-            this.button.setTextSize(0, (textSize / fontScale) * 1.3f);
+            this.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize / fontScale) * 1.3f);
         }
     }
 
